@@ -1,0 +1,22 @@
+package app.view.compat;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import textwidget.CompatTextView;
+
+/**
+ * Single-argument construction delegates with null attributes, so both constructors share one path
+ * into CompatView.
+ */
+@Deprecated
+public class LegacyCompatTextView extends CompatTextView {
+
+    public LegacyCompatTextView(Context context) {
+        this(context, (AttributeSet) null);
+    }
+
+    public LegacyCompatTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
