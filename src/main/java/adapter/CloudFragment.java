@@ -26,7 +26,7 @@ import app.util.ClickUtils;
 import app.util.LogUtils;
 import app.util.PrefsHelper;
 import app.util.ScreenUtils;
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import base.BaseFragment;
 
@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import widget.LoadMoreModule;
+import loadmore.NoViewLoadMoreModule;
 import widget.PhoneMorePopup;
 import widget.SwipeListener;
 
@@ -94,12 +94,12 @@ public class CloudFragment extends BaseFragment<CloudFragmentBinding, CloudViewM
     public Handler handler;
     public final String tag = "CloudFragment";
     public ArrayList<DeviceViewBean> deviceList;
-    public PhoneAdapter phoneAdapter;
+    public DeviceAdapter phoneAdapter;
     public int mode = 0;
     public final int MODE_LIST = 0;
     public final int MODE_PAGER4 = 1;
     public final int MODE_PAGER9 = 2;
-    public PhoneAdapter4 phoneAdapter4;
+    public DeviceAdapter2 phoneAdapter4;
     public ArrayList<ArrayList<DeviceViewBean>> pageGroups4;
 
 
@@ -258,7 +258,7 @@ public class CloudFragment extends BaseFragment<CloudFragmentBinding, CloudViewM
         // The adapter, load-more listener and snap helper are created only once, because attaching
         // a second PagerSnapHelper to the same RecyclerView throws.
         if (phoneAdapter == null) {
-            phoneAdapter = new PhoneAdapter(activity, R.layout.adapter_phone_item, deviceList, handler, itemListener);
+            phoneAdapter = new DeviceAdapter(activity, R.layout.adapter_phone_item, deviceList, handler, itemListener);
             binding.cloudPhoneDataRv.setAdapter(phoneAdapter);
             phoneAdapter.getLoadMoreModule().setOnLoadMoreListener(loadMoreListener);
             PagerSnapHelper helper = new PagerSnapHelper();
@@ -319,9 +319,9 @@ public class CloudFragment extends BaseFragment<CloudFragmentBinding, CloudViewM
 
 
         if (phoneAdapter4 == null) {
-            phoneAdapter4 = new PhoneAdapter4(activity, R.layout.adapter_phone_4item, pageGroups4, handler, itemListener);
+            phoneAdapter4 = new DeviceAdapter2(activity, R.layout.adapter_phone_4item, pageGroups4, handler, itemListener);
             binding.cloudPhoneData1Vp.setAdapter(phoneAdapter4);
-            LoadMoreModule loadMoreModule = new LoadMoreModule(phoneAdapter4);
+            NoViewLoadMoreModule loadMoreModule = new NoViewLoadMoreModule(phoneAdapter4);
             loadMoreModule.setOnLoadMoreListener(loadMoreListener);
             phoneAdapter4.setNoViewLoadMoreModule(loadMoreModule);
         }
@@ -370,7 +370,7 @@ public class CloudFragment extends BaseFragment<CloudFragmentBinding, CloudViewM
         if (phoneAdapter9 == null) {
             phoneAdapter9 = new PhoneAdapter9(activity, R.layout.adapter_phone_9item, pageGroups9, handler, itemListener);
             binding.cloudPhoneData2Vp.setAdapter(phoneAdapter9);
-            LoadMoreModule loadMoreModule = new LoadMoreModule(phoneAdapter9);
+            NoViewLoadMoreModule loadMoreModule = new NoViewLoadMoreModule(phoneAdapter9);
             loadMoreModule.setOnLoadMoreListener(loadMoreListener);
             phoneAdapter9.setNoViewLoadMoreModule(loadMoreModule);
         }

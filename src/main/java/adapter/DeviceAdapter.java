@@ -26,13 +26,13 @@ import com.smart.oem.sdk.plus.ui.utils.StringUtils;
 
 import java.util.List;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import app.price.PhoneDeviceUtil;
 
 import app.price.TaskExecutor;
 
-import callback.DeviceAdapterCallback;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import listener.DeviceActionListener;
 
@@ -40,7 +40,7 @@ import listener.DeviceActionListener;
  * Grid adapter for device cards. The item type picks the layout branch: 1 is an owned device, 4 a
  * login/add entry, 2 an advertisement and 0 a buy placeholder.
  */
-public class DeviceAdapter extends BaseQuickAdapter<DeviceViewBean, BaseViewHolder> implements DeviceAdapterCallback {
+public class DeviceAdapter extends BaseQuickAdapter<DeviceViewBean, BaseViewHolder> implements LoadMoreModule {
 
     public Context context;
     public DeviceActionListener listener;

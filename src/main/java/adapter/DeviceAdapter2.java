@@ -25,7 +25,7 @@ import com.smart.oem.sdk.plus.ui.utils.StringUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import app.price.PhoneDeviceUtil;
 
@@ -33,7 +33,7 @@ import app.price.TaskExecutor;
 
 import loadmore.NoViewLoadMoreModule;
 
-import callback.DeviceAdapterCallback;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import listener.DeviceActionListener;
 
@@ -41,7 +41,7 @@ import listener.DeviceActionListener;
  * Each adapter row holds up to four DeviceViewBean cells, drawn into four fixed sub-layouts, and
  * the adapter reports cell clicks to the DeviceActionListener.
  */
-public class DeviceAdapter2 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, BaseViewHolder> implements DeviceAdapterCallback {
+public class DeviceAdapter2 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, BaseViewHolder> implements LoadMoreModule {
 
     public Handler handler;
     public DeviceActionListener listener;

@@ -26,8 +26,8 @@ import app.price.PhoneDeviceUtil;
 import app.price.TaskExecutor;
 import util.ToastUtils;
 import listener.DeviceActionListener;
-import loadmore.LoadMoreModule;
-import callback.DeviceAdapterCallback;
+import loadmore.NoViewLoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ import java.util.List;
  * Each adapter row is one page of up to nine cells laid out as layout_index0..8. A cell's flat
  * position across the whole list is row * 9 + cell, so row 2, cell 3 gives 21.
  */
-public class PhoneAdapter9 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, BaseViewHolder> implements DeviceAdapterCallback{
+public class PhoneAdapter9 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, BaseViewHolder> implements LoadMoreModule{
     public Context context;
     public DeviceActionListener callback;
     public Handler handler;
@@ -416,8 +416,8 @@ public class PhoneAdapter9 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, B
 
 
 
-    public LoadMoreModule mLoadMoreModule;
-    public LoadMoreModule getmLoadMoreModule() {
+    public NoViewLoadMoreModule mLoadMoreModule;
+    public NoViewLoadMoreModule getmLoadMoreModule() {
         return mLoadMoreModule;
     }
 
@@ -441,7 +441,7 @@ public class PhoneAdapter9 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, B
         notifyDataSetChanged();
     }
 
-    public void setNoViewLoadMoreModule(LoadMoreModule loadMoreModule) {
+    public void setNoViewLoadMoreModule(NoViewLoadMoreModule loadMoreModule) {
         mLoadMoreModule = loadMoreModule;
     }
 

@@ -43,7 +43,7 @@ import com.smart.oem.sdk.plus.ui.viewmodule.SdkClientModule;
 
 import app.util.PermissionUtils;
 import app.util.ResourceUtils;
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import databinding.FileUploadBinding;
 
@@ -65,7 +65,7 @@ import java.util.Locale;
 
 import preview.PreviewItem;
 
-import res.R;
+import com.kingnunu.cloudphone.R;
 
 /**
  * 文件上传

@@ -7,8 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import res.IdRes;
-import res.LayoutRes;
+import com.kingnunu.cloudphone.R;
 
 /**
  * 自定义布局的Toast
@@ -23,8 +22,8 @@ public class CustomToast extends Toast {
     public CustomToast(Context context) {
         super(context);
         // 加载Toast布局
-        View toastRoot = LayoutInflater.from(context).inflate(LayoutRes.ys_toast, null);
-        tv = (TextView) toastRoot.findViewById(IdRes.ys_toast_tv);
+        View toastRoot = LayoutInflater.from(context).inflate(R.layout.ys_toast, null);
+        tv = (TextView) toastRoot.findViewById(R.id.ys_toast_tv);
         // Toast布局
         setView(toastRoot);
     }

@@ -16,19 +16,18 @@ import com.smart.oem.client.Constant;
 import com.smart.oem.client.dialog.UpgradeAlertDialog;
 import com.smart.oem.client.vm.LoginViewModule;
 
-import base.BindingActivity;
 import base.ProgressListener;
 
 import java.io.File;
 
 import app.util.PermissionUtils;
 import util.ToastUtils;
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * 实现版本更新功能
  **/
-public abstract class BaseActivity<VD extends ViewDataBinding, VM extends LoginViewModule> extends BindingActivity<VD, VM> {
+public abstract class BaseActivity<VD extends ViewDataBinding, VM extends LoginViewModule> extends base.BaseActivity<VD, VM> {
 
     /**
      * Created in initData; until then it is null, and onProgress drops every update.

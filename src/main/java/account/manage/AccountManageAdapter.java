@@ -24,7 +24,7 @@ import com.smart.oem.client.login.LoginActivity;
 import java.util.ArrayList;
 
 import app.price.Base64Util;
-import config.AppConfig;
+import app.data.AppConfig;
 import app.databinding.AccountAddLayoutBinding;
 import app.databinding.AccountItemBinding;
 import app.util.LogUtils;

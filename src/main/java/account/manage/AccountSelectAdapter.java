@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.e_2;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
@@ -25,13 +25,13 @@ import app.util.LogUtils;
 
 public class AccountSelectAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public boolean editMode = false;
-    public final e_2 activity;
+    public final FragmentActivity activity;
     public ArrayList<AccountBean> accounts;
     public final AccountManageModel model;
     public final SelectListener listener;
     public final String currentMobile;
 
-    public AccountSelectAdapter(e_2 activity, ArrayList<AccountBean> accounts, AccountManageModel model, String currentMobile, SelectListener listener) {
+    public AccountSelectAdapter(FragmentActivity activity, ArrayList<AccountBean> accounts, AccountManageModel model, String currentMobile, SelectListener listener) {
         this.activity = activity;
         this.accounts = accounts;
         this.model = model;

@@ -16,12 +16,12 @@ import com.smart.oem.sdk.plus.ui.utils.StringUtils;
 import java.util.Date;
 import java.util.Locale;
 
-import app.adapter.DeviceAdapterCallback;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Binds coupon rows. The row whose id equals choose_id is highlighted and shows 使用中.
  */
-public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> implements DeviceAdapterCallback {
+public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> implements LoadMoreModule {
 
     /**
      * 已经选中的优惠券id

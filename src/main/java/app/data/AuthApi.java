@@ -5,7 +5,7 @@ import com.smart.oem.basemodule.bean.TokenRes;
 
 import base.ApiService;
 
-import rx.ApiCall;
+import io.reactivex.Observable;
 
 import retrofit2.http.HTTP;
 import retrofit2.http.Headers;
@@ -26,5 +26,5 @@ public interface AuthApi extends ApiService {
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @HTTP(method = "POST", path = "/app-api/merchant/auth/refresh-token",hasBody = true)
     @Streaming
-    ApiCall<BaseResponse<TokenRes>> refreshToken(@Query("refreshToken") String refreshToken);
+    Observable<BaseResponse<TokenRes>> refreshToken(@Query("refreshToken") String refreshToken);
 }

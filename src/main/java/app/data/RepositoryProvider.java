@@ -13,12 +13,12 @@ import com.smart.oem.basemodule.bean.TokenRes;
 
 import io.reactivex.disposables.Disposable;
 
-import rx.ApiCall;
-import rx.CallObserver;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rxschedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shared entry point that subscribes API calls and routes their results to a PublicCallback on a
@@ -50,9 +50,9 @@ public class RepositoryProvider extends EmptyOnClearedListener {
      * Code 0 goes to onSuccess. 401 triggers a token refresh unless this call is the refresh
      * itself. Any other code goes to onFail with the server message, or a fixed text with -1.
      */
-    public final <T> CallObserver<BaseResponse<T>> createObserver(final boolean isRefreshToken,final ApiCall<BaseResponse<T>> call, final String tag, final PublicCallback<T> callback) {
+    public final <T> Observer<BaseResponse<T>> createObserver(final boolean isRefreshToken,final Observable<BaseResponse<T>> call, final String tag, final PublicCallback<T> callback) {
 
-        return new CallObserver<BaseResponse<T>>() {
+        return new Observer<BaseResponse<T>>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -102,7 +102,7 @@ public class RepositoryProvider extends EmptyOnClearedListener {
         };
     }
 
-    public static <T> void retryAfterRefresh(RepositoryProvider repository, ApiCall<BaseResponse<T>> call, PublicCallback<T> callback) {
+    public static <T> void retryAfterRefresh(RepositoryProvider repository, Observable<BaseResponse<T>> call, PublicCallback<T> callback) {
         repository.refreshTokenAndRetry(call,callback);
     }
 
@@ -110,8 +110,8 @@ public class RepositoryProvider extends EmptyOnClearedListener {
      * For responses not wrapped in BaseResponse: every emitted value goes to onSuccess with no
      * code check.
      */
-    public final <T> CallObserver<T> createPubObserver(final ApiCall<T> call, final String tag, final PublicCallback<T> callback) {
-        return new CallObserver<T>() {
+    public final <T> Observer<T> createPubObserver(final Observable<T> call, final String tag, final PublicCallback<T> callback) {
+        return new Observer<T>() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -140,12 +140,12 @@ public class RepositoryProvider extends EmptyOnClearedListener {
         };
     }
 
-    public final <T> void rxSubscribe(final ApiCall<BaseResponse<T>> call,final PublicCallback<T> callback) {
+    public final <T> void rxSubscribe(final Observable<BaseResponse<T>> call,final PublicCallback<T> callback) {
         rxSubscribe(false,call,callback);
     }
 
-    public final <T> void rxSubscribe(final boolean isRefreshToken, final ApiCall<BaseResponse<T>> call, final PublicCallback<T> callback) {
-        CallObserver<BaseResponse<T>> observer = createObserver(isRefreshToken,call, "", callback);
+    public final <T> void rxSubscribe(final boolean isRefreshToken, final Observable<BaseResponse<T>> call, final PublicCallback<T> callback) {
+        Observer<BaseResponse<T>> observer = createObserver(isRefreshToken,call, "", callback);
         // The request and its disposal run on io, and callbacks arrive on the main thread.
         call.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
@@ -156,7 +156,7 @@ public class RepositoryProvider extends EmptyOnClearedListener {
     /**
      * 请求api,转发到工作线程
      */
-    public final <T> void rxSubscribeBackground(final ApiCall<BaseResponse<T>> call,final PublicCallback<T> callback) {
+    public final <T> void rxSubscribeBackground(final Observable<BaseResponse<T>> call,final PublicCallback<T> callback) {
         rxSubscribeBackground(false,call,callback);
     }
 
@@ -165,8 +165,8 @@ public class RepositoryProvider extends EmptyOnClearedListener {
     /**
      * 请求api,转发到工作线程
      */
-    public final <T> void rxSubscribeBackground(final boolean isRefreshToken,final ApiCall<BaseResponse<T>> call,final PublicCallback<T> callback) {
-        CallObserver<BaseResponse<T>> observer = createObserver(isRefreshToken,call,"",callback);
+    public final <T> void rxSubscribeBackground(final boolean isRefreshToken,final Observable<BaseResponse<T>> call,final PublicCallback<T> callback) {
+        Observer<BaseResponse<T>> observer = createObserver(isRefreshToken,call,"",callback);
         call.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -175,12 +175,12 @@ public class RepositoryProvider extends EmptyOnClearedListener {
     /**
      * 在当前线程同步请求api
      */
-    public final <T> void rxSubscribeBackgroundBlocking(final ApiCall<BaseResponse<T>> call, final PublicCallback<T> callback) {
+    public final <T> void rxSubscribeBackgroundBlocking(final Observable<BaseResponse<T>> call, final PublicCallback<T> callback) {
         rxSubscribeBackgroundBlocking(false,call,callback);
     }
 
-    public final <T> void rxSubscribeBackgroundBlocking(final boolean isRefreshToken, final ApiCall<BaseResponse<T>> call, final PublicCallback<T> callback) {
-        CallObserver<BaseResponse<T>> observer = createObserver(isRefreshToken,call,"",callback);
+    public final <T> void rxSubscribeBackgroundBlocking(final boolean isRefreshToken, final Observable<BaseResponse<T>> call, final PublicCallback<T> callback) {
+        Observer<BaseResponse<T>> observer = createObserver(isRefreshToken,call,"",callback);
         // Blocks the calling thread until the call finishes, and callbacks run on that same
         // thread.
         call.blockingSubscribe(observer);
@@ -189,8 +189,8 @@ public class RepositoryProvider extends EmptyOnClearedListener {
     /**
      * 请求api,转发到UI线程
      */
-    public final <T> void rxSubscribePub(ApiCall<T> call, final PublicCallback<T> callback) {
-        CallObserver<T> observer = createPubObserver(call, "", callback);
+    public final <T> void rxSubscribePub(Observable<T> call, final PublicCallback<T> callback) {
+        Observer<T> observer = createPubObserver(call, "", callback);
         call.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -201,7 +201,7 @@ public class RepositoryProvider extends EmptyOnClearedListener {
     /**
      * 刷新token并重新请求链接
      */
-    public final <T> void refreshTokenAndRetry(final ApiCall<BaseResponse<T>> call, final PublicCallback<T> callback){
+    public final <T> void refreshTokenAndRetry(final Observable<BaseResponse<T>> call, final PublicCallback<T> callback){
         // The stored refresh token is sent with isRefreshToken=true. On success the new tokens are
         // stored, then the original call is retried through rxSubscribe. The retry therefore lands
         // on the main thread whatever scheduler the first attempt used. The retry uses
@@ -239,8 +239,8 @@ public class RepositoryProvider extends EmptyOnClearedListener {
     /**
      * 请求api,无转换过滤,转发到工作线程
      */
-    public final <T> void rxSubscribePubBackground(final ApiCall<T> call, final PublicCallback<T> callback) {
-        CallObserver<T> observer = createPubObserver(call, "", callback);
+    public final <T> void rxSubscribePubBackground(final Observable<T> call, final PublicCallback<T> callback) {
+        Observer<T> observer = createPubObserver(call, "", callback);
         call.subscribeOn(Schedulers.io())
                 .unsubscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())

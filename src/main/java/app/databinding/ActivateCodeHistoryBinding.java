@@ -17,7 +17,7 @@ import com.kingnunu.cloudphone.R;
  */
 public abstract class ActivateCodeHistoryBinding extends ViewDataBinding {
   @NonNull
-  public final LayoutTitleNoStatusBinding layoutTitle;
+  public final LayoutTitleNoStatusBarBinding layoutTitle;
 
   @NonNull
   public final RecyclerView rvActivateCodeHistory;
@@ -26,7 +26,7 @@ public abstract class ActivateCodeHistoryBinding extends ViewDataBinding {
    * layoutTitle is a child binding, not a View; its own views are reached through it.
    */
   public ActivateCodeHistoryBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LayoutTitleNoStatusBinding layoutTitle, RecyclerView rvActivateCodeHistory) {
+      LayoutTitleNoStatusBarBinding layoutTitle, RecyclerView rvActivateCodeHistory) {
     super(_bindingComponent, _root, _localFieldCount);
     this.layoutTitle = layoutTitle;
     this.rvActivateCodeHistory = rvActivateCodeHistory;

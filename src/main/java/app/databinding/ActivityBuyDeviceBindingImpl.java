@@ -12,7 +12,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kingnunu.cloudphone.R;
-import com.kingnunu.cloudphone.R.ViewIds;
 
 public class ActivityBuyDeviceBindingImpl extends UpgradeDeviceBinding {
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -26,20 +25,20 @@ public class ActivityBuyDeviceBindingImpl extends UpgradeDeviceBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(16);
         sIncludes.setIncludes(0, new String[] {"layout_title_no_status_bar"}, new int[] {1}, new int[] {R.layout.layout_title_no_status_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.ll_package, 2);
-        sViewsWithIds.put(ViewIds.device_type_rv, 3);
-        sViewsWithIds.put(ViewIds.ll_system_type, 4);
-        sViewsWithIds.put(ViewIds.system_type_rv, 5);
-        sViewsWithIds.put(ViewIds.tv_cloud_phone_upgrade_desc, 6);
-        sViewsWithIds.put(ViewIds.bug_device_price_rv, 7);
-        sViewsWithIds.put(ViewIds.rechoose_tv, 8);
-        sViewsWithIds.put(ViewIds.device_list_rv, 9);
-        sViewsWithIds.put(ViewIds.bug_device_add_tv, 10);
-        sViewsWithIds.put(ViewIds.buy_total_count_tv, 11);
-        sViewsWithIds.put(ViewIds.total_price_tv, 12);
-        sViewsWithIds.put(ViewIds.confirm_btn, 13);
-        sViewsWithIds.put(ViewIds.fl_no_package, 14);
-        sViewsWithIds.put(ViewIds.tv_empty_message, 15);
+        sViewsWithIds.put(R.id.ll_package, 2);
+        sViewsWithIds.put(R.id.device_type_rv, 3);
+        sViewsWithIds.put(R.id.ll_system_type, 4);
+        sViewsWithIds.put(R.id.system_type_rv, 5);
+        sViewsWithIds.put(R.id.tv_cloud_phone_upgrade_desc, 6);
+        sViewsWithIds.put(R.id.bug_device_price_rv, 7);
+        sViewsWithIds.put(R.id.rechoose_tv, 8);
+        sViewsWithIds.put(R.id.device_list_rv, 9);
+        sViewsWithIds.put(R.id.bug_device_add_tv, 10);
+        sViewsWithIds.put(R.id.buy_total_count_tv, 11);
+        sViewsWithIds.put(R.id.total_price_tv, 12);
+        sViewsWithIds.put(R.id.confirm_btn, 13);
+        sViewsWithIds.put(R.id.fl_no_package, 14);
+        sViewsWithIds.put(R.id.tv_empty_message, 15);
     }
 
     public ActivityBuyDeviceBindingImpl(DataBindingComponent bindingComponent,
@@ -83,7 +82,7 @@ public class ActivityBuyDeviceBindingImpl extends UpgradeDeviceBinding {
                 mDirtyFlags = 0x2L;
         }
         layoutTitle.invalidateAll();
-        this.x();
+        this.requestRebind();
     }
 
     @Override
@@ -133,7 +132,7 @@ public class ActivityBuyDeviceBindingImpl extends UpgradeDeviceBinding {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.kingnunu.cloudphone.R;
-import com.kingnunu.cloudphone.R.ViewIds;
 import com.smart.oem.basemodule.views.WSTextView;
 
 public class ActivityForgetPwdBindingImpl extends ForgetPasswordBinding {
@@ -33,13 +32,13 @@ public class ActivityForgetPwdBindingImpl extends ForgetPasswordBinding {
         // Slots 2 to 8 are the id-bearing views; with root and include that makes the 9 slots
         // mapped below.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.activity_phone_num_edt, 2);
-        sViewsWithIds.put(ViewIds.activity_login_code_cyt, 3);
-        sViewsWithIds.put(ViewIds.activity_forget_code_edt, 4);
-        sViewsWithIds.put(ViewIds.activity_get_code_tv, 5);
-        sViewsWithIds.put(ViewIds.activity_new_pwd_edt, 6);
-        sViewsWithIds.put(ViewIds.activity_agreement_tv, 7);
-        sViewsWithIds.put(ViewIds.activity_confirm_btn, 8);
+        sViewsWithIds.put(R.id.activity_phone_num_edt, 2);
+        sViewsWithIds.put(R.id.activity_login_code_cyt, 3);
+        sViewsWithIds.put(R.id.activity_forget_code_edt, 4);
+        sViewsWithIds.put(R.id.activity_get_code_tv, 5);
+        sViewsWithIds.put(R.id.activity_new_pwd_edt, 6);
+        sViewsWithIds.put(R.id.activity_agreement_tv, 7);
+        sViewsWithIds.put(R.id.activity_confirm_btn, 8);
     }
 
     public ActivityForgetPwdBindingImpl(DataBindingComponent bindingComponent,
@@ -77,7 +76,7 @@ public class ActivityForgetPwdBindingImpl extends ForgetPasswordBinding {
                 mDirtyFlags = 0x2L;
         }
         layoutTitle.invalidateAll();
-        this.x();
+        this.requestRebind();
     }
 
     @Override
@@ -87,7 +86,7 @@ public class ActivityForgetPwdBindingImpl extends ForgetPasswordBinding {
                 return true;
             }
         }
-        // Pending work in the included title also counts, since i() executes it.
+        // Pending work in the included title also counts, since executeBindings() executes it.
         if (layoutTitle.hasPendingBindings()) {
             return true;
         }
@@ -126,7 +125,7 @@ public class ActivityForgetPwdBindingImpl extends ForgetPasswordBinding {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

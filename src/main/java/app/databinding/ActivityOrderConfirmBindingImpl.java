@@ -11,7 +11,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kingnunu.cloudphone.R;
-import com.kingnunu.cloudphone.R.ViewIds;
 import com.smart.oem.basemodule.views.WSTextView;
 
 public class ActivityOrderConfirmBindingImpl extends PaymentBinding {
@@ -28,23 +27,23 @@ public class ActivityOrderConfirmBindingImpl extends PaymentBinding {
         sIncludes = new ViewDataBinding.IncludedLayouts(19);
         sIncludes.setIncludes(0, new String[] {"layout_title_no_status_bar"}, new int[] {1}, new int[] {R.layout.layout_title_no_status_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.tv_order_price, 2);
-        sViewsWithIds.put(ViewIds.order_name_tv, 3);
-        sViewsWithIds.put(ViewIds.order_count_tv, 4);
-        sViewsWithIds.put(ViewIds.tv_instance_count_title, 5);
-        sViewsWithIds.put(ViewIds.instanceCount_tv, 6);
-        sViewsWithIds.put(ViewIds.instance_system_llyt, 7);
-        sViewsWithIds.put(ViewIds.system_version_tv, 8);
-        sViewsWithIds.put(ViewIds.ll_discount, 9);
-        sViewsWithIds.put(ViewIds.tv_discount_name, 10);
-        sViewsWithIds.put(ViewIds.tv_discount_price, 11);
-        sViewsWithIds.put(ViewIds.ll_coupon, 12);
-        sViewsWithIds.put(ViewIds.tv_coupon_price, 13);
-        sViewsWithIds.put(ViewIds.v_divider_line, 14);
-        sViewsWithIds.put(ViewIds.order_price_tv, 15);
-        sViewsWithIds.put(ViewIds.tv_pay_way_title, 16);
-        sViewsWithIds.put(ViewIds.pay_list_rv, 17);
-        sViewsWithIds.put(ViewIds.confirm_btn, 18);
+        sViewsWithIds.put(R.id.tv_order_price, 2);
+        sViewsWithIds.put(R.id.order_name_tv, 3);
+        sViewsWithIds.put(R.id.order_count_tv, 4);
+        sViewsWithIds.put(R.id.tv_instance_count_title, 5);
+        sViewsWithIds.put(R.id.instanceCount_tv, 6);
+        sViewsWithIds.put(R.id.instance_system_llyt, 7);
+        sViewsWithIds.put(R.id.system_version_tv, 8);
+        sViewsWithIds.put(R.id.ll_discount, 9);
+        sViewsWithIds.put(R.id.tv_discount_name, 10);
+        sViewsWithIds.put(R.id.tv_discount_price, 11);
+        sViewsWithIds.put(R.id.ll_coupon, 12);
+        sViewsWithIds.put(R.id.tv_coupon_price, 13);
+        sViewsWithIds.put(R.id.v_divider_line, 14);
+        sViewsWithIds.put(R.id.order_price_tv, 15);
+        sViewsWithIds.put(R.id.tv_pay_way_title, 16);
+        sViewsWithIds.put(R.id.pay_list_rv, 17);
+        sViewsWithIds.put(R.id.confirm_btn, 18);
     }
 
     public ActivityOrderConfirmBindingImpl(DataBindingComponent bindingComponent,
@@ -94,7 +93,7 @@ public class ActivityOrderConfirmBindingImpl extends PaymentBinding {
                 mDirtyFlags = 0x2L;
         }
         layoutTitle.invalidateAll();
-        this.x();
+        this.requestRebind();
     }
 
     @Override
@@ -144,7 +143,7 @@ public class ActivityOrderConfirmBindingImpl extends PaymentBinding {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

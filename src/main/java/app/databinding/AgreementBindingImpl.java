@@ -61,7 +61,7 @@ public class AgreementBindingImpl extends AgreementBinding  {
         }
         // The nested title is invalidated too, or it keeps old values.
         layoutTitle.invalidateAll();
-        x();
+        requestRebind();
     }
 
     @Override
@@ -90,7 +90,7 @@ public class AgreementBindingImpl extends AgreementBinding  {
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Local field 0 is the title; other ids return false.
         switch (localFieldId) {
             case 0 :
@@ -110,7 +110,7 @@ public class AgreementBindingImpl extends AgreementBinding  {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
             // Flags are reset under the lock before the nested title runs.
             mDirtyFlags = 0;

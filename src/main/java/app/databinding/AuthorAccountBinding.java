@@ -36,26 +36,26 @@ public class AuthorAccountBinding extends ActivityAuthorPhoneBinding  {
         sViewsWithIds = new SparseIntArray();
         // Each value is the bindings slot the view lands in; the constructor casts by these
         // numbers, so a change here must be matched there.
-        sViewsWithIds.put(R.ViewIds.name_tv, 2);
-        sViewsWithIds.put(R.ViewIds.phone_id_tv, 3);
-        sViewsWithIds.put(R.ViewIds.llyt_remain_time, 4);
-        sViewsWithIds.put(R.ViewIds.remain_time_tv, 5);
-        sViewsWithIds.put(R.ViewIds.choose_tv, 6);
-        sViewsWithIds.put(R.ViewIds.author_type_account_cb, 7);
-        sViewsWithIds.put(R.ViewIds.author_account_plane_llyt, 8);
-        sViewsWithIds.put(R.ViewIds.author_account_edt, 9);
-        sViewsWithIds.put(R.ViewIds.set_author_day_edt, 10);
-        sViewsWithIds.put(R.ViewIds.author_type_code_cb, 11);
-        sViewsWithIds.put(R.ViewIds.author_account_line2, 12);
-        sViewsWithIds.put(R.ViewIds.author_code_plane_llyt, 13);
-        sViewsWithIds.put(R.ViewIds.set_author_day2_edt, 14);
-        sViewsWithIds.put(R.ViewIds.activity_author_agreement_tip1_llyt, 15);
-        sViewsWithIds.put(R.ViewIds.author_agreement_tip1_cb, 16);
-        sViewsWithIds.put(R.ViewIds.activity_agreement_tv, 17);
-        sViewsWithIds.put(R.ViewIds.activity_author_agreement_tip2_llyt, 18);
-        sViewsWithIds.put(R.ViewIds.author_agreement_tip2_cb, 19);
-        sViewsWithIds.put(R.ViewIds.activity_agreement2_tv, 20);
-        sViewsWithIds.put(R.ViewIds.confirm_btn, 21);
+        sViewsWithIds.put(R.id.name_tv, 2);
+        sViewsWithIds.put(R.id.phone_id_tv, 3);
+        sViewsWithIds.put(R.id.llyt_remain_time, 4);
+        sViewsWithIds.put(R.id.remain_time_tv, 5);
+        sViewsWithIds.put(R.id.choose_tv, 6);
+        sViewsWithIds.put(R.id.author_type_account_cb, 7);
+        sViewsWithIds.put(R.id.author_account_plane_llyt, 8);
+        sViewsWithIds.put(R.id.author_account_edt, 9);
+        sViewsWithIds.put(R.id.set_author_day_edt, 10);
+        sViewsWithIds.put(R.id.author_type_code_cb, 11);
+        sViewsWithIds.put(R.id.author_account_line2, 12);
+        sViewsWithIds.put(R.id.author_code_plane_llyt, 13);
+        sViewsWithIds.put(R.id.set_author_day2_edt, 14);
+        sViewsWithIds.put(R.id.activity_author_agreement_tip1_llyt, 15);
+        sViewsWithIds.put(R.id.author_agreement_tip1_cb, 16);
+        sViewsWithIds.put(R.id.activity_agreement_tv, 17);
+        sViewsWithIds.put(R.id.activity_author_agreement_tip2_llyt, 18);
+        sViewsWithIds.put(R.id.author_agreement_tip2_cb, 19);
+        sViewsWithIds.put(R.id.activity_agreement2_tv, 20);
+        sViewsWithIds.put(R.id.confirm_btn, 21);
     }
     // bit 0: layoutTitle changed, bit 1: full rebind requested
     public long mDirtyFlags = -1L;

@@ -28,17 +28,17 @@ public class AuthorizedCodeBinding extends AuthoriCodeBinding {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(13);
         sIncludes.setIncludes(0, new String[]{"layout_title_no_status_bar"}, new int[]{1}, new int[]{com.kingnunu.cloudphone.R.layout.layout_title_no_status_bar});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.name_tv, 2);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.phone_id_tv, 3);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.llyt_remain_time, 4);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.remain_time_tv, 5);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.code_value_tv, 6);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.authorized_day_tv, 7);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.authorized_permissions_tv, 8);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.authori_code_statue_tv, 9);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.authorized_expiretime_tv, 10);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.cancel_btn, 11);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.code_copy_tv, 12);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.name_tv, 2);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.phone_id_tv, 3);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.llyt_remain_time, 4);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.remain_time_tv, 5);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.code_value_tv, 6);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.authorized_day_tv, 7);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.authorized_permissions_tv, 8);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.authori_code_statue_tv, 9);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.authorized_expiretime_tv, 10);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.cancel_btn, 11);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.code_copy_tv, 12);
     }
 
     public @java.lang.Override void setLifecycleOwner(@androidx.annotation.Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {

@@ -62,7 +62,7 @@ public class CloneHistoryBindingImpl extends ActivityDeviceCloneHistoryBinding  
         }
         // The included binding has to be invalidated as well, or its views stay stale.
         layoutTitle.invalidateAll();
-        x();
+        requestRebind();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class CloneHistoryBindingImpl extends ActivityDeviceCloneHistoryBinding  
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the title, is observed; other ids are ignored.
         switch (localFieldId) {
             case 0 :
@@ -111,7 +111,7 @@ public class CloneHistoryBindingImpl extends ActivityDeviceCloneHistoryBinding  
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
             // Flags are cleared under the lock before running the nested binding, so a change that
             // arrives meanwhile sets a new flag.

@@ -44,7 +44,7 @@ public class CloudPhoneBannerBinding extends CloudDemoBinding {
             this.mDirtyFlags = 1L;
         }
 
-        this.x();
+        this.requestRebind();
     }
 
     @Override
@@ -61,7 +61,7 @@ public class CloudPhoneBannerBinding extends CloudDemoBinding {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
             // Clearing the single bit is the whole binding pass; there is nothing to write to the
             // views.

@@ -29,7 +29,7 @@ public abstract class ControlGroupBinding extends ViewDataBinding {
   public final RecyclerView groupDataRv;
 
   @NonNull
-  public final LayoutTitleNoStatusBinding layoutTitle;
+  public final LayoutTitleNoStatusBarBinding layoutTitle;
 
   /**
    * _localFieldCount is the number of observed fields the concrete binding tracks; the child
@@ -37,7 +37,7 @@ public abstract class ControlGroupBinding extends ViewDataBinding {
    */
   public ControlGroupBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CustomViewPager2 cvp, WSTextView groupChooseTv, RecyclerView groupDataRv,
-      LayoutTitleNoStatusBinding layoutTitle) {
+      LayoutTitleNoStatusBarBinding layoutTitle) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cvp = cvp;
     this.groupChooseTv = groupChooseTv;

@@ -54,7 +54,7 @@ public class ControlGroupBindingImpl extends ControlGroupBinding {
             , (CustomViewPager2) bindings[4]
             , (WSTextView) bindings[3]
             , (RecyclerView) bindings[2]
-            , (LayoutTitleNoStatusBinding) bindings[1]
+            , (LayoutTitleNoStatusBarBinding) bindings[1]
             );
         // Makes the title a contained binding so it rebinds with this one and shares its
         // lifecycle.
@@ -109,14 +109,14 @@ public class ControlGroupBindingImpl extends ControlGroupBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLayoutTitle((LayoutTitleNoStatusBinding) object, fieldId);
+                return onChangeLayoutTitle((LayoutTitleNoStatusBarBinding) object, fieldId);
         }
         return false;
     }
     /**
      * Only field id 0, a change of the whole include, sets flag 0 and returns true.
      */
-    public final boolean onChangeLayoutTitle(LayoutTitleNoStatusBinding LayoutTitle, int fieldId) {
+    public final boolean onChangeLayoutTitle(LayoutTitleNoStatusBarBinding LayoutTitle, int fieldId) {
         // field id 0 stands for a change of the whole included binding
         if (fieldId == 0) {
             synchronized(this) {

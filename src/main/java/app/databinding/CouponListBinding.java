@@ -33,16 +33,16 @@ public class CouponListBinding extends MyCouponBinding {
         // LayoutTitleNoStatusBarBinding, not a View.
         sIncludes.setIncludes(0, new String[]{"layout_title_no_status_bar"}, new int[]{1}, new int[]{com.kingnunu.cloudphone.R.layout.layout_title_no_status_bar});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.ll_unused, 2);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.tv_unused, 3);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.v_unused, 4);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.ll_used, 5);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.tv_used, 6);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.v_used, 7);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.ll_expire, 8);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.tv_expire, 9);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.v_expire, 10);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.rv_coupon, 11);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.ll_unused, 2);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.tv_unused, 3);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.v_unused, 4);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.ll_used, 5);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.tv_used, 6);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.v_used, 7);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.ll_expire, 8);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.tv_expire, 9);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.v_expire, 10);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.rv_coupon, 11);
     }
 
     public @java.lang.Override void setLifecycleOwner(@androidx.annotation.Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {

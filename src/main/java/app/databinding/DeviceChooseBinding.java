@@ -27,14 +27,14 @@ public class DeviceChooseBinding extends UpgradeChooseDeviceBinding {
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
         sIncludes.setIncludes(0, new String[]{"layout_title_no_status_bar"}, new int[]{1}, new int[]{com.kingnunu.cloudphone.R.layout.layout_title_no_status_bar});
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.ll_data, 2);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.device_type_rv, 3);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.system_type_rv, 4);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.activity_choose_all_cb, 5);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.device_list_rv, 6);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.confirm_btn, 7);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.fl_no_package, 8);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.tv_buy, 9);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.ll_data, 2);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.device_type_rv, 3);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.system_type_rv, 4);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.activity_choose_all_cb, 5);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.device_list_rv, 6);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.confirm_btn, 7);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.fl_no_package, 8);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.tv_buy, 9);
     }
 
     public @java.lang.Override void setLifecycleOwner(@androidx.annotation.Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {

@@ -37,11 +37,11 @@ public class DeviceItemBinding extends PhoneItemDemoBinding {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-            // Bit 1 is the only flag; it is set here and cleared in i().
+            // Bit 1 is the only flag; it is set here and cleared in executeBindings().
             this.mDirtyFlags = 1L;
         }
 
-        this.x();
+        this.requestRebind();
     }
 
     @Override
@@ -58,7 +58,7 @@ public class DeviceItemBinding extends PhoneItemDemoBinding {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }

@@ -82,7 +82,7 @@ public class DeviceItemBindingImpl extends DeviceItemBinding2  {
                 // Only one dirty bit exists, since there are no nested bindings.
                 mDirtyFlags = 0x1L;
         }
-        x();
+        requestRebind();
     }
 
     @Override
@@ -102,12 +102,12 @@ public class DeviceItemBindingImpl extends DeviceItemBinding2  {
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

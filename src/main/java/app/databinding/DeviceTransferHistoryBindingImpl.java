@@ -33,15 +33,15 @@ public class DeviceTransferHistoryBindingImpl extends DeviceTransferHistoryBindi
             , new int[] {R.layout.layout_title_no_status_bar});
         sViewsWithIds = new SparseIntArray();
         // The values are the slots cast in the constructor; keep both in step.
-        sViewsWithIds.put(R.ViewIds.ll_content, 2);
-        sViewsWithIds.put(R.ViewIds.ll_transfer_type_initiate, 3);
-        sViewsWithIds.put(R.ViewIds.tv_transfer_initiate, 4);
-        sViewsWithIds.put(R.ViewIds.v_transfer_initiate, 5);
-        sViewsWithIds.put(R.ViewIds.ll_transfer_type_receive, 6);
-        sViewsWithIds.put(R.ViewIds.tv_transfer_receive, 7);
-        sViewsWithIds.put(R.ViewIds.v_transfer_receive, 8);
-        sViewsWithIds.put(R.ViewIds.rv_data, 9);
-        sViewsWithIds.put(R.ViewIds.tv_no_data, 10);
+        sViewsWithIds.put(R.id.ll_content, 2);
+        sViewsWithIds.put(R.id.ll_transfer_type_initiate, 3);
+        sViewsWithIds.put(R.id.tv_transfer_initiate, 4);
+        sViewsWithIds.put(R.id.v_transfer_initiate, 5);
+        sViewsWithIds.put(R.id.ll_transfer_type_receive, 6);
+        sViewsWithIds.put(R.id.tv_transfer_receive, 7);
+        sViewsWithIds.put(R.id.v_transfer_receive, 8);
+        sViewsWithIds.put(R.id.rv_data, 9);
+        sViewsWithIds.put(R.id.tv_no_data, 10);
     }
     // bit 0: layoutTitle changed, bit 1: full rebind requested
     public long mDirtyFlags = -1L;

@@ -9,9 +9,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import com.kingnunu.cloudphone.R.ViewIds;
+import com.kingnunu.cloudphone.R;
 import com.smart.oem.basemodule.views.WSTextView;
 import com.smart.oem.client.newdevice.SetNewDeviceDetailViewModel;
 
@@ -40,8 +40,8 @@ public class DialogSetNewDeviceDetailBindingImpl extends DialogSetNewDeviceDetai
         // No included layouts, so all 10 slots are root, seven text views and two id views.
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ViewIds.tv_other_params, 8);
-        sViewsWithIds.put(ViewIds.tv_back, 9);
+        sViewsWithIds.put(R.id.tv_other_params, 8);
+        sViewsWithIds.put(R.id.tv_back, 9);
     }
 
     public DialogSetNewDeviceDetailBindingImpl(DataBindingComponent bindingComponent,
@@ -79,11 +79,11 @@ public class DialogSetNewDeviceDetailBindingImpl extends DialogSetNewDeviceDetai
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // 0x100 is bit 8; with bits 0 to 7 clear, each branch in i() still runs because
+                // 0x100 is bit 8; with bits 0 to 7 clear, each branch in executeBindings() still runs because
                 // every mask includes 0x100.
                 mDirtyFlags = 0x100L;
         }
-        this.x();
+        this.requestRebind();
     }
 
     @Override
@@ -118,8 +118,8 @@ public class DialogSetNewDeviceDetailBindingImpl extends DialogSetNewDeviceDetai
             mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(1);
-        // Schedules a rebind; values are read later in i(), not here.
-        super.x();
+        // Schedules a rebind; values are read later in executeBindings(), not here.
+        super.requestRebind();
     }
 
     @Override
@@ -210,7 +210,7 @@ public class DialogSetNewDeviceDetailBindingImpl extends DialogSetNewDeviceDetai
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are copied and cleared under the lock so changes during binding schedule
@@ -309,26 +309,26 @@ public class DialogSetNewDeviceDetailBindingImpl extends DialogSetNewDeviceDetai
         // Text is only set for views whose field bit, viewModel or invalidateAll bit is set;
         // untouched views keep their text.
         if ((dirtyFlags & 0x182L) != 0) {
-            TextAdapter.setText(this.mboundView1, viewModelPhoneNumGet);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelPhoneNumGet);
         }
         if ((dirtyFlags & 0x190L) != 0) {
-            TextAdapter.setText(this.mboundView2, viewModelBrandGet);
+            TextViewBindingAdapter.setText(this.mboundView2, viewModelBrandGet);
         }
         if ((dirtyFlags & 0x188L) != 0) {
-            TextAdapter.setText(this.mboundView3, viewModelModelGet);
+            TextViewBindingAdapter.setText(this.mboundView3, viewModelModelGet);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            TextAdapter.setText(this.mboundView4, viewModelImeiGet);
+            TextViewBindingAdapter.setText(this.mboundView4, viewModelImeiGet);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-            TextAdapter.setText(this.mboundView5, viewModelAndroidIdGet);
+            TextViewBindingAdapter.setText(this.mboundView5, viewModelAndroidIdGet);
         }
         if ((dirtyFlags & 0x181L) != 0) {
             // wifiMac is flag 0 yet feeds mboundView6; view order here does not follow flag order.
-            TextAdapter.setText(this.mboundView6, viewModelWifiMacGet);
+            TextViewBindingAdapter.setText(this.mboundView6, viewModelWifiMacGet);
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            TextAdapter.setText(this.mboundView7, viewModelSerialNoGet);
+            TextViewBindingAdapter.setText(this.mboundView7, viewModelSerialNoGet);
         }
     }
 

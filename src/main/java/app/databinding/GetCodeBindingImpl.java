@@ -62,7 +62,7 @@ public class GetCodeBindingImpl extends AccountCancelBinding {
             , (WSTextView) bindings[7]
             , (WSTextView) bindings[6]
             , (ImageView) bindings[4]
-            , (LayoutTitleNoStatusBinding) bindings[1]
+            , (LayoutTitleNoStatusBarBinding) bindings[1]
             , (TextView) bindings[2]
             );
         // Registers the title binding as a child so its changes and rebinds run with this one.
@@ -118,7 +118,7 @@ public class GetCodeBindingImpl extends AccountCancelBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeLayoutTitle((LayoutTitleNoStatusBinding) object, fieldId);
+                return onChangeLayoutTitle((LayoutTitleNoStatusBarBinding) object, fieldId);
         }
         return false;
     }
@@ -126,7 +126,7 @@ public class GetCodeBindingImpl extends AccountCancelBinding {
      * Field id 0 marks the whole title binding dirty through flag 0; any other field id is ignored
      * and returns false.
      */
-    public final boolean onChangeLayoutTitle(LayoutTitleNoStatusBinding LayoutTitle, int fieldId) {
+    public final boolean onChangeLayoutTitle(LayoutTitleNoStatusBarBinding LayoutTitle, int fieldId) {
         // field id 0 stands for a change of the whole included binding
         if (fieldId == 0) {
             synchronized(this) {

@@ -53,7 +53,7 @@ public class GroupDeviceBinding extends ChooseActivationCodeDeviceBinding {
         }
 
         this.layoutTitle.invalidateAll();
-        this.x();
+        this.requestRebind();
     }
 
     @Override
@@ -109,7 +109,7 @@ public class GroupDeviceBinding extends ChooseActivationCodeDeviceBinding {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
             this.mDirtyFlags = 0;
         }

@@ -58,7 +58,7 @@ public class HistoryBindingImpl extends ActivitySetNewDeviceHistoryBinding  {
                 mDirtyFlags = 0x2L;
         }
         layoutTitle.invalidateAll();
-        x();
+        requestRebind();
     }
 
     @Override
@@ -87,7 +87,7 @@ public class HistoryBindingImpl extends ActivitySetNewDeviceHistoryBinding  {
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onLayoutTitleChanged((LayoutTitleNoStatusBarBinding) object, fieldId);
@@ -106,7 +106,7 @@ public class HistoryBindingImpl extends ActivitySetNewDeviceHistoryBinding  {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
             // Flags reset inside the lock; the nested title then runs its own pending work.
             mDirtyFlags = 0;

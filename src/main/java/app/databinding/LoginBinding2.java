@@ -55,7 +55,7 @@ public class LoginBinding2 extends LoginBinding {
         }
 
         this.layoutTitle.invalidateAll();
-        this.x();
+        this.requestRebind();
     }
 
     @Override
@@ -110,7 +110,7 @@ public class LoginBinding2 extends LoginBinding {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
             // Flags are cleared under the lock before the title runs, so a change arriving during
             // that call sets new bits for the next pass.

@@ -69,7 +69,7 @@ public class NoticeDetailBindingImpl extends ActivityMessageDetailBinding  {
         }
         // The nested title is invalidated as well, so both refresh together.
         layoutTitle.invalidateAll();
-        x();
+        requestRebind();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class NoticeDetailBindingImpl extends ActivityMessageDetailBinding  {
     }
 
     @Override
-    public boolean t(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The title is the only observed local field, at id 0.
         switch (localFieldId) {
             case 0 :
@@ -118,7 +118,7 @@ public class NoticeDetailBindingImpl extends ActivityMessageDetailBinding  {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         synchronized(this) {
             // Flags are cleared under the lock before the nested binding runs.
             mDirtyFlags = 0;

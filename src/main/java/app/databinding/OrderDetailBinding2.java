@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.kingnunu.cloudphone.R;
 import com.smart.oem.basemodule.views.WSTextView;
@@ -65,13 +65,13 @@ public class OrderDetailBinding2 extends RenewDeviceBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // 64 is the full-rebind bit; every mask in i() includes it, so a rebind refreshes all
+            // 64 is the full-rebind bit; every mask in executeBindings() includes it, so a rebind refreshes all
             // four countdown texts.
             this.mDirtyFlags = 64L;
         }
 
         this.layoutTitle.invalidateAll();
-        this.x();
+        this.requestRebind();
     }
 
     @Override
@@ -98,7 +98,7 @@ public class OrderDetailBinding2 extends RenewDeviceBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
-            // Local field ids must equal the ids passed to updateRegistration in i() and the
+            // Local field ids must equal the ids passed to updateRegistration in executeBindings() and the
             // include order, or a change marks the wrong bit.
             case 0:
                 return this.onChangeCountDownMinutes((ObservableField) object, fieldId);
@@ -185,7 +185,7 @@ public class OrderDetailBinding2 extends RenewDeviceBinding {
     }
 
     @Override
-    public void i() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared inside one lock so changes arriving while binding set
@@ -194,7 +194,7 @@ public class OrderDetailBinding2 extends RenewDeviceBinding {
             this.mDirtyFlags = 0;
         }
 
-        OrderViewModule viewModel = this.viewModel;
+        OrderViewModule viewModel = this.mViewModel;
         String countDownMinutesGet = null;
         String countDownMillisGet = null;
         String countDownSecondGet = null;
@@ -262,19 +262,19 @@ public class OrderDetailBinding2 extends RenewDeviceBinding {
         // Each text is written under the same mask used to read its value, so a value left null
         // because it was not read is never written.
         if ((104L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.tvCouponDay, countDownHourGet);
+            TextViewBindingAdapter.setText(this.tvCouponDay, countDownHourGet);
         }
 
         if ((97L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.tvCouponHour, countDownMinutesGet);
+            TextViewBindingAdapter.setText(this.tvCouponHour, countDownMinutesGet);
         }
 
         if ((112L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.tvCouponMinute, countDownSecondGet);
+            TextViewBindingAdapter.setText(this.tvCouponMinute, countDownSecondGet);
         }
 
         if ((98L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(this.tvCouponSecond, countDownMillisGet);
+            TextViewBindingAdapter.setText(this.tvCouponSecond, countDownMillisGet);
         }
 
         // The included title runs after this binding's own views, sharing the same pass.
@@ -285,14 +285,14 @@ public class OrderDetailBinding2 extends RenewDeviceBinding {
     public void setViewModel(OrderViewModule viewModel) {
         // Storing the model before flagging bit 32 ensures the next pass reads the new model's
         // fields.
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 32L;
         }
 
         // 1 is the same variable id accepted by setVariable.
         this.notifyPropertyChanged(1);
-        super.x();
+        super.requestRebind();
     }
 
     static {

@@ -198,9 +198,9 @@ public class OrderDetailBinding3
 		case 4:
 			return this.onChangeCountDownSecond( (ObservableField<String>)object, fieldId );
 		case 5:
-			return this.onChangeDeviceLeftTime( (androidx.lifecycle.m_2<String>)object, fieldId );
+			return this.onChangeDeviceLeftTime( (LiveData<String>)object, fieldId );
 		case 6:
-			return this.onChangeSystemVersion( (androidx.lifecycle.m_2<String>)object, fieldId );
+			return this.onChangeSystemVersion( (LiveData<String>)object, fieldId );
 		}
 		return false;
 	}
@@ -310,7 +310,7 @@ public class OrderDetailBinding3
 		return false;
 	}
 
-	public final boolean onChangeDeviceLeftTime( androidx.lifecycle.m_2<String> liveData, int fieldId )
+	public final boolean onChangeDeviceLeftTime( LiveData<String> liveData, int fieldId )
 	{
 
 		if( fieldId == 0 )
@@ -324,7 +324,7 @@ public class OrderDetailBinding3
 		return false;
 	}
 
-	public final boolean onChangeSystemVersion( androidx.lifecycle.m_2<String> liveData, int fieldId )
+	public final boolean onChangeSystemVersion( LiveData<String> liveData, int fieldId )
 	{
 
 		if( fieldId == 0 )

@@ -26,8 +26,8 @@ public class ProtocolBinding extends ProtocolAgreementDialogBinding {
         // No included layouts, so mapBindings gets null here.
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.tv_protocols, 1);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.tv_agree, 2);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.tv_protocols, 1);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.tv_agree, 2);
     }
 
     public ProtocolBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {

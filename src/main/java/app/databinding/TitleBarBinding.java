@@ -25,10 +25,10 @@ public class TitleBarBinding extends TitleWithProgressBinding {
         // Nothing is included, so no slot holds a nested binding.
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.image_back, 1);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.tv_title, 2);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.tv_right, 3);
-        sViewsWithIds.put(com.kingnunu.cloudphone.R.ViewIds.progressBar, 4);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.image_back, 1);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.tv_title, 2);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.tv_right, 3);
+        sViewsWithIds.put(com.kingnunu.cloudphone.R.id.progressBar, 4);
     }
 
     public TitleBarBinding(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {

@@ -1,8 +1,6 @@
 package app.dropdown;
 
-import app.drawables.AppAttr;
-import app.drawables.AppStyle;
-import app.drawables.AppStyleable;
+import com.kingnunu.cloudphone.R;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -27,7 +25,7 @@ import com.google.android.material.internal.ManufacturerUtils;
 import com.google.android.material.internal.ThemeEnforcement;
 import com.google.android.material.textfield.TextInputLayout;
 
-import app.theme.ThemeWrapper;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
 
 /**
  * Auto-complete field that sizes itself to its widest suggestion under an AT_MOST width. When
@@ -46,25 +44,25 @@ public class AutoCompleteDropdown extends AppCompatAutoCompleteTextView {
     }
 
     public AutoCompleteDropdown(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, AppAttr.autoCompleteTextViewStyle);
+        this(context, attrs, R.attr.autoCompleteTextViewStyle);
     }
 
     public AutoCompleteDropdown(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         // The context is wrapped before reaching super, so getContext() below returns the wrapped
         // one; attributes and the popup are built from that.
-        super(ThemeWrapper.wrap(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
+        super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, 0), attrs, defStyleAttr);
 
         Context context2 = getContext();
         TypedArray attributes = ThemeEnforcement.obtainStyledAttributes(context2,
                 attrs,
-                AppStyleable.MaterialAutoCompleteTextView,
+                R.styleable.MaterialAutoCompleteTextView,
                 defStyleAttr,
-                AppStyle.Widget_AppCompat_AutoCompleteTextView);
+                R.style.Widget_AppCompat_AutoCompleteTextView);
 
         // Only an explicit inputType of none makes the field read-only; with no inputType
         // attribute the key listener stays.
-        if (attributes.hasValue(AppStyleable.MaterialAutoCompleteTextView_android_inputType)
-                && attributes.getInt(AppStyleable.MaterialAutoCompleteTextView_android_inputType, InputType.TYPE_NULL)
+        if (attributes.hasValue(R.styleable.MaterialAutoCompleteTextView_android_inputType)
+                && attributes.getInt(R.styleable.MaterialAutoCompleteTextView_android_inputType, InputType.TYPE_NULL)
                 == InputType.TYPE_NULL) {
             // Makes the TextView not editable.
             setKeyListener(null);

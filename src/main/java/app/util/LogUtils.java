@@ -2,7 +2,7 @@ package app.util;
 
 import android.util.Log;
 
-import config.AppConfig;
+import app.data.AppConfig;
 
 /**
  * Every output method except eE returns early unless AppConfig.isLog is true.

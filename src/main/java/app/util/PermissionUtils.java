@@ -12,13 +12,14 @@ import android.view.Gravity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import compat.PermissionCompat;
-import app.drawable.Color2;
-import app.drawable.DrawableRes2;
+import androidx.core.app.ActivityCompat;
+import com.kingnunu.cloudphone.R;
 
 import com.smart.oem.basemodule.dialog.WholeFunctionDialog;
 
 import java.util.Locale;
+
+import util.ToastUtils;
 
 /**
  * Shows an explanation dialog before asking for a permission; only the right button triggers the
@@ -61,15 +62,15 @@ public class PermissionUtils {
         }
         // The cast needs the activity to be a FragmentActivity, or it throws ClassCastException.
         new WholeFunctionDialog.Builder((FragmentActivity) activity).setTitle(activity.getString(getString(activity,"permission_request_title")))
-                .setTitleTextColor(activity.getColor(Color2.black))
+                .setTitleTextColor(activity.getColor(R.color.black))
                 .setMsg(String.format(Locale.getDefault(),thisPermission,activity.getString(getString(activity,"app_name"))))
-                .setMsgTextColor(activity.getColor(Color2.color_FF5B5B5B))
+                .setMsgTextColor(activity.getColor(R.color.color_FF5B5B5B))
                 .setNoticeGravity(Gravity.CENTER)
                 .setHighlightText(permissionNameStr)
-                .setHighlightColor(activity.getColor(Color2.black))
-                .setBgColorResource(Color2.white)
+                .setHighlightColor(activity.getColor(R.color.black))
+                .setBgColorResource(R.color.white)
                 .setBgResource(getMipmap(activity,"tk1_bg"))
-                .setIcon(DrawableRes2.icon_qxsq)
+                .setIcon(R.drawable.icon_qxsq)
                 .setLeftText(activity.getString(getString(activity,"think_twice")))
                 .setRightText(activity.getString(getString(activity,"go_open")))
                 .setNoticeText(activity.getString(getString(activity,"permission_notice")))
@@ -86,7 +87,7 @@ public class PermissionUtils {
                     public void run() {
                         // The result arrives in the activity's onRequestPermissionsResult under
                         // the given request code.
-                        PermissionCompat.requestPermissions(activity,
+                        ActivityCompat.requestPermissions(activity,
                                 new String[]{permission}, requestCode);
                     }
                 }).show();
@@ -115,15 +116,15 @@ public class PermissionUtils {
                 break;
         }
         new WholeFunctionDialog.Builder(fragment.requireActivity()).setTitle(fragment.getString(getString(fragment.requireContext(),"permission_request_title")))
-                .setTitleTextColor(fragment.requireContext().getColor(Color2.black))
+                .setTitleTextColor(fragment.requireContext().getColor(R.color.black))
                 .setMsg(String.format(Locale.getDefault(),thisPermission,fragment.getString(getString(fragment.requireContext(),"app_name"))))
-                .setMsgTextColor(fragment.requireContext().getColor(Color2.color_FF5B5B5B))
+                .setMsgTextColor(fragment.requireContext().getColor(R.color.color_FF5B5B5B))
                 .setNoticeGravity(Gravity.CENTER)
                 .setHighlightText(permissionNameStr)
-                .setHighlightColor(fragment.requireContext().getColor(Color2.black))
-                .setBgColorResource(Color2.white)
+                .setHighlightColor(fragment.requireContext().getColor(R.color.black))
+                .setBgColorResource(R.color.white)
                 .setBgResource(getMipmap(fragment.requireContext(),"tk1_bg"))
-                .setIcon(DrawableRes2.icon_qxsq)
+                .setIcon(R.drawable.icon_qxsq)
                 .setLeftText(fragment.getString(getString(fragment.requireContext(),"think_twice")))
                 .setRightText(fragment.getString(getString(fragment.requireContext(),"go_open")))
                 .setNoticeText(fragment.getString(getString(fragment.requireContext(),"permission_notice")))

@@ -9,13 +9,11 @@ import androidx.appcompat.widget.AppCompatRadioButton;
 
 import com.google.android.material.internal.ThemeEnforcement;
 
-import color.ColorUtils;
-import app.drawables.AppAttr;
-import app.drawables.AppStyle;
-import app.drawables.AppStyleable;
-import theme.ThemeWrapper;
-import tint.CompatButtonTint;
-import widget.CompoundButtonHelper;
+import com.google.android.material.color.MaterialColors;
+import com.kingnunu.cloudphone.R;
+import com.google.android.material.theme.overlay.MaterialThemeOverlay;
+import com.google.android.material.resources.MaterialResources;
+import androidx.core.widget.CompoundButtonCompat;
 
 /**
  * Radio button that can tint its button with colors taken from the Material theme.
@@ -23,7 +21,7 @@ import widget.CompoundButtonHelper;
 public class MaterialRadioButton extends AppCompatRadioButton {
 
   public static final int defaultStyleRes =
-		  AppStyle.Widget_MaterialComponents_CompoundButton_RadioButton;
+		  R.style.Widget_MaterialComponents_CompoundButton_RadioButton;
 
   public static final int[][] enabledCheckedStates =
       new int[][] {
@@ -41,11 +39,11 @@ public class MaterialRadioButton extends AppCompatRadioButton {
   }
 
   public MaterialRadioButton(Context context, AttributeSet attrs) {
-    this(context, attrs, AppAttr.radioButtonStyle);
+    this(context, attrs, R.attr.radioButtonStyle);
   }
 
   public MaterialRadioButton(Context context, AttributeSet attrs, int defStyleAttr) {
-    super(ThemeWrapper.wrap(context, attrs, defStyleAttr, defaultStyleRes), attrs, defStyleAttr);
+    super(MaterialThemeOverlay.wrap(context, attrs, defStyleAttr, defaultStyleRes), attrs, defStyleAttr);
 
     context = getContext();
 
@@ -53,19 +51,19 @@ public class MaterialRadioButton extends AppCompatRadioButton {
         ThemeEnforcement.obtainStyledAttributes(
             context,
             attrs,
-            AppStyleable.MaterialRadioButton,
+            R.styleable.MaterialRadioButton,
             defStyleAttr,
 		  defaultStyleRes);
 
-    if (a.hasValue(AppStyleable.MaterialRadioButton_buttonTint)) {
-      CompoundButtonHelper.setButtonTintList(
+    if (a.hasValue(R.styleable.MaterialRadioButton_buttonTint)) {
+      CompoundButtonCompat.setButtonTintList(
           this,
-          CompatButtonTint.getColorStateList(
-              context, a, AppStyleable.MaterialRadioButton_buttonTint));
+          MaterialResources.getColorStateList(
+              context, a, R.styleable.MaterialRadioButton_buttonTint));
     }
 
     useMaterialThemeColors =
-        a.getBoolean(AppStyleable.MaterialRadioButton_useMaterialThemeColors, false);
+        a.getBoolean(R.styleable.MaterialRadioButton_useMaterialThemeColors, false);
 
     a.recycle();
   }
@@ -74,13 +72,13 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     if (materialTintList == null) {
       int[][] states = enabledCheckedStates;
       int[] colors = new int[states.length];
-      int colorControlActivated = ColorUtils.getColor(this, AppAttr.colorControlActivated);
-      int colorOnSurface = ColorUtils.getColor(this, AppAttr.colorOnSurface);
-      int colorSurface = ColorUtils.getColor(this, AppAttr.colorSurface);
-      colors[0] = ColorUtils.layer(colorSurface, colorControlActivated, 1.0f);
-      colors[1] = ColorUtils.layer(colorSurface, colorOnSurface, 0.54f);
-      colors[2] = ColorUtils.layer(colorSurface, colorOnSurface, 0.38f);
-      colors[3] = ColorUtils.layer(colorSurface, colorOnSurface, 0.38f);
+      int colorControlActivated = MaterialColors.getColor(this, R.attr.colorControlActivated);
+      int colorOnSurface = MaterialColors.getColor(this, R.attr.colorOnSurface);
+      int colorSurface = MaterialColors.getColor(this, R.attr.colorSurface);
+      colors[0] = MaterialColors.layer(colorSurface, colorControlActivated, 1.0f);
+      colors[1] = MaterialColors.layer(colorSurface, colorOnSurface, 0.54f);
+      colors[2] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
+      colors[3] = MaterialColors.layer(colorSurface, colorOnSurface, 0.38f);
       materialTintList = new ColorStateList(states, colors);
     }
 
@@ -99,7 +97,7 @@ public class MaterialRadioButton extends AppCompatRadioButton {
     super.onAttachedToWindow();
 
     if (useMaterialThemeColors) {
-      if (CompoundButtonHelper.getButtonTintList(this) == null) {
+      if (CompoundButtonCompat.getButtonTintList(this) == null) {
         setUseMaterialThemeColors(true);
       }
     }
@@ -111,7 +109,7 @@ public class MaterialRadioButton extends AppCompatRadioButton {
    */
   public void setUseMaterialThemeColors(boolean useMaterialThemeColors) {
     this.useMaterialThemeColors = useMaterialThemeColors;
-    CompoundButtonHelper.setButtonTintList(
+    CompoundButtonCompat.setButtonTintList(
         this, useMaterialThemeColors ? getMaterialThemeColorsTintList() : null);
   }
 }

@@ -70,9 +70,9 @@ import com.smart.sdk.CloudPhoneSdk;
 import com.smart.sdk.SdkCallback;
 import com.smart.sdk.SdkLoadCallback;
 
-import host.BaseHostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import base.BaseApplication;
 
@@ -80,9 +80,9 @@ import errors.SdkException;
 
 import floatball.FloatBall;
 
-import resolution.ResolutionCache;
+import cache.ResolutionCache;
 
-import remote.ResultCallback;
+import callback.ResultCallback;
 
 import upload.UploadCallback;
 
@@ -94,14 +94,13 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import repository.RepositoryProvider;
+import app.data.RepositoryProvider;
 
-import util.TextChecks;
+import cn.hutool.core.util.StrUtil;
 
 import core.AppUploader;
-import core.DrawableRes2;
+import com.kingnunu.cloudphone.R;
 import core.InstallManager;
-import core.StringRes;
 
 import api.Callback;
 import api.UploadRecordItem;
@@ -114,7 +113,7 @@ import api.UploadRecordItem;
 public class SdkPlusClient implements SdkClient, Handler.Callback {
     public WeakReference<CustomizedFlowView> flowViewRef;
     public SdkInitParam initParam;
-    public BaseHostActivity activity;
+    public AppCompatActivity activity;
     public BaseSdk sdk;
     public boolean sdkInitialized = true;
     public boolean sdkConnected = false;
@@ -461,15 +460,15 @@ public class SdkPlusClient implements SdkClient, Handler.Callback {
         initParam.setCurInstanceBean(instanceBean);
         initParam.getSdkView().setCurInstanceBean(instanceBean);
 
-        if (TextChecks.isBlankIfStr(accessKey)) {
+        if (StrUtil.isBlankIfStr(accessKey)) {
             SdkLogger.e("SdkPlusClient", "uid is null.");
             return;
         }
-        if (TextChecks.isBlankIfStr(instanceNo)) {
+        if (StrUtil.isBlankIfStr(instanceNo)) {
             SdkLogger.e("SdkPlusClient", "instanceNo is null.");
             return;
         }
-        if (TextChecks.isBlankIfStr(instanceGroupNo)) {
+        if (StrUtil.isBlankIfStr(instanceGroupNo)) {
             SdkLogger.e("SdkPlusClient", "instanceGroupNo is null.");
             return;
         }
@@ -572,13 +571,13 @@ public class SdkPlusClient implements SdkClient, Handler.Callback {
     public static final SdkClient instance = new SdkPlusClient();
 
     @Override
-    public synchronized void init(BaseHostActivity activity, SdkInitParam sdkInitParam) {
+    public synchronized void init(AppCompatActivity activity, SdkInitParam sdkInitParam) {
         init(activity, sdkInitParam, null, null);
     }
 
 
     @Override
-    public void init(BaseHostActivity activity, SdkInitParam sdkInitParam, StyleParam param, FloatBall.OnClickListener floatBallClickListener) {
+    public void init(AppCompatActivity activity, SdkInitParam sdkInitParam, StyleParam param, FloatBall.OnClickListener floatBallClickListener) {
         this.initParam = sdkInitParam;
         this.activity = activity;
         // The flow view is held weakly, so every later use checks get() for null.
@@ -616,14 +615,14 @@ public class SdkPlusClient implements SdkClient, Handler.Callback {
 
 
         //init menuKey view
-        int menuKeySwitch = SpUtils.getConf(activity, StringRes.group_menuKey_settings, StringRes.menuKey_switch, -1);
+        int menuKeySwitch = SpUtils.getConf(activity, R.string.group_menuKey_settings, R.string.menuKey_switch, -1);
         if (menuKeySwitch != -1) {
             param.setBottomBarVisibility(menuKeySwitch);
             flowViewRef.get().setBottomBarVisibility(menuKeySwitch);
         }
 
         //init professional switch
-        int professionalSwitch = SpUtils.getConf(activity, StringRes.group_professional, StringRes.menuKey_professional_switch, 0);
+        int professionalSwitch = SpUtils.getConf(activity, R.string.group_professional, R.string.menuKey_professional_switch, 0);
         flowViewRef.get().setProfessionalMode(professionalSwitch);
 
         //参数
@@ -708,8 +707,8 @@ public class SdkPlusClient implements SdkClient, Handler.Callback {
         if (initParam.getCallType().equals(CallType.CALL_TYPE_CLOUD_GAME)) {
             commonService.setTmpAccessKey(tmpAccessKey);
             commonService.setTmpAccessSecretKey(tmpAccessSecretKey);
-            SpUtils.setConf(activity, StringRes.group_api_auth, StringRes.sdk_access_key, tmpAccessKey);
-            SpUtils.setConf(activity, StringRes.group_api_auth, StringRes.sdk_access_secret_key, tmpAccessSecretKey);
+            SpUtils.setConf(activity, R.string.group_api_auth, R.string.sdk_access_key, tmpAccessKey);
+            SpUtils.setConf(activity, R.string.group_api_auth, R.string.sdk_access_secret_key, tmpAccessSecretKey);
 
             SdkLogger.i(this.getClass(),"accessKeyTemp={}",tmpAccessKey);
 
@@ -717,8 +716,8 @@ public class SdkPlusClient implements SdkClient, Handler.Callback {
         } else {
             commonService.setTmpAccessKey(tmpAccessKey);
             commonService.setTmpAccessSecretKey(tmpAccessSecretKey);
-            SpUtils.setConf(activity, StringRes.group_api_auth, StringRes.sdk_access_key, tmpAccessKey);
-            SpUtils.setConf(activity, StringRes.group_api_auth, StringRes.sdk_access_secret_key, tmpAccessSecretKey);
+            SpUtils.setConf(activity, R.string.group_api_auth, R.string.sdk_access_key, tmpAccessKey);
+            SpUtils.setConf(activity, R.string.group_api_auth, R.string.sdk_access_secret_key, tmpAccessSecretKey);
 
             SdkLogger.i(this.getClass(),"accessKeyTemp={}",tmpAccessKey);
 
@@ -746,9 +745,9 @@ public class SdkPlusClient implements SdkClient, Handler.Callback {
         ArrayList<VirtualKey> virtualKeyStyle = styleParam.getVirtualKeyStyle();
         CustomizedBottomBar bottomBarAction = flowViewRef.get().getBottomBar();
         if (styleParam.getVirtualKeyStyle() == null || virtualKeyStyle.size() <= 0) {
-            bottomBarAction.setBtnIcon(1, DrawableRes2.toolbar_menu);
-            bottomBarAction.setBtnIcon(2, DrawableRes2.toolbar_home);
-            bottomBarAction.setBtnIcon(3, DrawableRes2.toolbar_back);
+            bottomBarAction.setBtnIcon(1, R.drawable.toolbar_menu);
+            bottomBarAction.setBtnIcon(2, R.drawable.toolbar_home);
+            bottomBarAction.setBtnIcon(3, R.drawable.toolbar_back);
             bottomBarAction.setBtnOnClickListener(1, new CustomizedBottomBar.ButtonClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1360,8 +1359,8 @@ public class SdkPlusClient implements SdkClient, Handler.Callback {
             int x = this.floatBall.floatballX;
             int y = this.floatBall.floatballY;
             SdkLogger.d("FloatBall", "FloatBall end location x ={} ,y = {}", x, y);
-            SpUtils.setConf(activity, StringRes.group_floatBall_settings, StringRes.floatBall_x, x);
-            SpUtils.setConf(activity, StringRes.group_floatBall_settings, StringRes.floatBall_y, y);
+            SpUtils.setConf(activity, R.string.group_floatBall_settings, R.string.floatBall_x, x);
+            SpUtils.setConf(activity, R.string.group_floatBall_settings, R.string.floatBall_y, y);
             floatBall = null;
         }
         floatWindDialog = null;
@@ -1406,13 +1405,13 @@ public class SdkPlusClient implements SdkClient, Handler.Callback {
     /**
      * 保存sdk地址和uid
      */
-    public final void setApiConfs(BaseHostActivity activity, SdkInitParam sdkInitParam) {
-        SpUtils.setConf(activity, StringRes.group_api_conf, StringRes.api_conf_host, sdkInitParam.getOpenApiHost());
-        SpUtils.setConf(activity, StringRes.group_api_auth, StringRes.sdk_client_uid_key, sdkInitParam.getUid());
+    public final void setApiConfs(AppCompatActivity activity, SdkInitParam sdkInitParam) {
+        SpUtils.setConf(activity, R.string.group_api_conf, R.string.api_conf_host, sdkInitParam.getOpenApiHost());
+        SpUtils.setConf(activity, R.string.group_api_auth, R.string.sdk_client_uid_key, sdkInitParam.getUid());
     }
 
 
-    public final void setupFloatBall(BaseHostActivity activity, StyleParam styleParam,
+    public final void setupFloatBall(AppCompatActivity activity, StyleParam styleParam,
                                 FloatBall.OnClickListener floatBallClickListener) {
 
         // Width divided by height in float, for example 720 / 1280 = 0.5625; a height of 0 gives
@@ -1441,7 +1440,7 @@ public class SdkPlusClient implements SdkClient, Handler.Callback {
         return sdkPlusClient.styleParam;
     }
 
-    public static BaseHostActivity getActivity(SdkPlusClient sdkPlusClient) {
+    public static AppCompatActivity getActivity(SdkPlusClient sdkPlusClient) {
         return sdkPlusClient.activity;
     }
 

@@ -1,5 +1,7 @@
 package util.range;
 
+import kotlin.ranges.ClosedRange;
+
 public interface ComparableRange<T extends Comparable<? super T>> extends ClosedRange<T> {
     @Override
     boolean contains(T d);

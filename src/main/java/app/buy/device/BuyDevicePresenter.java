@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import app.price.DecimalStyleUtil;
 

@@ -33,9 +33,9 @@ import base.ActivityPresenter;
 import java.util.List;
 import java.util.Locale;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import sku.PackageUtils;
+import purchase.PackageUtils;
 
 public class BuyDevicePresenter2 extends ActivityPresenter<BuyDeviceActivity> {
 

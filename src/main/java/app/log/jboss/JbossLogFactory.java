@@ -4,8 +4,8 @@ import cn.hutool.log.dialect.jboss.JbossLog;
 
 import org.jboss.logging.Logger;
 
-import log.Log;
-import log.LogFactory;
+import cn.hutool.log.Log;
+import cn.hutool.log.LogFactory;
 
 /**
  * Jboss-Logging日志实现工厂

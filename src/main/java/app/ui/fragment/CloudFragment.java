@@ -10,7 +10,7 @@ import android.view.ViewOutlineProvider;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.q_2;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -34,9 +34,9 @@ import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.BannerItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
-import callback.DeviceActionListener;
+import listener.DeviceActionListener;
 
 public class CloudFragment extends BaseFragment<CloudDemoBinding, CloudViewModule> {
     public BannerAdapter bannerAdapter; // BannerAdapter 实例
@@ -116,7 +116,7 @@ public class CloudFragment extends BaseFragment<CloudDemoBinding, CloudViewModul
             }
         });
         // 滑动结束后吸附对齐列表项
-        q_2 linearSnapHelper = new q_2();
+        LinearSnapHelper linearSnapHelper = new LinearSnapHelper();
         // Snapping settles the scroll on a single card after a fling.
         linearSnapHelper.attachToRecyclerView(binding.cloudPhoneDataRv);
         binding.cloudPhoneDataRv.setLayoutManager(layoutManager);
@@ -159,7 +159,7 @@ public class CloudFragment extends BaseFragment<CloudDemoBinding, CloudViewModul
             }
         };
         binding.vp2Banner.registerOnPageChangeCallback(pageChangeListener);
-        bannerAdapter.setOnItemClickListener(new BannerItemClickListener() {
+        bannerAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 BannerBean bannerBean = bannerAdapter.getData().get(position);

@@ -3,14 +3,14 @@ package app.view.compat;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import widget.CompatView;
+import com.google.android.material.circularreveal.CircularRevealFrameLayout;
 
 /**
  * Single-argument construction delegates with null attributes, so both constructors share one path
- * into CompatView.
+ * into CircularRevealFrameLayout.
  */
 @Deprecated
-public class LegacyCompatView extends CompatView {
+public class LegacyCompatView extends CircularRevealFrameLayout {
 
     public LegacyCompatView(Context context) {
         this(context, (AttributeSet) null);

@@ -3,7 +3,7 @@ package com.smart.play;
 import android.view.MotionEvent;
 
 import com.smart.base.InternalListener;
-import com.smart.base.YsPlayInfo;
+import com.smart.base.ConnectParams;
 import sdk.core.state.CommonStates;
 import sdk.core.track.BaseInfo;
 import sdk.core.track.SdkTrackingData;
@@ -283,7 +283,7 @@ public class DataSource {
         return -1;
     }
     
-    public void setYSPlayInfo(YsPlayInfo playInfo) {}
+    public void setYSPlayInfo(ConnectParams playInfo) {}
 
     public int writeSensor(int sensorType, float x, float y, float z) {
         return -1;
@@ -394,7 +394,7 @@ public class DataSource {
 
     public boolean mUseWs = false;
 
-    private YsPlayInfo.VideoLevel [] videoLevels;
+    private ConnectParams.VideoLevel [] videoLevels;
 
     public int videoHeight;
     public int videoWidth;

@@ -9,7 +9,7 @@ import android.os.Message;
 
 import com.smart.base.DataSourceListener;
 import com.smart.base.ErrorToast;
-import com.smart.base.report.SdkEventReporter;
+import com.smart.base.stat.SdkEventReporter;
 import com.smart.log.SmartLog;
 import com.smart.videorender.BaseRenderer;
 import com.smart.videorender.VideoRenderer;
@@ -198,7 +198,7 @@ public class HardDecodePlayer extends SdkPlayer {
                     if (firstFramePending) {
                         firstFramePending = false;
                         if (mOnVideoSizeChangedListener != null) {
-                            VideoFormatInfo formatInfo = mDataSource.getVideoFormat();
+                            com.smart.play.MediaFormat formatInfo = mDataSource.getVideoFormat();
                             CommonConfig.setFirstVideoFrame(true);
                             mOnVideoSizeChangedListener.onVideoSizeReady(HardDecodePlayer.this,
                                     formatInfo.width, formatInfo.height);

@@ -3,7 +3,7 @@ package com.smart.play;
 import android.app.Application;
 import android.text.TextUtils;
 
-import com.smart.base.report.SdkEventReporter;
+import com.smart.base.stat.SdkEventReporter;
 import com.smart.base.debug.DebugConfig;
 import com.smart.log.SmartLog;
 import sdk.core.util.FileUtils;

@@ -6,8 +6,8 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.smart.base.RotationUtils;
-import com.smart.base.report.SdkEventReporter;
-import sdk.core.util.MessageSender;
+import com.smart.base.stat.SdkEventReporter;
+import sdk.core.message.MessageSender;
 import com.smart.log.SmartLog;
 
 /**
@@ -189,7 +189,7 @@ public class SdkPlayerSoftImpl extends SdkPlayer implements SdkViewDisplay.OnScr
     }
 
     @Override
-    public void setDisplay(SurfaceDisplay surfaceDisplay) {
+    public void setDisplay(DisplaySurface surfaceDisplay) {
         synchronized (lock) {
             if (!started) {
                 if (surfaceDisplay != null &&
@@ -322,7 +322,7 @@ public class SdkPlayerSoftImpl extends SdkPlayer implements SdkViewDisplay.OnScr
     }
 
     @Override
-    public SurfaceDisplay detachDisplay() {
+    public DisplaySurface detachDisplay() {
         if (mSurfaceView != null) {
             mSurfaceView.resetVideoSize(0, 0);
             mSurfaceView.detach(mId);

@@ -16,7 +16,7 @@ import com.smart.base.ConnectParams.P2pInfo;
 import com.smart.base.ConnectParams.VideoLevel;
 import com.smart.base.DataSourceListener;
 import com.smart.base.av.AvDispatcher;
-import com.smart.base.config.DebugConfig;
+import com.smart.base.debug.DebugConfig;
 import com.smart.base.stat.SdkEventReporter;
 import com.smart.base.stat.SdkStatRecorder;
 import com.smart.base.stat.SdkStatusUtil;

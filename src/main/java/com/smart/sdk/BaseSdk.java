@@ -10,7 +10,7 @@ import android.view.View;
 import com.smart.base.DataSourceListener;
 import com.smart.base.StreamHandle;
 import com.smart.base.debug.DebugConfig;
-import com.smart.base.quality.VideoLevel;
+import com.smart.base.ConnectParams.VideoLevel;
 import com.smart.base.stat.SdkEventReporter;
 import com.smart.base.stat.SdkStatRecorder;
 import com.smart.base.stat.track.business.BusinessTypeManager;

@@ -9,13 +9,13 @@ import java.nio.ByteBuffer;
 
 import org.java_websocket.enums.ReadyState;
 
-import ue.h_2;
+import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * Holds one shared connection in a static field; the static methods all act on it. The stop flag
  * is set on close and error and cleared on open, and while it is set Send drops data.
  */
-public class WSClient extends qe.b_2 {
+public class WSClient extends org.java_websocket.client.WebSocketClient {
     private static final String TAG = "WSClient";
     private static com.smart.socket.WSClient client;
     static public boolean stop = false;
@@ -31,7 +31,7 @@ public class WSClient extends qe.b_2 {
     }
 
     public interface MessageCallback {
-        void onOpen2(h_2 handshakedata);
+        void onOpen2(ServerHandshake handshakedata);
 
         void onText(String message);
 
@@ -170,7 +170,7 @@ public class WSClient extends qe.b_2 {
     }
 
     @Override
-    public void onOpen(h_2 handshakedata) {
+    public void onOpen(ServerHandshake handshakedata) {
         Log.d(TAG, String.format("ws client onOpen HttpStatus=%s, HttpStatusMsg=%s", handshakedata.getHttpStatus(), handshakedata.getHttpStatusMessage()));
         // Clearing stop here is what enables Send again after a close or error.
         stop = false;

@@ -34,7 +34,7 @@ import java.util.zip.ZipFile;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.util.handler.MessageSender;
+import sdk.core.message.MessageSender;
 
 public class NativeLibLoader {
     private HandlerThread loadThread;

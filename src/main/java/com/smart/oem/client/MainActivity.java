@@ -40,20 +40,20 @@ import com.smart.oem.client.vm.LoginViewModule;
 
 import fileupload2.FileUploadManager;
 
-import core.BaseActivity;
+import upgrade.BaseActivity;
 
 import java.util.ArrayList;
 
-import groupdata.GroupDataManager;
+import manager.GroupDataManager;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
 import receiver.ConnectivityReceiver;
 
-import listener.BannerItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 用于展示各个Tab主页的Activity
@@ -158,7 +158,7 @@ public class MainActivity extends BaseActivity<MainActivityBinding, LoginViewMod
         };
         ((MainActivityBinding)binding).groupManagerRv.setLayoutManager(new LinearLayoutManager(this));
         ((MainActivityBinding)binding).groupManagerRv.setAdapter(groupAdapter);
-        groupAdapter.setOnItemClickListener(new BannerItemClickListener() {
+        groupAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 ((MainActivityBinding)binding).drawerlayout.close();

@@ -10,9 +10,9 @@ import app.util.PrefsHelper;
 
 import base.BaseApplication;
 
-import config.AppConfig;
+import app.data.AppConfig;
 
-import model.UrlModel;
+import com.bumptech.glide.load.model.GlideUrl;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
@@ -146,7 +146,7 @@ public class MainApplication extends BaseApplication {
         try {
             OkHttpClient unsafeHttpClient = createUnsafeHttpClient();
             // 使用unsafeHttpClient配置Glide
-            Glide.get(this).getRegistry().replace(UrlModel.class, InputStream.class, new OkHttpUrlLoader.Factory(unsafeHttpClient));
+            Glide.get(this).getRegistry().replace(GlideUrl.class, InputStream.class, new OkHttpUrlLoader.Factory(unsafeHttpClient));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -8,11 +8,8 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.drawable.Color2;
-import app.drawable.Id;
-import app.drawable.Layout;
-import res.Strings;
-import app.util.ToastUtils;
+import com.smart.oem.basemodule.R;
+import util.ToastUtils;
 
 /**
  * Dialog fragment with a single text field and confirm/cancel buttons; confirm only closes the
@@ -94,7 +91,7 @@ public class TwoBtnEdtAlertDialog extends BaseDialogFragment {
         if (msgEdt.getText().length() > MAXLENGTH) {
             // The toast shows the tip string followed by the limit, e.g. a limit of 20 appends
             // "20".
-            tip = getString(Strings.dialog_length_tip) + MAXLENGTH;
+            tip = getString(R.string.dialog_length_tip) + MAXLENGTH;
         } else {
             if (msgEdt.getText().length() > 0) {
                 if (rConfirm != null) {
@@ -122,21 +119,21 @@ public class TwoBtnEdtAlertDialog extends BaseDialogFragment {
             title = "";
         }
         if (confirmBtnTxt == null) {
-            confirmBtnTxt = getString(Strings.confirm);
+            confirmBtnTxt = getString(R.string.confirm);
         }
         if (cancelBtnTxt == null) {
-            cancelBtnTxt = getString(Strings.cancel);
+            cancelBtnTxt = getString(R.string.cancel);
         }
         Dialog baseDialog = getBaseDialog();
-        baseDialog.setContentView(Layout.dialog_alert_two_edt);
+        baseDialog.setContentView(R.layout.dialog_alert_two_edt);
 
-        TextView titleTxt = baseDialog.findViewById(Id.dialog_alert_two_title);
+        TextView titleTxt = baseDialog.findViewById(R.id.dialog_alert_two_title);
 
-        whiteColor = getContext().getResources().getColor(Color2.white);
-        greyColor = getContext().getResources().getColor(Color2.color_C9CDD4);
-        mainColor = getContext().getResources().getColor(Color2.main_color);
+        whiteColor = getContext().getResources().getColor(R.color.white);
+        greyColor = getContext().getResources().getColor(R.color.color_C9CDD4);
+        mainColor = getContext().getResources().getColor(R.color.main_color);
         titleTxt.setText(title);
-        msgEdt = baseDialog.findViewById(Id.dialog_alert_two_message);
+        msgEdt = baseDialog.findViewById(R.id.dialog_alert_two_message);
         msgEdt.setText(message);
         msgEdt.setHint(hint);
 
@@ -156,17 +153,17 @@ public class TwoBtnEdtAlertDialog extends BaseDialogFragment {
             @Override
             public void afterTextChanged(Editable s) {
                 if (s.toString().length() > MAXLENGTH) {
-                    ((TextView) baseDialog.findViewById(Id.dialog_alert_two_confirm)).setTextColor(greyColor);
+                    ((TextView) baseDialog.findViewById(R.id.dialog_alert_two_confirm)).setTextColor(greyColor);
                 } else {
-                    ((TextView) baseDialog.findViewById(Id.dialog_alert_two_confirm)).setTextColor(whiteColor);
+                    ((TextView) baseDialog.findViewById(R.id.dialog_alert_two_confirm)).setTextColor(whiteColor);
                 }
 
             }
         });
-        ((TextView) baseDialog.findViewById(Id.dialog_alert_two_confirm)).setText(confirmBtnTxt);
-        baseDialog.findViewById(Id.dialog_alert_two_confirm).setOnClickListener(v -> confirm());
-        ((TextView) baseDialog.findViewById(Id.dialog_alert_two_cancel)).setText(cancelBtnTxt);
-        baseDialog.findViewById(Id.dialog_alert_two_cancel).setOnClickListener(v -> cancel());
+        ((TextView) baseDialog.findViewById(R.id.dialog_alert_two_confirm)).setText(confirmBtnTxt);
+        baseDialog.findViewById(R.id.dialog_alert_two_confirm).setOnClickListener(v -> confirm());
+        ((TextView) baseDialog.findViewById(R.id.dialog_alert_two_cancel)).setText(cancelBtnTxt);
+        baseDialog.findViewById(R.id.dialog_alert_two_cancel).setOnClickListener(v -> cancel());
         return baseDialog;
     }
 

@@ -5,9 +5,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.drawable.Id;
-import app.drawable.Layout;
-import res.Strings;
+import com.smart.oem.basemodule.R;
 
 /**
  * Public no-arg constructor and public fields, so callers may also set rCancel or texts before
@@ -78,20 +76,20 @@ public class TwoBtnVerticalAlertDialog extends BaseDialogFragment {
             title = "";
         }
         if (confirmBtnTxt == null) {
-            confirmBtnTxt = getString(Strings.confirm);
+            confirmBtnTxt = getString(R.string.confirm);
         }
         if (cancelBtnTxt == null) {
-            cancelBtnTxt = getString(Strings.cancel);
+            cancelBtnTxt = getString(R.string.cancel);
         }
         Dialog baseDialog = getBaseDialog();
-        baseDialog.setContentView(Layout.dialog_alert_two_vertical);
+        baseDialog.setContentView(R.layout.dialog_alert_two_vertical);
 
-        ((TextView) baseDialog.findViewById(Id.dialog_alert_two_title)).setText(title);
-        ((TextView) baseDialog.findViewById(Id.dialog_alert_two_message)).setText(message);
-        ((TextView) baseDialog.findViewById(Id.dialog_alert_two_confirm)).setText(confirmBtnTxt);
-        baseDialog.findViewById(Id.dialog_alert_two_confirm).setOnClickListener(v -> confirm());
-        ((TextView) baseDialog.findViewById(Id.dialog_alert_two_cancel)).setText(cancelBtnTxt);
-        baseDialog.findViewById(Id.dialog_alert_two_cancel).setOnClickListener(v -> cancel());
+        ((TextView) baseDialog.findViewById(R.id.dialog_alert_two_title)).setText(title);
+        ((TextView) baseDialog.findViewById(R.id.dialog_alert_two_message)).setText(message);
+        ((TextView) baseDialog.findViewById(R.id.dialog_alert_two_confirm)).setText(confirmBtnTxt);
+        baseDialog.findViewById(R.id.dialog_alert_two_confirm).setOnClickListener(v -> confirm());
+        ((TextView) baseDialog.findViewById(R.id.dialog_alert_two_cancel)).setText(cancelBtnTxt);
+        baseDialog.findViewById(R.id.dialog_alert_two_cancel).setOnClickListener(v -> cancel());
         return baseDialog;
     }
 }

@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.drawable.Id;
-import app.drawable.Layout;
-import res.Strings;
+import com.smart.oem.basemodule.R;
 
 /**
  * Two-button confirmation dialog; the message is a CharSequence so styled or clickable spans
@@ -109,15 +107,15 @@ public class TwoButtonAlertDialog extends BaseDialogFragment {
             title = "";
         }
         if (confirmBtnTxt == null) {
-            confirmBtnTxt = getString(Strings.confirm);
+            confirmBtnTxt = getString(R.string.confirm);
         }
         if (cancelBtnTxt == null) {
-            cancelBtnTxt = getString(Strings.cancel);
+            cancelBtnTxt = getString(R.string.cancel);
         }
         Dialog baseDialog = getBaseDialog();
-        baseDialog.setContentView(Layout.dialog_alert_two);
+        baseDialog.setContentView(R.layout.dialog_alert_two);
 
-        TextView titleTxt = baseDialog.findViewById(Id.dialog_alert_two_title);
+        TextView titleTxt = baseDialog.findViewById(R.id.dialog_alert_two_title);
         // setCancelable is applied on every build so the flag survives recreation of the dialog.
         setCancelable(cancelable);
         // An empty title hides the title view entirely rather than leaving a blank line.
@@ -127,13 +125,13 @@ public class TwoButtonAlertDialog extends BaseDialogFragment {
             titleTxt.setVisibility(View.VISIBLE);
             titleTxt.setText(title);
         }
-        ((TextView) baseDialog.findViewById(Id.dialog_alert_two_message)).setGravity(messageGravity);
-        ((TextView) baseDialog.findViewById(Id.dialog_alert_two_message)).setMovementMethod(LinkMovementMethod.getInstance());
-        ((TextView) baseDialog.findViewById(Id.dialog_alert_two_message)).setText(message);
-        ((TextView) baseDialog.findViewById(Id.dialog_alert_two_confirm)).setText(confirmBtnTxt);
-        baseDialog.findViewById(Id.dialog_alert_two_confirm).setOnClickListener(v -> confirm());
-        ((TextView) baseDialog.findViewById(Id.dialog_alert_two_cancel)).setText(cancelBtnTxt);
-        baseDialog.findViewById(Id.dialog_alert_two_cancel).setOnClickListener(v -> cancel());
+        ((TextView) baseDialog.findViewById(R.id.dialog_alert_two_message)).setGravity(messageGravity);
+        ((TextView) baseDialog.findViewById(R.id.dialog_alert_two_message)).setMovementMethod(LinkMovementMethod.getInstance());
+        ((TextView) baseDialog.findViewById(R.id.dialog_alert_two_message)).setText(message);
+        ((TextView) baseDialog.findViewById(R.id.dialog_alert_two_confirm)).setText(confirmBtnTxt);
+        baseDialog.findViewById(R.id.dialog_alert_two_confirm).setOnClickListener(v -> confirm());
+        ((TextView) baseDialog.findViewById(R.id.dialog_alert_two_cancel)).setText(cancelBtnTxt);
+        baseDialog.findViewById(R.id.dialog_alert_two_cancel).setOnClickListener(v -> cancel());
         return baseDialog;
     }
 }

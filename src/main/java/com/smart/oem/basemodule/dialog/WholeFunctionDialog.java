@@ -23,8 +23,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
-import app.drawable.Layout;
-import app.drawable.Style;
+import com.smart.oem.basemodule.R;
 
 import databinding.WholeFunctionBinding;
 
@@ -66,7 +65,7 @@ public class WholeFunctionDialog extends BaseDialogFragment {
 
     @Override
     public Dialog dialog() {
-        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), Layout.dialog_whole_function, null, false);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_whole_function, null, false);
         Dialog baseDialog = getBaseDialog();
         baseDialog.setContentView(binding.getRoot());
         setCancelable(cancelable);
@@ -179,7 +178,7 @@ public class WholeFunctionDialog extends BaseDialogFragment {
             try {
                 SpannableString spannableString = new SpannableString(msg);
                 // 创建一个 TextAppearanceSpan 对象并设置文本样式
-                TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(getContext(), Style.permission_highlight_style);
+                TextAppearanceSpan textAppearanceSpan = new TextAppearanceSpan(getContext(), R.style.permission_highlight_style);
                 StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
 
                 // 获取子字符串在原字符串中的索引

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import app.util.PrefsHelper;
 import util.ToastUtils;
 import base.BaseApplication;
-import config.AppConfig;
+import app.data.AppConfig;
 
 import java.io.IOException;
 

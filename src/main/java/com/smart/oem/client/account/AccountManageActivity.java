@@ -20,7 +20,7 @@ import com.smart.oem.client.login.LoginActivity;
 
 import java.util.ArrayList;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 public class AccountManageActivity extends BaseActivity<AccountManageBinding, AccountManageModel> {
     public final ArrayList<AccountBean> accountList = new ArrayList<>();

@@ -22,7 +22,7 @@ import com.smart.oem.client.bean.AccountBean;
 
 import java.util.ArrayList;
 
-import nb.RepositoryProvider;
+import app.data.RepositoryProvider;
 
 /**
  * Bottom sheet for picking an account. Adapter events pass to selectedCallback, and picking or

@@ -22,23 +22,23 @@ import base.BaseApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import nb.AppConfig;
-import nb.RepositoryProvider;
+import app.data.AppConfig;
+import app.data.RepositoryProvider;
 
-import nd.ApiCall;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
 import app.util.LogUtils;
-import app.util.ToastUtils;
+import util.ToastUtils;
 
-import pd.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import qc.CredentialManager;
+import credential.CredentialManager;
 
-import rd.Consumer;
+import io.reactivex.functions.Consumer;
 
-import zd.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public class AccountManageModel extends BaseViewModel {
     public MutableLiveData<ArrayList<AccountBean>> accountList = new MutableLiveData<>();
@@ -96,7 +96,7 @@ public class AccountManageModel extends BaseViewModel {
 
     @Override
     public ClientApi getApiService() {
-        return NetworkHelper.getService(ClientApi.class);
+        return repositoryProvider.getService(ClientApi.class);
     }
 
     public void loginPwd(String phoneNum, String loginPsd) {
@@ -105,8 +105,8 @@ public class AccountManageModel extends BaseViewModel {
         AppConfig.clearTokenData();    // 请求前清除token数据
         RequestBody requestBody = RequestBodies.loginPwd(phoneNum, loginPsd);
         String userAgent = ToastUtils.getAndroidUserAgent();
-        ApiCall apiCall = getApiService().loginPwd(userAgent, requestBody);
-        NetworkHelper.rxSubscribe(apiCall, new BaseCallback<LoginRes>() {
+        Observable apiCall = getApiService().loginPwd(userAgent, requestBody);
+        repositoryProvider.rxSubscribe(apiCall, new BaseCallback<LoginRes>() {
             @Override
             public void onError(Throwable e) {
                 ToastUtils.showToast(getApplication().getString(R.string.toast_login_fail) + "网络异常");
@@ -134,8 +134,8 @@ public class AccountManageModel extends BaseViewModel {
     public void refreshToken() {
         // Errors and failures are ignored. The stored tokens stay unchanged and user info is not
         // fetched.
-        ApiCall apiCall = getApiService().refreshToken(AppConfig.refreshToken);
-        NetworkHelper.rxSubscribe(apiCall, new BaseCallback<TokenRes>() {
+        Observable apiCall = getApiService().refreshToken(AppConfig.refreshToken);
+        repositoryProvider.rxSubscribe(apiCall, new BaseCallback<TokenRes>() {
             @Override
             public void onError(Throwable e) {
 
@@ -156,8 +156,8 @@ public class AccountManageModel extends BaseViewModel {
     // 获取用户信息并保存到全局常量
     public void getUserInfo() {
 
-        ApiCall apiCall = getApiService().loginUser();
-        NetworkHelper.rxSubscribe(apiCall, new BaseCallback<UserDataRes>() {
+        Observable apiCall = getApiService().loginUser();
+        repositoryProvider.rxSubscribe(apiCall, new BaseCallback<UserDataRes>() {
             @Override
             public void onFail(String msg, int code) {
                 LogUtils.i("userInfo", msg);
@@ -188,8 +188,8 @@ public class AccountManageModel extends BaseViewModel {
      * error they remain.
      */
     public void logout() {
-        ApiCall apiCall = getApiService().logout();
-        NetworkHelper.rxSubscribe(apiCall, new BaseCallback<Boolean>() {
+        Observable apiCall = getApiService().logout();
+        repositoryProvider.rxSubscribe(apiCall, new BaseCallback<Boolean>() {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);

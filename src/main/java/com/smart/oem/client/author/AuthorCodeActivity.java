@@ -15,13 +15,13 @@ import com.smart.oem.client.util.Util;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import app.databinding.AuthoriCodeBinding;
 
 import base.BaseActivity;
 
-import me.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows one grant code passed in the intent, lets the user copy it, and cancels it through the

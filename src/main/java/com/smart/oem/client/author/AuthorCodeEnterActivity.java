@@ -18,13 +18,13 @@ import com.smart.oem.client.bean.EventMessage;
 import com.smart.oem.client.bean.StatementNameRes;
 import com.smart.oem.client.login.AgreementActivity;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import app.databinding.ActivityAuthorCodeenterBinding;
 
 import base.BaseActivity;
 
-import me.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Screen where the user types a grant code and, when the server supplies a grant agreement, must

@@ -13,13 +13,13 @@ import com.smart.oem.client.util.Util;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import app.databinding.ActivityAuthoriDetailBinding;
 
 import base.BaseActivity;
 
-import me.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Detail view of a grant, shown either from the granting side (type 1, default) or the receiving

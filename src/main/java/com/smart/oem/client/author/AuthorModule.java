@@ -16,13 +16,13 @@ import base.BaseApplication;
 
 import java.util.ArrayList;
 
-import nb.RepositoryProvider;
+import app.data.RepositoryProvider;
 
-import nd.ApiCall;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 /**
  * View model for all grant screens; each request reports failures as a toast and posts successes
@@ -58,7 +58,7 @@ public class AuthorModule extends BaseViewModel {
 
     public void grantToUser(String userMobile, int grantType, String ability, long duration) {
         final RequestBody requestBody = RequestBodies.grantToUser(userMobile, grantType, ability, duration);
-        final ApiCall call = getApiService().grantToUser(requestBody);
+        final Observable call = getApiService().grantToUser(requestBody);
         repositoryProvider.rxSubscribe(call, new BaseCallback<AuthorCodeBean>() {
             @Override
             public void onFail(String err, int errCode) {
@@ -74,7 +74,7 @@ public class AuthorModule extends BaseViewModel {
 
     public void createGrantCode(int grantType, String grantName, String abilitystr, long durationMs) {
         final RequestBody requestBody = RequestBodies.createGrantCode(grantType, grantName, abilitystr, durationMs);
-        final ApiCall call = getApiService().createGrantCode(requestBody);
+        final Observable call = getApiService().createGrantCode(requestBody);
         repositoryProvider.rxSubscribe(call, new BaseCallback<AuthorCodeBean>() {
             @Override
             public void onFail(String err, int errCode) {
@@ -90,7 +90,7 @@ public class AuthorModule extends BaseViewModel {
 
     public void grantWithCode(String code) {
         final RequestBody requestBody = RequestBodies.grantWithCode(code);
-        final ApiCall call = getApiService().grantWithCode(requestBody);
+        final Observable call = getApiService().grantWithCode(requestBody);
         repositoryProvider.rxSubscribe(call, new BaseCallback<AuthorCodeBean>() {
             @Override
             public void onFail(String err, int errCode) {
@@ -105,7 +105,7 @@ public class AuthorModule extends BaseViewModel {
     }
 
     public void getBeGrantList(int page, int size, boolean more) {
-        final ApiCall call = getApiService().getBeGrantList(""+page, ""+size);
+        final Observable call = getApiService().getBeGrantList(""+page, ""+size);
         repositoryProvider.rxSubscribe(call, new BaseCallback<AuthorCodesBean>() {
             @Override
             public void onFail(String err, int errCode) {
@@ -125,7 +125,7 @@ public class AuthorModule extends BaseViewModel {
 
     public void getGrantList(int page, int size, boolean more) {
         Log.e("TAG", "getGrantList: ");
-        final ApiCall call = getApiService().getGrantList(""+page, ""+size);
+        final Observable call = getApiService().getGrantList(""+page, ""+size);
         repositoryProvider.rxSubscribe(call, new BaseCallback<AuthorCodesBean>() {
             @Override
             public void onFail(String err, int errCode) {
@@ -142,7 +142,7 @@ public class AuthorModule extends BaseViewModel {
     }
 
     public void grantCancel(String authId) {
-        final ApiCall call = getApiService().grantCancel(authId);
+        final Observable call = getApiService().grantCancel(authId);
         repositoryProvider.rxSubscribe(call, new BaseCallback<Boolean>() {
             @Override
             public void onFail(String err, int errCode) {
@@ -159,7 +159,7 @@ public class AuthorModule extends BaseViewModel {
     }
 
     public void getGrantNameList() {
-        final ApiCall call = getApiService().getStatementName(new String[]{"GRANT_AGREEMENT"});
+        final Observable call = getApiService().getStatementName(new String[]{"GRANT_AGREEMENT"});
         repositoryProvider.rxSubscribe(call, new BaseCallback<ArrayList<StatementNameRes>>() {
             @Override
             public void onFail(String err, int errCode) {

@@ -22,7 +22,7 @@ import com.smart.oem.client.util.Util;
 import app.databinding.ActivityAuthorPhoneBinding;
 import util.ToastUtils;
 import base.BaseActivity;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 授权云手机 页面

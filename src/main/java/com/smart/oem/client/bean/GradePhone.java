@@ -15,7 +15,7 @@ public class GradePhone extends InstancePhoneRes.InstancePhone {
     private boolean allowUpgrade = true;
     private int isUpgrade;
     private long phoneModelId;
-    private List<GradeProperities> properties;
+    private List<SpuDetailBean.PropertiesBean.PropertyValuesBean> properties;
     private long userId;
 
     public String getAllocTime() {
@@ -30,7 +30,7 @@ public class GradePhone extends InstancePhoneRes.InstancePhone {
         return this.phoneModelId;
     }
 
-    public List<GradeProperities> getProperties() {
+    public List<SpuDetailBean.PropertiesBean.PropertyValuesBean> getProperties() {
         return this.properties;
     }
 
@@ -61,7 +61,7 @@ public class GradePhone extends InstancePhoneRes.InstancePhone {
     /**
      * Stores the caller's list as is, without a copy, so later changes to it show here.
      */
-    public void setProperties(List<GradeProperities> properities) {
+    public void setProperties(List<SpuDetailBean.PropertiesBean.PropertyValuesBean> properities) {
         this.properties = properities;
     }
 

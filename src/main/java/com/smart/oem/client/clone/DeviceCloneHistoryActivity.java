@@ -26,11 +26,11 @@ import com.smart.oem.sdk.plus.ui.utils.StringUtils;
 import java.util.Date;
 import java.util.Locale;
 
-import listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
 import app.databinding.ActivityDeviceCloneHistoryBinding;
 import base.BaseActivity;
-import adapter.DeviceAdapterCallback;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * 克隆记录
@@ -130,7 +130,7 @@ public class DeviceCloneHistoryActivity
      * numbers.
      */
     public static class CloneHistoryAdapter extends BaseQuickAdapter<DeviceCloneHistoryBean, BaseViewHolder>
-            implements DeviceAdapterCallback {
+            implements LoadMoreModule {
 
         public CloneHistoryAdapter() {
             super(R.layout.item_device_clone_history);

@@ -22,11 +22,11 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import app.databinding.DeviceCloneBinding;
 import base.BaseActivity;
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 设备克隆

@@ -34,9 +34,9 @@ import app.databinding.ActivityDeviceCloneTemplateBinding;
 
 import util.ToastUtils;
 
-import adapter.DeviceAdapterCallback;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
-import listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -385,7 +385,7 @@ public class DeviceCloneTemplateActivity extends BaseActivity<ActivityDeviceClon
      * Row state is stored on the beans themselves: isChoose for the selection mark and isExpend
      * for the details panel. Because of this the adapter keeps no position state.
      */
-    public static class TemplateAdapter extends BaseQuickAdapter<TemplateDetailBean, BaseViewHolder> implements DeviceAdapterCallback {
+    public static class TemplateAdapter extends BaseQuickAdapter<TemplateDetailBean, BaseViewHolder> implements LoadMoreModule {
         public TemplateAdapter() {
             super(R.layout.item_device_clone_template);
         }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.smart.oem.basemodule.base.BaseResponse;
 import com.smart.oem.basemodule.base.BaseViewModel;
 import com.smart.oem.client.bean.DeviceCloneHistoryListBean;
 import com.smart.oem.client.bean.StatementNameRes;
@@ -18,9 +19,9 @@ import base.BaseApplication;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import data.RepositoryProvider;
+import app.data.RepositoryProvider;
 
-import rx.ApiCall;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -59,7 +60,7 @@ public class DeviceCloneViewModel extends BaseViewModel {
      * reaches a LiveData.
      */
     public void getGrantNameList(String[] groups) {
-        ApiCall<ArrayList<StatementNameRes>> getGrantAgree = getApiService().getStatementName(groups);
+        Observable<BaseResponse<ArrayList<StatementNameRes>>> getGrantAgree = getApiService().getStatementName(groups);
         model.rxSubscribe(getGrantAgree, new BaseCallback<ArrayList<StatementNameRes>>() {
             @Override
             public void onSuccess(ArrayList<StatementNameRes> data) {
@@ -84,7 +85,7 @@ public class DeviceCloneViewModel extends BaseViewModel {
         // A null or empty company is sent as "" so the request always carries a non-null company
         // argument.
         statementCompany = TextUtils.isEmpty(statementCompany) ? "" : statementCompany;
-        ApiCall<StatementRes> getGrantAgree = getApiService().getStatementContent(agreementID, statementCompany, statementName);
+        Observable<BaseResponse<StatementRes>> getGrantAgree = getApiService().getStatementContent(agreementID, statementCompany, statementName);
         model.rxSubscribe(getGrantAgree, new BaseCallback<StatementRes>() {
             @Override
             public void onSuccess(StatementRes data) {
@@ -115,7 +116,7 @@ public class DeviceCloneViewModel extends BaseViewModel {
         // 创建一个 RequestBody 实例来包装你的参数
         RequestBody body = RequestBodies.getJsonRequestBodyByMap(params);
 
-        ApiCall<String> templateCreate = getApiService().templateOperation(body);
+        Observable<BaseResponse<String>> templateCreate = getApiService().templateOperation(body);
         model.rxSubscribe(templateCreate, new BaseCallback<String>() {
 
             @Override
@@ -140,7 +141,7 @@ public class DeviceCloneViewModel extends BaseViewModel {
      * @param pageSize 每页数量
      */
     public void getTemplateList(int page, int pageSize) {
-        ApiCall<TemplateListBean> getTemplateList = getApiService().getTemplateList(page, pageSize);
+        Observable<BaseResponse<TemplateListBean>> getTemplateList = getApiService().getTemplateList(page, pageSize);
         model.rxSubscribe(getTemplateList, new BaseCallback<TemplateListBean>() {
 
             @Override
@@ -169,7 +170,7 @@ public class DeviceCloneViewModel extends BaseViewModel {
         // The posted Boolean is the server's own result. A request that reached the server but was
         // refused may still arrive here as false, so observers must check the value, not just that
         // it changed.
-        ApiCall<Boolean> templateRename = getApiService().templateRename(body);
+        Observable<BaseResponse<Boolean>> templateRename = getApiService().templateRename(body);
         model.rxSubscribe(templateRename, new BaseCallback<Boolean>() {
 
             @Override
@@ -191,7 +192,7 @@ public class DeviceCloneViewModel extends BaseViewModel {
         HashMap<String, Object> params = new HashMap<>(1);
         params.put("id", useId);
         RequestBody body = RequestBodies.getJsonRequestBodyByMap(params);
-        ApiCall<Boolean> templateRenew = getApiService().templateRenew(body);
+        Observable<BaseResponse<Boolean>> templateRenew = getApiService().templateRenew(body);
         model.rxSubscribe(templateRenew, new BaseCallback<Boolean>() {
 
             @Override
@@ -215,7 +216,7 @@ public class DeviceCloneViewModel extends BaseViewModel {
         HashMap<String, Object> params = new HashMap<>(1);
         params.put("id", useId);
         RequestBody body = RequestBodies.getJsonRequestBodyByMap(params);
-        ApiCall<Boolean> templateDelete = getApiService().templateDelete(body);
+        Observable<BaseResponse<Boolean>> templateDelete = getApiService().templateDelete(body);
         model.rxSubscribe(templateDelete, new BaseCallback<Boolean>() {
 
             @Override
@@ -240,7 +241,7 @@ public class DeviceCloneViewModel extends BaseViewModel {
         params.put("id", useId);
         RequestBody body = RequestBodies.getJsonRequestBodyByMap(params);
         // The variable name is reused from templateDelete, but the call goes to templateRetry.
-        ApiCall<Boolean> templateDelete = getApiService().templateRetry(body);
+        Observable<BaseResponse<Boolean>> templateDelete = getApiService().templateRetry(body);
         model.rxSubscribe(templateDelete, new BaseCallback<Boolean>() {
 
             @Override
@@ -262,7 +263,7 @@ public class DeviceCloneViewModel extends BaseViewModel {
         params.put("id", id);
         RequestBody body = RequestBodies.getJsonRequestBodyByMap(params);
         // The call here is reloadTemplate, despite the variable name.
-        ApiCall<Boolean> templateDelete = getApiService().reloadTemplate(body);
+        Observable<BaseResponse<Boolean>> templateDelete = getApiService().reloadTemplate(body);
         model.rxSubscribe(templateDelete, new BaseCallback<Boolean>() {
 
             @Override
@@ -288,7 +289,7 @@ public class DeviceCloneViewModel extends BaseViewModel {
      * @param pageSize 每页数量
      */
     public void cloneHistory(int pageNum, int pageSize) {
-        ApiCall<DeviceCloneHistoryListBean> getCloneHistory = getApiService().cloneHistory(pageNum, pageSize);
+        Observable<BaseResponse<DeviceCloneHistoryListBean>> getCloneHistory = getApiService().cloneHistory(pageNum, pageSize);
         model.rxSubscribe(getCloneHistory, new BaseCallback<DeviceCloneHistoryListBean>() {
 
             @Override
@@ -318,7 +319,7 @@ public class DeviceCloneViewModel extends BaseViewModel {
         // 创建一个 RequestBody 实例来包装你的参数
         RequestBody body = RequestBodies.getJsonRequestBodyByMap(params);
 
-        ApiCall<String> cloneCreate = getApiService().cloneCreate(body);
+        Observable<BaseResponse<String>> cloneCreate = getApiService().cloneCreate(body);
         model.rxSubscribe(cloneCreate, new BaseCallback<String>() {
 
             @Override

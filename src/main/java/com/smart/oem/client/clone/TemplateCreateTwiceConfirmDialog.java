@@ -25,7 +25,7 @@ import app.databinding.TemplateCreateTwiceConfirmBinding;
 
 import java.util.Date;
 
-import data.RepositoryProvider;
+import app.data.RepositoryProvider;
 
 public class TemplateCreateTwiceConfirmDialog extends BaseDialogFragment {
     private TemplateCreateTwiceConfirmBinding binding;

@@ -47,11 +47,11 @@ import com.smart.oem.sdk.plus.ui.utils.PermissionUtils;
 import com.smart.oem.sdk.plus.ui.utils.SdkLogger;
 import com.smart.oem.sdk.plus.ui.viewmodule.SdkClientModule;
 
-import config.AppConfig;
+import app.data.AppConfig;
 
 import app.databinding.SdkPlusBinding;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import org.json.JSONException;
 import org.json.JSONObject;

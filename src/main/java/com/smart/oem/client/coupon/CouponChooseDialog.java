@@ -23,9 +23,9 @@ import base.BaseApplication;
 import java.util.ArrayList;
 import java.util.List;
 
-import repository.RepositoryProvider;
+import app.data.RepositoryProvider;
 
-import adapter.CouponAdapter;
+import app.coupon.CouponAdapter;
 
 import app.databinding.DialogChooseCouponBinding;
 

@@ -22,7 +22,7 @@ import java.util.List;
 
 import util.ToastUtils;
 
-import adapter.CouponAdapter;
+import app.coupon.CouponAdapter;
 
 import app.databinding.MyCouponBinding;
 

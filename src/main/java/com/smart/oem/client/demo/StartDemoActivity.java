@@ -42,12 +42,12 @@ import base.ProgressListener;
 import app.databinding.MainActivityBinding;
 import app.util.PermissionUtils;
 import app.util.PrefsHelper;
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import sdk.SdkInitializer;
 import config.PrefKeys;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 import java.io.File;
 
@@ -186,7 +186,7 @@ public class StartDemoActivity extends BaseActivity<MainActivityBinding, LoginVi
         // Downloading writes to external storage, so WRITE_EXTERNAL_STORAGE must be granted first.
         // Otherwise it is requested with code 703, and the download resumes in
         // onRequestPermissionsResult.
-        boolean hasUploadPermission = PermissionCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        boolean hasUploadPermission = ActivityCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
 
         if (hasUploadPermission) {
             // The file name is the package name followed by the version name. This method assumes

@@ -25,7 +25,7 @@ import com.smart.oem.client.index.CloudViewModule;
 import com.smart.oem.sdk.plus.ui.utils.StringUtils;
 
 import app.databinding.ActivityChooseDevicesBinding;
-import app.util.ToastUtils;
+import util.ToastUtils;
 import app.util.VerifyCodeTimer;
 import base.BaseActivity;
 import base.BaseApplication;
@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-import me.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * @des 设备转移页面

@@ -124,7 +124,7 @@ public class DeviceTransferChooseActivity extends BaseActivity<ChooseTransferDev
                 RecyclerView.LayoutParams parentLayoutParams = (RecyclerView.LayoutParams) parentView.getLayoutParams();
                 // Only the first group gets a 24dp top gap, and the margin is reset on every bind
                 // because rows are recycled.
-                parentLayoutParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, position == 0 ? 24 : 0, j().getResources().getDisplayMetrics());
+                parentLayoutParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, position == 0 ? 24 : 0, getContext().getResources().getDisplayMetrics());
                 layoutDevice.removeAllViews();
                 // The group's device list is copied, so filtering below never removes phones from
                 // GroupDataManager's lists.
@@ -218,7 +218,7 @@ public class DeviceTransferChooseActivity extends BaseActivity<ChooseTransferDev
                         deviceParentView.setOnClickListener(v -> toggleDevice(instancePhone, tvDeviceStatus, imgCheck, listBean, v));
                         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
                         // As with groups, only the first device row gets the 24dp gap.
-                        params.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, temp == 0 ? 24 : 0, j().getResources().getDisplayMetrics());
+                        params.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, temp == 0 ? 24 : 0, getContext().getResources().getDisplayMetrics());
                         layoutDevice.addView(deviceView, params);
                         temp++;
                     }

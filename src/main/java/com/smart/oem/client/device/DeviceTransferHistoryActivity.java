@@ -23,9 +23,9 @@ import app.databinding.DeviceTransferHistoryBinding;
 
 import java.util.Locale;
 
-import listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import callback.DeviceAdapterCallback;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 public class DeviceTransferHistoryActivity extends BaseActivity<DeviceTransferHistoryBinding, CloudViewModule> {
     public TransferHistoryAdapter initiateAdapter, receiveAdapter;
@@ -186,7 +186,7 @@ public class DeviceTransferHistoryActivity extends BaseActivity<DeviceTransferHi
      * Lists transfer records for one direction, where 1 means initiated and 2 means received. Each
      * record expands to show its devices.
      */
-    public static class TransferHistoryAdapter extends BaseQuickAdapter<DeviceTransferHistoryBean.DeviceTransferHistoryDetailBean, BaseViewHolder> implements DeviceAdapterCallback {
+    public static class TransferHistoryAdapter extends BaseQuickAdapter<DeviceTransferHistoryBean.DeviceTransferHistoryDetailBean, BaseViewHolder> implements LoadMoreModule {
         public final int type;
 
         public TransferHistoryAdapter(int type) {

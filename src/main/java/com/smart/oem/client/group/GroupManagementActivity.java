@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import base.BaseActivity;
-import databinding.GroupManagementBinding;
+import app.databinding.GroupManagementBinding;
 import manager.GroupDataManager;
 import tools.KeyboardUtils;
 import app.util.ClickUtils;

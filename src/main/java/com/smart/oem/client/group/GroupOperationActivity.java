@@ -47,7 +47,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import manager.GroupDataManager;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class GroupOperationActivity extends BaseActivity<ControlGroupBinding, GroupViewModule> {
 

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import base.BaseActivity;
-import data.GroupDataManager;
+import manager.GroupDataManager;
 import app.databinding.GroupSettingBinding;
 import util.ToastUtils;
 

@@ -17,9 +17,9 @@ import java.util.HashMap;
 
 import manager.GroupDataManager;
 
-import repository.RepositoryProvider;
+import app.data.RepositoryProvider;
 
-import network.ApiCall;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -64,7 +64,7 @@ public class GroupViewModule extends BaseViewModel {
      */
     public void getDeviceGroupCreate(long isDefault, String name) {
         RequestBody requestBody = RequestBodies.getDeviceGroupCreate(isDefault, name);
-        ApiCall apiCall = getApiService().getDeviceGroupCreate(requestBody);
+        Observable apiCall = getApiService().getDeviceGroupCreate(requestBody);
         model.rxSubscribe(apiCall, new BaseCallback<Object>() {
             @Override
             public void onFail(String msg, int code) {
@@ -83,7 +83,7 @@ public class GroupViewModule extends BaseViewModel {
         // The update body is built with the same helper as create, with the group id passed in the
         // position create uses for isDefault.
         RequestBody requestBody = RequestBodies.getDeviceGroupCreate(id, name);
-        ApiCall apiCall = getApiService().getDeviceGroupUpdate(requestBody);
+        Observable apiCall = getApiService().getDeviceGroupUpdate(requestBody);
         model.rxSubscribe(apiCall, new BaseCallback<Object>() {
             @Override
             public void onFail(String msg, int code) {
@@ -100,7 +100,7 @@ public class GroupViewModule extends BaseViewModel {
 
 
     public void getDeviceGroupDelete(long id) {
-        ApiCall apiCall = getApiService().getDeviceGroupDelete(id);
+        Observable apiCall = getApiService().getDeviceGroupDelete(id);
         model.rxSubscribe(apiCall, new BaseCallback<Object>() {
             @Override
             public void onFail(String msg, int code) {
@@ -121,7 +121,7 @@ public class GroupViewModule extends BaseViewModel {
     public void getDeviceGroupSimpleList() {
         // Replaces the stored group list and groupListData only on success; a failed request
         // leaves the previous list in place.
-        ApiCall apiCall = getApiService().getDeviceGroupSimpleList();
+        Observable apiCall = getApiService().getDeviceGroupSimpleList();
         model.rxSubscribe(apiCall, new BaseCallback<ArrayList<GroupListBean.ListBean>>() {
             @Override
             public void onFail(String msg, int code) {
@@ -149,7 +149,7 @@ public class GroupViewModule extends BaseViewModel {
 
     public void setPhoneSetGroup(long[] devGroupUserPhoneId, int value) {
         RequestBody requestBody = RequestBodies.setPhoneSetGroup(devGroupUserPhoneId, value);
-        ApiCall apiCall = getApiService().setPhoneSetGroup(requestBody);
+        Observable apiCall = getApiService().setPhoneSetGroup(requestBody);
         model.rxSubscribe(apiCall, new BaseCallback<Object>() {
             @Override
             public void onFail(String msg, int code) {
@@ -172,7 +172,7 @@ public class GroupViewModule extends BaseViewModel {
         map.put("userPhoneIds", selectIds);
         RequestBody jsonRequestBodyByMap = RequestBodies.getJsonRequestBodyByMap(map);
 
-        ApiCall apiCall = getApiService().deviceTransferCheck(jsonRequestBodyByMap);
+        Observable apiCall = getApiService().deviceTransferCheck(jsonRequestBodyByMap);
         model.rxSubscribe(apiCall, new BaseCallback<Boolean>() {
             @Override
             public void onFail(String msg, int code) {
@@ -193,7 +193,7 @@ public class GroupViewModule extends BaseViewModel {
      * observe.
      */
     public void phoneResetOem(Long[] selectIds) {
-        ApiCall apiCall = getApiService().phoneResetOem(selectIds);
+        Observable apiCall = getApiService().phoneResetOem(selectIds);
         model.rxSubscribe(apiCall, new BaseCallback<Boolean>() {
             @Override
             public void onFail(String msg, int code) {
@@ -209,7 +209,7 @@ public class GroupViewModule extends BaseViewModel {
     }
 
     public void phoneRebootOem(Long[] selectIds) {
-        ApiCall apiCall = getApiService().phoneRebootOem(selectIds);
+        Observable apiCall = getApiService().phoneRebootOem(selectIds);
         model.rxSubscribe(apiCall, new BaseCallback<Boolean>() {
             @Override
             public void onFail(String msg, int code) {
@@ -229,7 +229,7 @@ public class GroupViewModule extends BaseViewModel {
         map.put("phoneName", name);
         RequestBody jsonRequestBodyByMap = RequestBodies.getJsonRequestBodyByMap(map);
 
-        ApiCall apiCall = getApiService().renamePhone(jsonRequestBodyByMap);
+        Observable apiCall = getApiService().renamePhone(jsonRequestBodyByMap);
         model.rxSubscribe(apiCall, new BaseCallback<Boolean>() {
             @Override
             public void onFail(String msg, int code) {

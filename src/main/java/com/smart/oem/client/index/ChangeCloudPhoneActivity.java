@@ -33,7 +33,7 @@ import app.databinding.ChangeCloudPhoneBinding;
 import base.BaseActivity;
 import base.BaseApplication;
 
-import me.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -53,21 +53,21 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import nb.AppConfig;
-import nb.RepositoryProvider;
+import app.data.AppConfig;
+import app.data.RepositoryProvider;
 
-import nd.ApiCall;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 import app.util.PrefsHelper;
-import app.util.ToastUtils;
+import util.ToastUtils;
 import app.util.LogUtils;
 
-import ed.ResolutionCache;
-import jc.GroupDataManager;
-import qc.CredentialManager;
+import cache.ResolutionCache;
+import manager.GroupDataManager;
+import credential.CredentialManager;
 
 public class CloudViewModule extends BaseViewModel {
 
@@ -117,7 +117,7 @@ public class CloudViewModule extends BaseViewModel {
         super(application, model);
     }
     public void getBannerList(String type) {
-        ApiCall call = getApiService().getAdvertisementList(type,"ANDROID");
+        Observable call = getApiService().getAdvertisementList(type,"ANDROID");
         repository.rxSubscribe(call, new BaseCallback<List<BannerBean>>() {
 
             @Override
@@ -145,7 +145,7 @@ public class CloudViewModule extends BaseViewModel {
         HashMap<String, Object> params = new HashMap<>(1);
         params.put("userPhoneIds", ids);
         RequestBody requestBody = RequestBodies.getJsonRequestBodyByMap(params);
-        ApiCall call = getApiService().deviceTransferCheck(requestBody);
+        Observable call = getApiService().deviceTransferCheck(requestBody);
         BaseCallback<Boolean> baseOemCallback = new BaseCallback<Boolean>() {
             @Override
             public void onFail(String msg, int code) {
@@ -163,7 +163,7 @@ public class CloudViewModule extends BaseViewModel {
         repository.rxSubscribe(call, baseOemCallback);
     }
     public void getDeviceTransferHistory(int pageNo, int pageSize,int type) {
-        ApiCall call = getApiService().deviceTransferHistory(pageNo,pageSize,type);
+        Observable call = getApiService().deviceTransferHistory(pageNo,pageSize,type);
         BaseCallback<DeviceTransferHistoryBean> baseOemCallback = new BaseCallback<DeviceTransferHistoryBean>() {
 
             @Override
@@ -184,7 +184,7 @@ public class CloudViewModule extends BaseViewModel {
         params.put("userPhoneIds", userPhoneIds);
         params.put("code", code);
         RequestBody requestBody = RequestBodies.getJsonRequestBodyByMap(params);
-        ApiCall call = getApiService().deviceTransfer(requestBody);
+        Observable call = getApiService().deviceTransfer(requestBody);
         BaseCallback<String> baseOemCallback = new BaseCallback<String>() {
             @Override
             public void onFail(String msg, int code) {
@@ -218,7 +218,7 @@ public class CloudViewModule extends BaseViewModel {
     }
     public void getActiveReq(String reqUrl,String reqStr,String type) {
         RequestBody requestBody = RequestBody.create(MediaType.parse(RequestBodies.TYPE_JSON), reqStr);
-        ApiCall call = getApiService().getActiveReq(reqUrl, requestBody);
+        Observable call = getApiService().getActiveReq(reqUrl, requestBody);
         BaseCallback<ActivityResultBean> baseOemCallback = new BaseCallback<ActivityResultBean>() {
             @Override
             public void onFail(String msg, int code) {
@@ -241,7 +241,7 @@ public class CloudViewModule extends BaseViewModel {
         params.put("userPhoneIds", ids);
         params.put("replaceType", replaceType);
         RequestBody requestBody = RequestBodies.getJsonRequestBodyByMap(params);
-        ApiCall call = getApiService().changeCloudPhoneSubmit(requestBody);
+        Observable call = getApiService().changeCloudPhoneSubmit(requestBody);
         BaseCallback<ArrayList<ChangeCloudPhoneSubmitResultBean>> baseOemCallback = new BaseCallback<ArrayList<ChangeCloudPhoneSubmitResultBean>>() {
             @Override
             public void onFail(String msg, int code) {
@@ -262,7 +262,7 @@ public class CloudViewModule extends BaseViewModel {
         repository.rxSubscribe(call, baseOemCallback);
     }
     public void getCustomerService() {
-        ApiCall call = getApiService().getCustomerService();
+        Observable call = getApiService().getCustomerService();
         BaseCallback<IMHelpBean> baseOemCallback = new BaseCallback<IMHelpBean>() {
             @Override
             public void onFail(String msg, int code) {
@@ -278,7 +278,7 @@ public class CloudViewModule extends BaseViewModel {
     }
 
     public void getUserData() {
-        ApiCall call = getApiService().loginUser();
+        Observable call = getApiService().loginUser();
         BaseCallback<UserDataRes> baseOemCallback = new BaseCallback<UserDataRes>() {
             @Override
             public void onFail(String msg, int code) {
@@ -353,7 +353,7 @@ public class CloudViewModule extends BaseViewModel {
             }
         };
 
-        ApiCall call = getApiService().getDeviceGroupSimpleList();
+        Observable call = getApiService().getDeviceGroupSimpleList();
         repository.rxSubscribe(call, baseOemCallback);
     }
 
@@ -361,7 +361,7 @@ public class CloudViewModule extends BaseViewModel {
         HashMap<String, Object> params = new HashMap<>(1);
         params.put("userPhoneIds", aLong);
         RequestBody requestBody = RequestBodies.getJsonRequestBodyByMap(params);
-        ApiCall call = getApiService().getChangeCloudPhonePreview(requestBody);
+        Observable call = getApiService().getChangeCloudPhonePreview(requestBody);
         BaseCallback<ArrayList<ChangeCloudPhonePreviewResultBean>> baseOemCallback = new BaseCallback<ArrayList<ChangeCloudPhonePreviewResultBean>>() {
             @Override
             public void onError(Throwable t) {
@@ -496,7 +496,7 @@ public class CloudViewModule extends BaseViewModel {
             }
         };
         ClientApi clientApi = getApiService();
-        ApiCall call=null;
+        Observable call=null;
         // A negative groupId calls the overload with no group, so all phones are listed. Zero or
         // above filters by that group.
         if(groupId<0){
@@ -525,7 +525,7 @@ public class CloudViewModule extends BaseViewModel {
                 ResolutionCache.getInstance().addData(data);
             }
         };
-        ApiCall call = getApiService().getPhoneExtendBatch(userPhoneIds);
+        Observable call = getApiService().getPhoneExtendBatch(userPhoneIds);
         repository.rxSubscribe(call, baseOemCallback);
     }
 
@@ -579,7 +579,7 @@ public class CloudViewModule extends BaseViewModel {
                 }
             }
         };
-        ApiCall call = getApiService().getPhoneStatus(aLong);
+        Observable call = getApiService().getPhoneStatus(aLong);
         repository.rxSubscribe(call, baseOemCallback);
     }
     public void getGradeIconList() {
@@ -600,7 +600,7 @@ public class CloudViewModule extends BaseViewModel {
             }
         };
 
-        ApiCall call = getApiService().getGradeIconList();
+        Observable call = getApiService().getGradeIconList();
         repository.rxSubscribe(call, baseOemCallback);
     }
 
@@ -624,7 +624,7 @@ public class CloudViewModule extends BaseViewModel {
                 gradePhoneData.postValue(data);
             }
         };
-        ApiCall call = getApiService().checkUserPhoneUpgrade(id);
+        Observable call = getApiService().checkUserPhoneUpgrade(id);
         repository.rxSubscribe(call, baseOemCallback);
     }
 
@@ -669,7 +669,7 @@ public class CloudViewModule extends BaseViewModel {
         };
         // The token is requested with a lifetime argument of 86400, which is one day if the unit
         // is seconds.
-        ApiCall call = getApiService().getSecurityToken(id, 86400);
+        Observable call = getApiService().getSecurityToken(id, 86400);
         repository.rxSubscribe(call, baseOemCallback);
     }
 
@@ -712,7 +712,7 @@ public class CloudViewModule extends BaseViewModel {
             }
         };
 
-        ApiCall call = getApiService().getScreenshotInstanceOem(aLong,"AUTO");
+        Observable call = getApiService().getScreenshotInstanceOem(aLong,"AUTO");
         repository.rxSubscribe(call, baseOemCallback);
     }
 
@@ -727,7 +727,7 @@ public class CloudViewModule extends BaseViewModel {
                 ToastUtils.showToast(BaseApplication.getApplication().getString(R.string.do_work_suc));
             }
         };
-        ApiCall call = getApiService().phoneResetOem(phoneIds);
+        Observable call = getApiService().phoneResetOem(phoneIds);
         repository.rxSubscribe(call, baseOemCallback);
     }
     public void phoneRebootOem(Long[] phoneIds) {
@@ -742,7 +742,7 @@ public class CloudViewModule extends BaseViewModel {
 
             }
         };
-        ApiCall call = getApiService().phoneRebootOem(phoneIds);
+        Observable call = getApiService().phoneRebootOem(phoneIds);
         repository.rxSubscribe(call, baseOemCallback);
     }
 
@@ -765,7 +765,7 @@ public class CloudViewModule extends BaseViewModel {
             }
         };
         RequestBody requestBody = RequestBodies.phoneSetRoot(phoneIds, status);
-        ApiCall call = getApiService().phoneSetRoot(requestBody);
+        Observable call = getApiService().phoneSetRoot(requestBody);
         repository.rxSubscribe(call, baseOemCallback);
     }
 
@@ -785,7 +785,7 @@ public class CloudViewModule extends BaseViewModel {
             }
         };
 
-        ApiCall call = getApiService().getGrant(id);
+        Observable call = getApiService().getGrant(id);
         repository.rxSubscribe(call, baseOemCallback);
     }
 
@@ -805,7 +805,7 @@ public class CloudViewModule extends BaseViewModel {
             }
         };
         RequestBody requestBody = RequestBodies.renameInstance(data.getUserPhoneId(), name);
-        ApiCall call = getApiService().renamePhone(requestBody);
+        Observable call = getApiService().renamePhone(requestBody);
         repository.rxSubscribe(call, baseOemCallback);
 
     }
@@ -826,7 +826,7 @@ public class CloudViewModule extends BaseViewModel {
                 }
             }
         };
-        ApiCall call = getApiService().getStatementName(keys);
+        Observable call = getApiService().getStatementName(keys);
         repository.rxSubscribe(call, baseOemCallback);
     }
    public void getStatementContent(String id, String versionId, String type) {
@@ -843,7 +843,7 @@ public class CloudViewModule extends BaseViewModel {
                 statementResData.postValue(data);
             }
         };
-        ApiCall call = getApiService().getStatementContent(id, versionId, type);
+        Observable call = getApiService().getStatementContent(id, versionId, type);
         repository.rxSubscribe(call, baseOemCallback);
     }
    @Override
@@ -914,7 +914,7 @@ public class CloudViewModule extends BaseViewModel {
         // The verification code request is sent with an empty first argument, so only the type
         // varies.
         RequestBody requestBody = RequestBodies.getVerifyCode("", type);
-        ApiCall call = getApiService().getLoggingVerifyCode(requestBody);
+        Observable call = getApiService().getLoggingVerifyCode(requestBody);
         repository.rxSubscribe(call, baseOemCallback);
     }
 

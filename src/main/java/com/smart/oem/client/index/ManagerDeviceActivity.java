@@ -58,8 +58,8 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import me.EventBus;
-import me.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 public class ManagerDeviceActivity extends BaseActivity<ManagerDeviceBinding, ManagerDeviceViewModule> {
 

@@ -37,7 +37,7 @@ import com.smart.oem.sdk.plus.ui.utils.DateFormatter;
 
 import base.BaseApplication;
 
-import compat.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -47,9 +47,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 
-import repository.RepositoryProvider;
+import app.data.RepositoryProvider;
 
-import rx.ApiCall;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -103,7 +103,7 @@ public class ManagerDeviceViewModule extends BaseViewModel {
     public void onScreenShot(FragmentActivity activity, InstancePhoneRes.InstancePhone phone) {
         // Without storage permission the method asks for it with request code 703 and returns. The
         // screenshot is not retried automatically once permission is granted.
-        boolean wesPermission = PermissionCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+        boolean wesPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         Log.e("TAG", "onScreenShot: wesPermission" + wesPermission);
         if (!wesPermission) {
             PermissionUtils.requestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 703);
@@ -208,7 +208,7 @@ public class ManagerDeviceViewModule extends BaseViewModel {
     public void renameInstance(int curNamePos, InstancePhoneRes.InstancePhone
             phone, String name) {
         RequestBody requestBody = com.smart.oem.client.net.RequestBodies.renameInstance(phone.getUserPhoneId(), name);
-        ApiCall apiCall = getApiService().renamePhone(requestBody);
+        Observable apiCall = getApiService().renamePhone(requestBody);
         model.rxSubscribe(apiCall, new BaseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
@@ -227,7 +227,7 @@ public class ManagerDeviceViewModule extends BaseViewModel {
 
     public void phoneSetRoot(PhoneStatusBean phoneStatusBean, long[] userPhoneIds, int rootStatus) {
         RequestBody requestBody = com.smart.oem.client.net.RequestBodies.phoneSetRoot(userPhoneIds, rootStatus);
-        ApiCall apiCall = getApiService().phoneSetRoot(requestBody);
+        Observable apiCall = getApiService().phoneSetRoot(requestBody);
         model.rxSubscribe(apiCall, new BaseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
@@ -248,7 +248,7 @@ public class ManagerDeviceViewModule extends BaseViewModel {
     }
 
     public void phoneRebootOem(Long[] userPhoneIds) {
-        ApiCall apiCall = getApiService().phoneRebootOem(userPhoneIds);
+        Observable apiCall = getApiService().phoneRebootOem(userPhoneIds);
         model.rxSubscribe(apiCall, new BaseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
@@ -263,7 +263,7 @@ public class ManagerDeviceViewModule extends BaseViewModel {
     }
 
     public void phoneResetOem(Long[] userPhoneIds) {
-        ApiCall apiCall = getApiService().phoneResetOem(userPhoneIds);
+        Observable apiCall = getApiService().phoneResetOem(userPhoneIds);
         model.rxSubscribe(apiCall, new BaseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean) {
@@ -291,7 +291,7 @@ public class ManagerDeviceViewModule extends BaseViewModel {
     public void getSecurityToken(FragmentActivity activity, InstancePhoneRes.InstancePhone phone, int width, int height) {
         Log.e("TAG", "getSecurityToken: " + System.currentTimeMillis());
         // Asks for a token lifetime of 3600 * 24 = 86400, which is one day if the unit is seconds.
-        ApiCall apiCall = getApiService().getSecurityToken(phone.getUserPhoneId(), 3600 * 24L);
+        Observable apiCall = getApiService().getSecurityToken(phone.getUserPhoneId(), 3600 * 24L);
         model.rxSubscribe(apiCall, new BaseCallback<SecurityTokenBean>() {
             @Override
             public void onSuccess(SecurityTokenBean securityTokenBean) {
@@ -331,7 +331,7 @@ public class ManagerDeviceViewModule extends BaseViewModel {
     }
 
     public void getGradeInstanceList(Activity activity, String instanceNo, long userPhoneId, Class<?> cls) {
-        ApiCall apiCall = getApiService().checkUserPhoneUpgrade(userPhoneId);
+        Observable apiCall = getApiService().checkUserPhoneUpgrade(userPhoneId);
         model.rxSubscribe(apiCall, new BaseCallback<GradePhone>() {
             @Override
             public void onSuccess(GradePhone gradePhone) {
@@ -389,7 +389,7 @@ public class ManagerDeviceViewModule extends BaseViewModel {
 
     public void getGrantDataById(FragmentActivity activity, String phoneNo, long currentUserPhoneId,
                                  Class<?> mAuthEmpActivity, Class<?> mAuthActivity) {
-        ApiCall apiCall = getApiService().getGrant(currentUserPhoneId);
+        Observable apiCall = getApiService().getGrant(currentUserPhoneId);
         model.rxSubscribe(apiCall, new BaseCallback<AuthorCodeBean>() {
             @Override
             public void onSuccess(AuthorCodeBean authorCodeBean) {
@@ -443,7 +443,7 @@ public class ManagerDeviceViewModule extends BaseViewModel {
         HashMap<String, Object> map = new HashMap<>(1);
         map.put("userPhoneIds", userPhoneIds);
         RequestBody requestBody = RequestBodies.getJsonRequestBodyByMap(map);
-        ApiCall apiCall = getApiService().deviceTransferCheck(requestBody);
+        Observable apiCall = getApiService().deviceTransferCheck(requestBody);
         model.rxSubscribe(apiCall, new BaseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
@@ -466,7 +466,7 @@ public class ManagerDeviceViewModule extends BaseViewModel {
         if (userPhoneIds == null || userPhoneIds.length == 0) {
             return;
         }
-        ApiCall apiCall = getApiService().getPhoneExtendBatch(userPhoneIds);
+        Observable apiCall = getApiService().getPhoneExtendBatch(userPhoneIds);
         model.rxSubscribe(apiCall, new BaseCallback<ArrayList<ResolutionBean>>() {
             @Override
             public void onSuccess(ArrayList<ResolutionBean> list) {

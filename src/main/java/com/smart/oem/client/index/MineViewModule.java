@@ -6,6 +6,7 @@ import android.util.Log;
 import androidx.lifecycle.MutableLiveData;
 
 import com.kingnunu.cloudphone.R;
+import com.smart.oem.basemodule.base.BaseResponse;
 import com.smart.oem.basemodule.base.BaseViewModel;
 import com.smart.oem.client.Constant;
 import com.smart.oem.client.bean.ActivityInfo;
@@ -25,15 +26,15 @@ import com.smart.oem.client.net.RequestBodies;
 import base.BaseApplication;
 
 import app.util.Md5Utils;
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
-import repository.RepositoryProvider;
+import app.data.RepositoryProvider;
 
-import rx.ApiCall;
+import io.reactivex.Observable;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
@@ -74,7 +75,7 @@ public class MineViewModule extends BaseViewModel {
      * when the server call does not succeed.
      */
     public void logout() {
-        ApiCall<Boolean> apiCall = getApiService().logout();
+        Observable<BaseResponse<Boolean>> apiCall = getApiService().logout();
         repository.rxSubscribe(apiCall, new BaseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
@@ -99,7 +100,7 @@ public class MineViewModule extends BaseViewModel {
      */
     public void updateUserData(long iconId, String iconUrl, final String nickName) {
         RequestBody requestBody = RequestBodies.updateUserData(iconId, nickName);
-        ApiCall<Boolean> apiCall = getApiService().updateUserData(requestBody);
+        Observable<BaseResponse<Boolean>> apiCall = getApiService().updateUserData(requestBody);
         repository.rxSubscribe(apiCall, new BaseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
@@ -125,7 +126,7 @@ public class MineViewModule extends BaseViewModel {
      * Constant see the new values by the time observers run.
      */
     public void getUserData() {
-        ApiCall<UserDataRes> apiCall = getApiService().loginUser();
+        Observable<BaseResponse<UserDataRes>> apiCall = getApiService().loginUser();
         repository.rxSubscribe(apiCall, new BaseCallback<UserDataRes>() {
             @Override
             public void onSuccess(UserDataRes result) {
@@ -157,7 +158,7 @@ public class MineViewModule extends BaseViewModel {
         Log.e("TAG", "onActivityResult:md5=== " + md5);
 
         RequestBody requestBody = RequestBodies.uploadConfigImgStep1("MERCHANT", fileName, file.length() + "", md5);
-        ApiCall<FileUploadRes> apiCall = getApiService().fileUploadConfigStep1(requestBody);
+        Observable<BaseResponse<FileUploadRes>> apiCall = getApiService().fileUploadConfigStep1(requestBody);
         repository.rxSubscribe(apiCall, new BaseCallback<FileUploadRes>() {
             @Override
             public void onSuccess(FileUploadRes result) {
@@ -195,7 +196,7 @@ public class MineViewModule extends BaseViewModel {
      */
     public void uploadIconStep2(File file, FileUploadRes.IconConfig idcCloudConfig, String md5) {
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
-        ApiCall<Response<ResponseBody>> apiCall = getApiService().uploadIconStep2(idcCloudConfig.getUrl(), idcCloudConfig.getPutToken(), requestBody);
+        Observable<Response<ResponseBody>> apiCall = getApiService().uploadIconStep2(idcCloudConfig.getUrl(), idcCloudConfig.getPutToken(), requestBody);
         // Uses rxSubscribePub rather than rxSubscribe, and checks the HTTP status itself in
         // onSuccess.
         repository.rxSubscribePub(apiCall, new BaseCallback<Response<ResponseBody>>() {
@@ -223,7 +224,7 @@ public class MineViewModule extends BaseViewModel {
     //上传头像的最后一步
     public void fileSaveInService3(File file, FileUploadRes.IconConfig idcCloudConfig, String code) {
         RequestBody requestBody = RequestBodies.fileSaveInService(file.getName(), idcCloudConfig.getPath(), idcCloudConfig.getUrl(), file.length() + "", code);
-        ApiCall<FileSaveServiceBean> apiCall = getApiService().fileSaveInService(requestBody);
+        Observable<BaseResponse<FileSaveServiceBean>> apiCall = getApiService().fileSaveInService(requestBody);
         repository.rxSubscribe(apiCall, new BaseCallback<FileSaveServiceBean>() {
             @Override
             public void onSuccess(FileSaveServiceBean result) {
@@ -240,7 +241,7 @@ public class MineViewModule extends BaseViewModel {
     }
 
     public void getCustomerService() {
-        ApiCall<IMHelpBean> apiCall = getApiService().getCustomerService();
+        Observable<BaseResponse<IMHelpBean>> apiCall = getApiService().getCustomerService();
         repository.rxSubscribe(apiCall, new BaseCallback<IMHelpBean>() {
             @Override
             public void onSuccess(IMHelpBean result) {
@@ -257,7 +258,7 @@ public class MineViewModule extends BaseViewModel {
         HashMap<String, Object> map = new HashMap<>(1);
         map.put("activityType", type);
         RequestBody requestBody = RequestBodies.getJsonRequestBodyByMap(map);
-        ApiCall<ActivityInfo> apiCall = getApiService().getActivityInfo(requestBody);
+        Observable<BaseResponse<ActivityInfo>> apiCall = getApiService().getActivityInfo(requestBody);
         repository.rxSubscribe(apiCall, new BaseCallback<ActivityInfo>() {
             @Override
             public void onSuccess(ActivityInfo result) {
@@ -302,7 +303,7 @@ public class MineViewModule extends BaseViewModel {
     public ConfigApi configService;
 
     public void getMessageUnreadCount() {
-        ApiCall<MessageUnreadCountBean> apiCall = getApiService().getMessageUnreadCount();
+        Observable<BaseResponse<MessageUnreadCountBean>> apiCall = getApiService().getMessageUnreadCount();
         repository.rxSubscribe(apiCall, new BaseCallback<MessageUnreadCountBean>() {
             @Override
             public void onSuccess(MessageUnreadCountBean result) {
@@ -316,7 +317,7 @@ public class MineViewModule extends BaseViewModel {
     }
 
     public void getMessageByType(int pageIndex, int pageSize, Integer channelCode) {
-        ApiCall<MessageListBean> apiCall = getApiService().getMessageByType(pageIndex, pageSize, channelCode);
+        Observable<BaseResponse<MessageListBean>> apiCall = getApiService().getMessageByType(pageIndex, pageSize, channelCode);
         repository.rxSubscribe(apiCall, new BaseCallback<MessageListBean>() {
             @Override
             public void onSuccess(MessageListBean result) {
@@ -337,7 +338,7 @@ public class MineViewModule extends BaseViewModel {
     }
 
     public void updateRead(List<Long> list) {
-        ApiCall<Boolean> apiCall = getApiService().updateRead(list);
+        Observable<BaseResponse<Boolean>> apiCall = getApiService().updateRead(list);
         repository.rxSubscribe(apiCall, new BaseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean result) {
@@ -351,7 +352,7 @@ public class MineViewModule extends BaseViewModel {
     }
 
     public void getMessageDetail(long id) {
-        ApiCall<MessageBean> apiCall = getApiService().getMessageDetail(id);
+        Observable<BaseResponse<MessageBean>> apiCall = getApiService().getMessageDetail(id);
         repository.rxSubscribe(apiCall, new BaseCallback<MessageBean>() {
             @Override
             public void onSuccess(MessageBean result) {

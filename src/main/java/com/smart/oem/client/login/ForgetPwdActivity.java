@@ -8,7 +8,7 @@ import com.smart.oem.client.vm.LoginViewModule;
 
 import app.databinding.ForgetPasswordBinding;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 import app.util.VerifyCodeTimer;
 
 import base.BaseActivity;

@@ -2,11 +2,11 @@ package com.smart.oem.client.login;
 
 import android.view.View;
 
-import app.config.AppConfig;
-import app.config.ApiClientManager;
+import app.data.AppConfig;
+import app.data.ApiClientManager;
 import app.databinding.ActivityDebugSettingsBinding;
 import app.util.PrefsHelper;
-import app.util.ToastUtils;
+import util.ToastUtils;
 import base.BaseActivity;
 import base.BaseApplication;
 

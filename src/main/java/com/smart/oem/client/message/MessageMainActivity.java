@@ -19,10 +19,10 @@ import com.smart.oem.client.index.MineViewModule;
 
 import java.lang.ref.WeakReference;
 
-import listener.OnItemClickListener;
-import listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import module.LoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import app.databinding.ActivityMessageMainBinding;
 

@@ -11,7 +11,7 @@ import com.smart.oem.client.login.LoginActivity;
 import com.smart.oem.client.manager.DeviceManager;
 import com.smart.oem.client.vm.LoginViewModule;
 
-import data.AppConfig;
+import app.data.AppConfig;
 
 import app.util.PrefsHelper;
 import util.ToastUtils;

@@ -23,10 +23,10 @@ import java.util.Date;
 
 import util.ToastUtils;
 
-import listener.OnItemLongClickListener;
-import listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnItemLongClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import module.LoadMoreModule;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import app.databinding.ActivateCodeHistoryBinding;
 

@@ -31,9 +31,9 @@ import util.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import data.RepositoryProvider;
+import app.data.RepositoryProvider;
 
 import manager.GroupDataManager;
 

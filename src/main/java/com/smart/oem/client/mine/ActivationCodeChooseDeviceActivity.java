@@ -33,7 +33,7 @@ import app.price.PhoneDeviceUtil;
 import app.databinding.ChooseActivationCodeDeviceBinding;
 import util.ToastUtils;
 import base.BaseActivity;
-import data.GroupDataManager;
+import manager.GroupDataManager;
 
 /**
  * 激活码，选择设备

@@ -40,9 +40,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
-import listener.BannerItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 public class ActiveCodeActivity extends BaseActivity<ActiveCodeBinding, ActiveCodeModule> {
 
@@ -96,7 +96,7 @@ public class ActiveCodeActivity extends BaseActivity<ActiveCodeBinding, ActiveCo
         });
         deviceAdapter = new DeviceAdapter();
         binding.rvDevice.setAdapter(deviceAdapter);
-        deviceAdapter.setOnItemClickListener(new BannerItemClickListener() {
+        deviceAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 InstancePhoneRes.InstancePhone phone = deviceAdapter.getData().get(position);

@@ -16,7 +16,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kingnunu.cloudphone.R;
-import com.kingnunu.cloudphone.R.ViewIds;
 import com.smart.oem.basemodule.dialog.OneButtonAlertDialog;
 import com.smart.oem.client.MainApplication;
 import com.smart.oem.client.bean.EventMessage;
@@ -30,7 +29,7 @@ import java.util.List;
 import app.databinding.RenewSingleDeviceBinding;
 import app.price.DecimalStyleUtil;
 import base.BaseActivity;
-import me.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 激活码 展示列表
@@ -64,7 +63,7 @@ public class CodeBugDeviceActivity extends BaseActivity<RenewSingleDeviceBinding
     @Override
     public void initData() {
         super.initData();
-        paddingStatusBar(ViewIds.tv_status_bar);
+        paddingStatusBar(R.id.tv_status_bar);
         binding.layoutTitle.tvTitle.setText(getString(R.string.device_bug));
         binding.layoutTitle.imageBack.setOnClickListener(this::onBackClick);
         binding.deviceDetailLlyt.setVisibility(View.GONE);
@@ -84,7 +83,7 @@ public class CodeBugDeviceActivity extends BaseActivity<RenewSingleDeviceBinding
 
             @Override
             public void convert(BaseViewHolder helper, SpuDetailBean.SkusBean item) {
-                CardView planeCv = helper.getView(ViewIds.plane_cv);
+                CardView planeCv = helper.getView(R.id.plane_cv);
                 // Position is looked up by item, so the margins below depend on each SKU appearing
                 // once in the list.
                 int currentPosition = getItemPosition(item);
@@ -97,11 +96,11 @@ public class CodeBugDeviceActivity extends BaseActivity<RenewSingleDeviceBinding
                 // single-item list gets 24dp on both sides.
                 lp.rightMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         currentPosition == getPriceAdapter().getData().size() - 1 ? 24 : 0, getResources().getDisplayMetrics());
-                View bgLLyt = helper.getView(ViewIds.bg_llyt);
-                TextView packageDayTV = helper.getView(ViewIds.package_day_tv);
-                TextView packagePriceTV = helper.getView(ViewIds.package_price_tv);
-                TextView packageEachTV = helper.getView(ViewIds.package_each_tv);
-                ImageView ivPackageIcon = helper.getView(ViewIds.iv_package_icon);
+                View bgLLyt = helper.getView(R.id.bg_llyt);
+                TextView packageDayTV = helper.getView(R.id.package_day_tv);
+                TextView packagePriceTV = helper.getView(R.id.package_price_tv);
+                TextView packageEachTV = helper.getView(R.id.package_each_tv);
+                ImageView ivPackageIcon = helper.getView(R.id.iv_package_icon);
                 List<SpuDetailBean.SkusBean.PropertiesBean> property = item.getProperties();
                 packageDayTV.setText(property != null && property.size() > 0 ? property.get(0).getValueName() : "");
                 // Price is in cents: 1999 renders as "￥19.99".

@@ -17,7 +17,6 @@ import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kingnunu.cloudphone.R;
-import com.kingnunu.cloudphone.R.ViewIds;
 import com.smart.oem.basemodule.dialog.OneButtonAlertDialog;
 import com.smart.oem.client.MainApplication;
 import com.smart.oem.client.bean.EventMessage;
@@ -33,7 +32,7 @@ import java.util.List;
 import app.databinding.RenewDeviceBinding;
 import app.price.DecimalStyleUtil;
 import base.BaseActivity;
-import me.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 激活码 续费
@@ -72,7 +71,7 @@ public class CodeRenewDeviceActivity extends BaseActivity<RenewDeviceBinding, Ac
     @Override
     public void initData() {
         super.initData();
-        paddingStatusBar(ViewIds.tv_status_bar);
+        paddingStatusBar(R.id.tv_status_bar);
         binding.layoutTitle.tvTitle.setText(getString(R.string.device_renew));
         binding.layoutTitle.imageBack.setOnClickListener(this::onBackClick);
         binding.buyTotalCountTv.setVisibility(View.GONE);
@@ -104,7 +103,7 @@ public class CodeRenewDeviceActivity extends BaseActivity<RenewDeviceBinding, Ac
 
             @Override
             public void convert(BaseViewHolder helper, SpuDetailBean.SkusBean item) {
-                CardView planeCv = helper.getView(ViewIds.plane_cv);
+                CardView planeCv = helper.getView(R.id.plane_cv);
                 int currentPosition = getItemPosition(item);
                 LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) planeCv.getLayoutParams();
                 // The first card gets a 24dp left margin and later cards 8dp; with the horizontal
@@ -115,11 +114,11 @@ public class CodeRenewDeviceActivity extends BaseActivity<RenewDeviceBinding, Ac
                 // sides.
                 lp.rightMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                         currentPosition == getPriceAdapter().getData().size() - 1 ? 24 : 0, getResources().getDisplayMetrics());
-                View bgLLyt = helper.getView(ViewIds.bg_llyt);
-                TextView packageDayTV = helper.getView(ViewIds.package_day_tv);
-                TextView packagePriceTV = helper.getView(ViewIds.package_price_tv);
-                TextView packageEachTV = helper.getView(ViewIds.package_each_tv);
-                ImageView ivPackageIcon = helper.getView(ViewIds.iv_package_icon);
+                View bgLLyt = helper.getView(R.id.bg_llyt);
+                TextView packageDayTV = helper.getView(R.id.package_day_tv);
+                TextView packagePriceTV = helper.getView(R.id.package_price_tv);
+                TextView packageEachTV = helper.getView(R.id.package_each_tv);
+                ImageView ivPackageIcon = helper.getView(R.id.iv_package_icon);
                 List<SpuDetailBean.SkusBean.PropertiesBean> property = item.getProperties();
                 packageDayTV.setText(property != null && property.size() > 0 ? property.get(0).getValueName() : "");
                 // Price is in cents: 500 renders as "￥5.00".
@@ -151,11 +150,11 @@ public class CodeRenewDeviceActivity extends BaseActivity<RenewDeviceBinding, Ac
         deviceAdapter = new BaseQuickAdapter<InstancePhoneRes.InstancePhone, BaseViewHolder>(R.layout.adapter_device_detal_item, phoneList) {
             @Override
             public void convert(BaseViewHolder helper, InstancePhoneRes.InstancePhone item) {
-                View devicePlane = helper.getView(ViewIds.device_detail_plane);
-                TextView devNo = helper.getView(ViewIds.device_name_tv);
-                TextView deviceExpireTime = helper.getView(ViewIds.device_time_tv);
+                View devicePlane = helper.getView(R.id.device_detail_plane);
+                TextView devNo = helper.getView(R.id.device_name_tv);
+                TextView deviceExpireTime = helper.getView(R.id.device_time_tv);
                 deviceExpireTime.setVisibility(View.GONE);
-                AppCompatCheckBox renewChooseCB = helper.getView(ViewIds.renew_choose_cb);
+                AppCompatCheckBox renewChooseCB = helper.getView(R.id.renew_choose_cb);
                 // The check state is recomputed on every bind because recycled views keep the
                 // previous row's state.
                 renewChooseCB.setChecked(getSelectedPhone() != null && item.getPhoneNo().equals(getSelectedPhone().getPhoneNo()));

@@ -27,7 +27,7 @@ import com.smart.oem.sdk.plus.ui.utils.StringUtils;
 import java.util.Locale;
 
 import app.databinding.ActivityModifyPhoneBinding;
-import app.util.ToastUtils;
+import util.ToastUtils;
 import app.util.VerifyCodeTimer;
 import base.BaseActivity;
 import org.greenrobot.eventbus.EventBus;

@@ -10,9 +10,9 @@ import com.smart.oem.client.MainApplication;
 import com.smart.oem.client.login.LoginActivity;
 import com.smart.oem.client.vm.LoginViewModule;
 
-import config.AppConfig;
+import app.data.AppConfig;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 import app.util.VerifyCodeTimer;
 import app.databinding.ActivityResetPasswordBinding;
 import base.BaseActivity;

@@ -27,11 +27,11 @@ import java.util.ArrayList;
 import java.util.Date;
 
 import base.BaseActivity;
-import config.AppConfig;
+import app.data.AppConfig;
 import credential.CredentialManager;
-import databinding.PersonalBinding;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import app.databinding.PersonalBinding;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import imageselector.ImageSelector;
 import imageselector.ImageUtil;
 import imageselector.VersionUtils;

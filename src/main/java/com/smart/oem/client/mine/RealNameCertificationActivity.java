@@ -11,7 +11,7 @@ import com.smart.oem.sdk.plus.ui.utils.StringUtils;
 
 import base.BaseActivity;
 import app.databinding.RealNameCertificationBinding;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import util.ToastUtils;
 
 public class RealNameCertificationActivity extends BaseActivity<RealNameCertificationBinding, LoginViewModule> {

@@ -60,7 +60,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import async.ApiCall;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
@@ -89,7 +89,7 @@ public interface ClientApi extends ApiService {
     @Streaming
     @Headers({"Content-Type:application/json"})
     @HTTP(method = "POST", path = "/app-api/merchant/auth/sms-login", hasBody = true)
-    ApiCall<BaseResponse<LoginRes>> verifyCodeLogin(@Header("USERAGENT") String ua, @Body RequestBody body);
+    Observable<BaseResponse<LoginRes>> verifyCodeLogin(@Header("USERAGENT") String ua, @Body RequestBody body);
 
     /**
      * 密码登录
@@ -97,13 +97,13 @@ public interface ClientApi extends ApiService {
     @Streaming
     @Headers({"Content-Type:application/json"})
     @HTTP(method = "POST", path = "/app-api/merchant/auth/login", hasBody = true)
-    ApiCall<BaseResponse<LoginRes>> loginPwd(@Header("USERAGENT") String ua, @Body RequestBody body);
+    Observable<BaseResponse<LoginRes>> loginPwd(@Header("USERAGENT") String ua, @Body RequestBody body);
 
     /**
      * 实名认证
      */
     @POST("/app-api/merchant/user/real-name")
-    ApiCall<BaseResponse<Boolean>> realNameCertification(@Body RequestBody body);
+    Observable<BaseResponse<Boolean>> realNameCertification(@Body RequestBody body);
 
     /**
      * 刷新token
@@ -111,7 +111,7 @@ public interface ClientApi extends ApiService {
     @Streaming
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @HTTP(method = "POST", path = "/app-api/merchant/auth/refresh-token", hasBody = true)
-    ApiCall<BaseResponse<TokenRes>> refreshToken(@Query("refreshToken") String refreshToken);
+    Observable<BaseResponse<TokenRes>> refreshToken(@Query("refreshToken") String refreshToken);
 
 
     /**
@@ -120,7 +120,7 @@ public interface ClientApi extends ApiService {
     @Streaming
     @Headers({"Content-Type:application/json"})
     @POST("/app-api/merchant/client/check-client-version")
-    ApiCall<BaseResponse<VersionBean>> checkClientVersion(@Body RequestBody body);
+    Observable<BaseResponse<VersionBean>> checkClientVersion(@Body RequestBody body);
 
     /**
      * 上传头像step1
@@ -128,7 +128,7 @@ public interface ClientApi extends ApiService {
     @Streaming
     @Headers({"Content-Type:application/json"})
     @POST("/app-api/infra/file/get-upload-mode")
-    ApiCall<BaseResponse<FileUploadRes>> fileUploadConfigStep1(@Body RequestBody body);
+    Observable<BaseResponse<FileUploadRes>> fileUploadConfigStep1(@Body RequestBody body);
 
     /**
      * 获取验证码
@@ -136,14 +136,14 @@ public interface ClientApi extends ApiService {
     @Streaming
     @Headers({"Content-Type:application/json"})
     @POST("/app-api/merchant/auth/send-sms-code")
-    ApiCall<BaseResponse<Boolean>> getVerifyCode(@Body RequestBody body);
+    Observable<BaseResponse<Boolean>> getVerifyCode(@Body RequestBody body);
 
     /**
      * 验证码校验
      */
     @POST("/app-api/merchant/auth/validate-sms-code")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<Boolean>> validateSmsCode(@Body RequestBody body);
+    Observable<BaseResponse<Boolean>> validateSmsCode(@Body RequestBody body);
 
     /**
      * 验证码修改密码
@@ -151,7 +151,7 @@ public interface ClientApi extends ApiService {
     @Streaming
     @Headers({"Content-Type:application/json"})
     @PUT("/app-api/merchant/user/reset-password")
-    ApiCall<BaseResponse<Object>> resetPasswd(@Body RequestBody body);
+    Observable<BaseResponse<Object>> resetPasswd(@Body RequestBody body);
 
     /**
      * 上传头像step2
@@ -159,7 +159,7 @@ public interface ClientApi extends ApiService {
     @PUT
     @Streaming
     @Headers({"Content-Type:application/octet-stream"})
-    ApiCall<Response<ResponseBody>> uploadIconStep2(@Url String path, @Header("Authorization") String authorization,
+    Observable<Response<ResponseBody>> uploadIconStep2(@Url String path, @Header("Authorization") String authorization,
                                                     @Body RequestBody body);
 
     /**
@@ -168,12 +168,12 @@ public interface ClientApi extends ApiService {
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @Streaming
     @GET("/app-api/device/user/phone/list")
-    ApiCall<BaseResponse<InstancePhoneRes>> getPhoneList(@Query("pageNo") String pageNo,
+    Observable<BaseResponse<InstancePhoneRes>> getPhoneList(@Query("pageNo") String pageNo,
                                                          @Query("pageSize") String pageSize);
 
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @GET("/app-api/device/user/phone/list")
-    ApiCall<BaseResponse<InstancePhoneRes>> getPhoneList(@Query("pageNo") String pageNo,
+    Observable<BaseResponse<InstancePhoneRes>> getPhoneList(@Query("pageNo") String pageNo,
                                                          @Query("pageSize") String pageSize,
                                                          @Query("groupId") String GroupId);
 
@@ -182,7 +182,7 @@ public interface ClientApi extends ApiService {
      */
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @GET("/app-api/device/user/phone/status")
-    ApiCall<BaseResponse<ArrayList<PhoneStatusBean>>> getPhoneStatus(@Query("userPhoneIds") Long[] ids);
+    Observable<BaseResponse<ArrayList<PhoneStatusBean>>> getPhoneStatus(@Query("userPhoneIds") Long[] ids);
 
     /**
      * 退出登陆接口
@@ -190,7 +190,7 @@ public interface ClientApi extends ApiService {
     @POST("/app-api/merchant/auth/logout")
     @Headers({"Content-Type:application/json"})
     @Streaming
-    ApiCall<BaseResponse<Boolean>> logout();
+    Observable<BaseResponse<Boolean>> logout();
 
     /**
      * 修改密码
@@ -198,21 +198,21 @@ public interface ClientApi extends ApiService {
     @PUT("/app-api/merchant/user/update-password")
     @Headers({"Content-Type:application/json"})
     @Streaming
-    ApiCall<BaseResponse<Boolean>> resetPassword(@Body RequestBody body);
+    Observable<BaseResponse<Boolean>> resetPassword(@Body RequestBody body);
 
     /**
      * 修改手机号
      */
     @PUT("/app-api/merchant/user/change-mobile")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<Boolean>> changePhone(@Body RequestBody body);
+    Observable<BaseResponse<Boolean>> changePhone(@Body RequestBody body);
 
     /**
      * 修改手机号前校验
      */
     @PUT("/app-api/merchant/user/can-change-mobile")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<Boolean>> canChangeMobile(@Body RequestBody body);
+    Observable<BaseResponse<Boolean>> canChangeMobile(@Body RequestBody body);
 
     /**
      * 查看密钥
@@ -220,7 +220,7 @@ public interface ClientApi extends ApiService {
     @GET("/app-api/merchant/client/get-client-secure-data")
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @Streaming
-    ApiCall<BaseResponse<SecureDataBean>> getClientNoSecureData(@Query("clientNo") String clientNo);
+    Observable<BaseResponse<SecureDataBean>> getClientNoSecureData(@Query("clientNo") String clientNo);
 
     /**
      * 查询套餐相关信息
@@ -228,7 +228,7 @@ public interface ClientApi extends ApiService {
     @GET("/app-api/product/spu/list")
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @Streaming
-    ApiCall<BaseResponse<ArrayList<SpuDetailBean>>> getProductSpuList(@QueryMap Map<String, Object> map);
+    Observable<BaseResponse<ArrayList<SpuDetailBean>>> getProductSpuList(@QueryMap Map<String, Object> map);
 
     /**
      * 计算价格
@@ -236,7 +236,7 @@ public interface ClientApi extends ApiService {
     @POST("/app-api/trade/order/settlement")
     @Headers({"Content-Type:application/json"})
     @Streaming
-    ApiCall<BaseResponse<PriceResBean>> calculatePrice(@Body RequestBody body);
+    Observable<BaseResponse<PriceResBean>> calculatePrice(@Body RequestBody body);
 
     /**
      * 创建订单
@@ -244,7 +244,7 @@ public interface ClientApi extends ApiService {
     @POST("/app-api/trade/order/create")
     @Headers({"Content-Type:application/json"})
     @Streaming
-    ApiCall<BaseResponse<OrderBean>> orderCreate(@Body RequestBody body);
+    Observable<BaseResponse<OrderBean>> orderCreate(@Body RequestBody body);
 
     /**
      * 获取支付方式
@@ -252,7 +252,7 @@ public interface ClientApi extends ApiService {
     @GET("/app-api/pay/channel/get-enable-code-list")
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @Streaming
-    ApiCall<BaseResponse<ArrayList<String>>> getPayMode(@Query("appId") long appId);
+    Observable<BaseResponse<ArrayList<String>>> getPayMode(@Query("appId") long appId);
 
     /**
      * 支付提交
@@ -260,7 +260,7 @@ public interface ClientApi extends ApiService {
     @POST("/app-api/pay/order/submit")
     @Headers({"Content-Type:application/json"})
     @Streaming
-    ApiCall<BaseResponse<PayMentBean>> getPayment(@Body RequestBody body);
+    Observable<BaseResponse<PayMentBean>> getPayment(@Body RequestBody body);
 
     /**
      * 查询订单支付结果
@@ -268,7 +268,7 @@ public interface ClientApi extends ApiService {
     @GET("/app-api/pay/order/get")
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @Streaming
-    ApiCall<BaseResponse<OrderStatusBean>> getOrderStatus(@Query("id") long id);
+    Observable<BaseResponse<OrderStatusBean>> getOrderStatus(@Query("id") long id);
 
     /**
      * 获取用户组列表
@@ -276,7 +276,7 @@ public interface ClientApi extends ApiService {
     @GET("/app-api/device/phone-group/simple-list")
     @Headers({"Content-Type:application/json"})
     @Streaming
-    ApiCall<BaseResponse<ArrayList<GroupListBean.ListBean>>> getDeviceGroupSimpleList();
+    Observable<BaseResponse<ArrayList<GroupListBean.ListBean>>> getDeviceGroupSimpleList();
 
 
     /**
@@ -285,7 +285,7 @@ public interface ClientApi extends ApiService {
     @PUT("/app-api/device/user/phone/set-group")
     @Headers({"Content-Type:application/json"})
     @Streaming
-    ApiCall<BaseResponse<Object>> setPhoneSetGroup(@Body RequestBody body);
+    Observable<BaseResponse<Object>> setPhoneSetGroup(@Body RequestBody body);
 
     /**
      * 用户组创建
@@ -293,7 +293,7 @@ public interface ClientApi extends ApiService {
     @POST("/app-api/device/phone-group/create")
     @Headers({"Content-Type:application/json"})
     @Streaming
-    ApiCall<BaseResponse<Object>> getDeviceGroupCreate(@Body RequestBody body);
+    Observable<BaseResponse<Object>> getDeviceGroupCreate(@Body RequestBody body);
 
     /**
      * 用户组修改
@@ -301,7 +301,7 @@ public interface ClientApi extends ApiService {
     @PUT("/app-api/device/phone-group/update")
     @Headers({"Content-Type:application/json"})
     @Streaming
-    ApiCall<BaseResponse<Object>> getDeviceGroupUpdate(@Body RequestBody body);
+    Observable<BaseResponse<Object>> getDeviceGroupUpdate(@Body RequestBody body);
 
     /**
      * 用户组删除
@@ -309,7 +309,7 @@ public interface ClientApi extends ApiService {
     @DELETE("/app-api/device/phone-group/delete")
     @Headers({"Content-Type:application/json"})
     @Streaming
-    ApiCall<BaseResponse<Object>> getDeviceGroupDelete(@Query("id") long Id);
+    Observable<BaseResponse<Object>> getDeviceGroupDelete(@Query("id") long Id);
 
     /**
      * 按套餐等级获取云机列表
@@ -318,7 +318,7 @@ public interface ClientApi extends ApiService {
     @Streaming
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @GET("/app-api/device/user/phone/get-list-by-grade")
-    ApiCall<BaseResponse<ArrayList<InstancePhoneRes.InstancePhone>>> getGoodsPhoneList(@Query("phoneGradeIds") Long[] ids);
+    Observable<BaseResponse<ArrayList<InstancePhoneRes.InstancePhone>>> getGoodsPhoneList(@Query("phoneGradeIds") Long[] ids);
 
     /**
      * 获取协议名称
@@ -327,7 +327,7 @@ public interface ClientApi extends ApiService {
     @Streaming
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @GET("/app-api/cms/agreement/get-name")
-    ApiCall<BaseResponse<ArrayList<StatementNameRes>>> getStatementName(@Query("categorys") String[] categorys);
+    Observable<BaseResponse<ArrayList<StatementNameRes>>> getStatementName(@Query("categorys") String[] categorys);
 
     /**
      * 获取协议详情
@@ -336,7 +336,7 @@ public interface ClientApi extends ApiService {
     @Streaming
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @GET("/app-api/cms/agreement/get-content")
-    ApiCall<BaseResponse<StatementRes>> getStatementContent(@Query("agreementId") String agreementId, @Query("companyName") String companyName, @Query("appName") String appName);
+    Observable<BaseResponse<StatementRes>> getStatementContent(@Query("agreementId") String agreementId, @Query("companyName") String companyName, @Query("appName") String appName);
 
     /**
      * 获取视频流像素精度
@@ -344,7 +344,7 @@ public interface ClientApi extends ApiService {
 
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @GET("/app-api/device/user/phone/get-extend-batch")
-    ApiCall<BaseResponse<ArrayList<ResolutionBean>>> getPhoneExtendBatch(@Query("userPhoneIds") Long[] ids);
+    Observable<BaseResponse<ArrayList<ResolutionBean>>> getPhoneExtendBatch(@Query("userPhoneIds") Long[] ids);
 
     /**
      * 设备重置
@@ -352,7 +352,7 @@ public interface ClientApi extends ApiService {
     @Streaming
     @Headers({"Content-Type:application/json"})
     @PUT("/app-api/device/user/phone/reset")
-    ApiCall<BaseResponse<Boolean>> phoneResetOem(@Query("userPhoneIds") Long[] ids);
+    Observable<BaseResponse<Boolean>> phoneResetOem(@Query("userPhoneIds") Long[] ids);
 
     /**
      * 设备重启
@@ -360,7 +360,7 @@ public interface ClientApi extends ApiService {
     @Streaming
     @Headers({"Content-Type:application/json"})
     @PUT("/app-api/device/user/phone/reboot")
-    ApiCall<BaseResponse<Boolean>> phoneRebootOem(@Query("userPhoneIds") Long[] ids);
+    Observable<BaseResponse<Boolean>> phoneRebootOem(@Query("userPhoneIds") Long[] ids);
 
     /**
      * 云机重命名
@@ -368,7 +368,7 @@ public interface ClientApi extends ApiService {
     @Streaming
     @Headers({"Content-Type:application/json"})
     @PUT("/app-api/device/user/phone/rename")
-    ApiCall<BaseResponse<Boolean>> renamePhone(@Body RequestBody body);
+    Observable<BaseResponse<Boolean>> renamePhone(@Body RequestBody body);
 
     /**
      * 获取当前请求截图接口
@@ -376,7 +376,7 @@ public interface ClientApi extends ApiService {
     @Streaming
     @Headers({"Content-Type:application/json"})
     @PUT("/app-api/device/user/phone/screenshot")
-    ApiCall<BaseResponse<ArrayList<ScreenShotOemRes>>> getScreenshotInstanceOem(@Query("userPhoneIds") Long[] ids, @Query("screenshotType") String type);
+    Observable<BaseResponse<ArrayList<ScreenShotOemRes>>> getScreenshotInstanceOem(@Query("userPhoneIds") Long[] ids, @Query("screenshotType") String type);
 
 
     /**
@@ -385,7 +385,7 @@ public interface ClientApi extends ApiService {
     @Streaming
     @Headers({"Content-Type:application/json"})
     @POST
-    ApiCall<BaseResponse<ArrayList<ScreenShotRes>>> getScreenshotInstance(@Url String baseUrl, @HeaderMap Map<String, String> map, @Body ScreenshotReq body);
+    Observable<BaseResponse<ArrayList<ScreenShotRes>>> getScreenshotInstance(@Url String baseUrl, @HeaderMap Map<String, String> map, @Body ScreenshotReq body);
 
     /**
      * 查询商户个人信息相关接口
@@ -393,21 +393,21 @@ public interface ClientApi extends ApiService {
     @GET("/app-api/merchant/user/get")
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @Streaming
-    ApiCall<BaseResponse<UserDataRes>> loginUser();
+    Observable<BaseResponse<UserDataRes>> loginUser();
 
     /**
      * 取消订单
      */
     @DELETE("/app-api/trade/order/cancel")
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
-    ApiCall<BaseResponse<Boolean>> deleteOrder(@Query("id") long id);
+    Observable<BaseResponse<Boolean>> deleteOrder(@Query("id") long id);
 
     /**
      * 获取广告
      */
     @GET("/app-api/cms/advertisement/list")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<List<BannerBean>>> getAdvertisementList(@Query("adPosition") String adPosition, @Query("platformNo") String platformNo);
+    Observable<BaseResponse<List<BannerBean>>> getAdvertisementList(@Query("adPosition") String adPosition, @Query("platformNo") String platformNo);
 
     /**
      * 激活码兑换
@@ -415,35 +415,35 @@ public interface ClientApi extends ApiService {
     @HTTP(method = "GET", path = "/app-api/product/spu/get-detail-by-activationcode", hasBody = false)
     @Streaming
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
-    ApiCall<BaseResponse<SpuDetailBean>> activationCodeBuy(@Query("activationCode") String activationCode);
+    Observable<BaseResponse<SpuDetailBean>> activationCodeBuy(@Query("activationCode") String activationCode);
 
     /**
      * 未读消息数
      */
     @GET("/app-api/system/notify-message/get-unread-count")
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
-    ApiCall<BaseResponse<MessageUnreadCountBean>> getMessageUnreadCount();
+    Observable<BaseResponse<MessageUnreadCountBean>> getMessageUnreadCount();
 
     /**
      * 标记消息已读
      */
     @PUT("/app-api/system/notify-message/update-read")
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
-    ApiCall<BaseResponse<Boolean>> updateRead(@Query("ids") List<Long> ids);
+    Observable<BaseResponse<Boolean>> updateRead(@Query("ids") List<Long> ids);
 
     /**
      * 消息详情
      */
     @GET("/app-api/system/notify-message/get")
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
-    ApiCall<BaseResponse<MessageBean>> getMessageDetail(@Query("id") long id);
+    Observable<BaseResponse<MessageBean>> getMessageDetail(@Query("id") long id);
 
     /**
      * 分页查询
      */
     @GET("/app-api/system/notify-message/my-page")
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
-    ApiCall<BaseResponse<MessageListBean>> getMessageByType(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("channel") Integer channel);
+    Observable<BaseResponse<MessageListBean>> getMessageByType(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize, @Query("channel") Integer channel);
 
     /**
      * 订单列表
@@ -451,7 +451,7 @@ public interface ClientApi extends ApiService {
     @GET("/app-api/trade/order/list")
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @Streaming
-    ApiCall<BaseResponse<OrderRecordRes>> getOrderList(@Query("pageNo") String pageNo, @Query("pageSize") String pageSize);
+    Observable<BaseResponse<OrderRecordRes>> getOrderList(@Query("pageNo") String pageNo, @Query("pageSize") String pageSize);
 
     /**
      * 订单列表
@@ -459,42 +459,42 @@ public interface ClientApi extends ApiService {
     @GET("/app-api/trade/order/list")
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @Streaming
-    ApiCall<BaseResponse<OrderRecordRes>> getOrderList(@Query("pageNo") String pageNo, @Query("pageSize") String pageSize, @Query("status") String status);
+    Observable<BaseResponse<OrderRecordRes>> getOrderList(@Query("pageNo") String pageNo, @Query("pageSize") String pageSize, @Query("status") String status);
 
     /**
      * 查询激活码关联的云机
      */
     @GET("/app-api/product/activationcode/get-user-phones")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<ActivationCodeAndPhoneBean>> getActivateCodeAndPhone(@Query("activationCode") String activationCode);
+    Observable<BaseResponse<ActivationCodeAndPhoneBean>> getActivateCodeAndPhone(@Query("activationCode") String activationCode);
 
     /**
      * 激活码详情
      */
     @GET("/app-api/product/activationcode/get")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<ActivateCodeHistoryDetailBean>> getActivateCodeDetail(@Query("activationCode") String activationCode);
+    Observable<BaseResponse<ActivateCodeHistoryDetailBean>> getActivateCodeDetail(@Query("activationCode") String activationCode);
 
     /**
      * 激活码历史记录
      */
     @GET("/app-api/product/activationcode/list")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<ActivateCodeHistoryBean>> getActivateCodeHistory(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+    Observable<BaseResponse<ActivateCodeHistoryBean>> getActivateCodeHistory(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
     /**
      * 批量新增激活码
      */
     @POST("/app-api/product/activationcode/buy")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<ArrayList<ActivateCodeResultBean>>> addNewActivateCode(@Body RequestBody body);
+    Observable<BaseResponse<ArrayList<ActivateCodeResultBean>>> addNewActivateCode(@Body RequestBody body);
 
     /**
      * 激活码续费
      */
     @POST("/app-api/product/activationcode/renew")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<ArrayList<ActivationCodeRenewResultBean>>> activationCodeRenew(@Body RequestBody body);
+    Observable<BaseResponse<ArrayList<ActivationCodeRenewResultBean>>> activationCodeRenew(@Body RequestBody body);
 
     /**
      * 激活码下单
@@ -502,7 +502,7 @@ public interface ClientApi extends ApiService {
     @POST("/app-api/trade/order/activation/create")
     @Headers({"Content-Type:application/json"})
     @Streaming
-    ApiCall<BaseResponse<OrderBean>> activationSubmit(@Body RequestBody body);
+    Observable<BaseResponse<OrderBean>> activationSubmit(@Body RequestBody body);
 
     /**
      * 设备权限授权
@@ -510,41 +510,41 @@ public interface ClientApi extends ApiService {
     @PUT("/app-api/device/user/phone/grant-with-code")
     @Headers({"Content-Type:application/json"})
     @Streaming
-    ApiCall<BaseResponse<AuthorCodeBean>> grantWithCode(@Body RequestBody body);
+    Observable<BaseResponse<AuthorCodeBean>> grantWithCode(@Body RequestBody body);
 
     /**
      * 云机转移校验
      */
     @PUT("/app-api/device/user/phone/give-check")
-    ApiCall<BaseResponse<Boolean>> deviceTransferCheck(@Body RequestBody body);
+    Observable<BaseResponse<Boolean>> deviceTransferCheck(@Body RequestBody body);
 
     /**
      * 云机转移
      */
     @PUT("/app-api/device/user/phone/give")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<String>> deviceTransfer(@Body RequestBody body);
+    Observable<BaseResponse<String>> deviceTransfer(@Body RequestBody body);
 
     /**
      * 云机转移历史记录
      */
     @GET("/app-api/device/phone-give-record/list")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<DeviceTransferHistoryBean>> deviceTransferHistory(@Query("giveType") int giveType, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+    Observable<BaseResponse<DeviceTransferHistoryBean>> deviceTransferHistory(@Query("giveType") int giveType, @Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
     /**
      * 设置分辨率
      */
     @PUT("/app-api/device/user/phone/set-resolution")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<Boolean>> phoneSetResolution(@Body RequestBody body);
+    Observable<BaseResponse<Boolean>> phoneSetResolution(@Body RequestBody body);
 
     /**
      * 获取云机授权信息
      */
     @GET("/app-api/device/user/phone/grant-get")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<AuthorCodeBean>> getGrant(@Query("userPhoneId") long userPhoneId);
+    Observable<BaseResponse<AuthorCodeBean>> getGrant(@Query("userPhoneId") long userPhoneId);
 
     /**
      * 获取授权列表
@@ -552,7 +552,7 @@ public interface ClientApi extends ApiService {
     @GET("/app-api/device/user/phone/grant-list")
     @Headers({"Content-Type:application/json"})
     @Streaming
-    ApiCall<BaseResponse<AuthorCodesBean>> getGrantList(@Query("pageNo") String pageNo, @Query("pageSize") String pageSize);
+    Observable<BaseResponse<AuthorCodesBean>> getGrantList(@Query("pageNo") String pageNo, @Query("pageSize") String pageSize);
 
     /**
      * 获取被授权列表
@@ -560,21 +560,21 @@ public interface ClientApi extends ApiService {
     @GET("/app-api/device/user/phone/be-grant-list")
     @Headers({"Content-Type:application/json"})
     @Streaming
-    ApiCall<BaseResponse<AuthorCodesBean>> getBeGrantList(@Query("pageNo") String pageNo, @Query("pageSize") String pageSize);
+    Observable<BaseResponse<AuthorCodesBean>> getBeGrantList(@Query("pageNo") String pageNo, @Query("pageSize") String pageSize);
 
     /**
      * 一键登录
      */
     @POST("/app-api/merchant/auth/one-click-login")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<LoginRes>> oneKeyLogin(@Header("USERAGENT") String ua, @Body RequestBody body);
+    Observable<BaseResponse<LoginRes>> oneKeyLogin(@Header("USERAGENT") String ua, @Body RequestBody body);
 
     /**
      * 设置云机root服务
      */
     @PUT("/app-api/device/user/phone/set-root")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<Boolean>> phoneSetRoot(@Body RequestBody body);
+    Observable<BaseResponse<Boolean>> phoneSetRoot(@Body RequestBody body);
 
     /**
      * 已登录用户获取验证码
@@ -582,7 +582,7 @@ public interface ClientApi extends ApiService {
     @POST("/app-api/merchant/auth/send-sms-code-logging")
     @Headers({"Content-Type:application/json"})
     @Streaming
-    ApiCall<BaseResponse<Boolean>> getLoggingVerifyCode(@Body RequestBody body);
+    Observable<BaseResponse<Boolean>> getLoggingVerifyCode(@Body RequestBody body);
 
     /**
      * 云机赋权给用户
@@ -590,7 +590,7 @@ public interface ClientApi extends ApiService {
     @PUT("/app-api/device/user/phone/grant-to-user")
     @Headers({"Content-Type:application/json"})
     @Streaming
-    ApiCall<BaseResponse<AuthorCodeBean>> grantToUser(@Body RequestBody body);
+    Observable<BaseResponse<AuthorCodeBean>> grantToUser(@Body RequestBody body);
 
     /**
      * 取消授权
@@ -598,7 +598,7 @@ public interface ClientApi extends ApiService {
     @PUT("/app-api/device/user/phone/cancel-grant")
     @Headers({"Content-Type:application/json"})
     @Streaming
-    ApiCall<BaseResponse<Boolean>> grantCancel(@Query("id") String id);
+    Observable<BaseResponse<Boolean>> grantCancel(@Query("id") String id);
 
     /**
      * 文件上传服务
@@ -606,7 +606,7 @@ public interface ClientApi extends ApiService {
     @POST("/app-api/infra/file/save")
     @Headers({"Content-Type:application/json"})
     @Streaming
-    ApiCall<BaseResponse<FileSaveServiceBean>> fileSaveInService(@Body RequestBody body);
+    Observable<BaseResponse<FileSaveServiceBean>> fileSaveInService(@Body RequestBody body);
 
 
     /**
@@ -615,7 +615,7 @@ public interface ClientApi extends ApiService {
     @POST("/app-api/device/user/phone/security-token")
     @Headers({"Content-Type:application/json"})
     @Streaming
-    ApiCall<BaseResponse<SecurityTokenBean>> getSecurityToken(@Query("userPhoneId") long userPhoneId,
+    Observable<BaseResponse<SecurityTokenBean>> getSecurityToken(@Query("userPhoneId") long userPhoneId,
                                                               @Query("validTime") long validTime);
 
     /**
@@ -624,7 +624,7 @@ public interface ClientApi extends ApiService {
     @POST("/app-api/device/user/phone/create-grant-code")
     @Headers({"Content-Type:application/json"})
     @Streaming
-    ApiCall<BaseResponse<AuthorCodeBean>> createGrantCode(@Body RequestBody body);
+    Observable<BaseResponse<AuthorCodeBean>> createGrantCode(@Body RequestBody body);
 
     /**
      * 批量新机
@@ -632,7 +632,7 @@ public interface ClientApi extends ApiService {
 
     @POST("/app-api/device/phone-mock-model/batch-mock")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<Boolean>> batchMockDeviceImitate(@Body RequestBody body);
+    Observable<BaseResponse<Boolean>> batchMockDeviceImitate(@Body RequestBody body);
 
     /**
      * 获取模拟机厂商列表
@@ -640,7 +640,7 @@ public interface ClientApi extends ApiService {
 
     @GET("/app-api/device/phone-mock-model/list-manufacturer")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<ArrayList<ImitateBean>>> getMockManufacturerList();
+    Observable<BaseResponse<ArrayList<ImitateBean>>> getMockManufacturerList();
 
     /**
      * 获取模拟机型列表
@@ -648,21 +648,21 @@ public interface ClientApi extends ApiService {
 
     @GET("/app-api/device/phone-mock-model/list")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<ArrayList<ImitateBean>>> getMockDeviceList(@Query("manufacturer") String manufacturer);
+    Observable<BaseResponse<ArrayList<ImitateBean>>> getMockDeviceList(@Query("manufacturer") String manufacturer);
 
     /**
      * 新机历史记录
      */
     @GET("/app-api/device/phone-mock-model/mock-log-list")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<SetNewDeviceHistoryBean>> setNewDeviceHistory(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+    Observable<BaseResponse<SetNewDeviceHistoryBean>> setNewDeviceHistory(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
     /**
      * 获取模拟设备参数
      */
     @GET("/app-api/device/phone-mock-model/get-mock-params")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<SetNewDeviceDetailBean>> getMockParams(@Query("paramType") String paramType,
+    Observable<BaseResponse<SetNewDeviceDetailBean>> getMockParams(@Query("paramType") String paramType,
                                                                 @Query("mockModelId") long mockModelId,
                                                                 @Query("manufacturer") String manufacturer);
 
@@ -671,14 +671,14 @@ public interface ClientApi extends ApiService {
      */
     @POST("/app-api/device/phone-reduction/create")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<String>> cloneCreate(@Body RequestBody body);
+    Observable<BaseResponse<String>> cloneCreate(@Body RequestBody body);
 
     /**
      * 设备克隆历史记录
      */
     @GET("/app-api/device/phone-reduction/list")
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
-    ApiCall<BaseResponse<DeviceCloneHistoryListBean>> cloneHistory(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+    Observable<BaseResponse<DeviceCloneHistoryListBean>> cloneHistory(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
     /**
      * 分类列表
@@ -686,7 +686,7 @@ public interface ClientApi extends ApiService {
     @GET("/app-api/product/category/list")
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @Streaming
-    ApiCall<BaseResponse<ArrayList<CategoryBean>>> getCategoryList();
+    Observable<BaseResponse<ArrayList<CategoryBean>>> getCategoryList();
 
     /**
      * 按id查询分类列表
@@ -694,7 +694,7 @@ public interface ClientApi extends ApiService {
     @GET("/app-api/product/category/list-by-ids")
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @Streaming
-    ApiCall<BaseResponse<ArrayList<CategoryBean>>> getCategoryListById();
+    Observable<BaseResponse<ArrayList<CategoryBean>>> getCategoryListById();
 
     /**
      * 获取图标列表
@@ -702,7 +702,7 @@ public interface ClientApi extends ApiService {
 
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @GET("/app-api/device/grade/list")
-    ApiCall<BaseResponse<List<GradeIconBean>>> getGradeIconList();
+    Observable<BaseResponse<List<GradeIconBean>>> getGradeIconList();
 
     /**
      * 登陆设备列表
@@ -710,7 +710,7 @@ public interface ClientApi extends ApiService {
 
     @Headers({"Content-Type:application/json"})
     @HTTP(method = "GET", path = "/app-api/merchant/user/login-device-list", hasBody = false)
-    ApiCall<BaseResponse<ArrayList<LoginDeviceBean>>> loginDeviceList();
+    Observable<BaseResponse<ArrayList<LoginDeviceBean>>> loginDeviceList();
 
     /**
      * 删除登陆设备
@@ -718,7 +718,7 @@ public interface ClientApi extends ApiService {
 
     @Headers({"Content-Type:application/json"})
     @HTTP(method = "DELETE", path = "/app-api/merchant/user/delete-login-device", hasBody = true)
-    ApiCall<BaseResponse<Boolean>> deleteLoginDevice(@Body RequestBody body);
+    Observable<BaseResponse<Boolean>> deleteLoginDevice(@Body RequestBody body);
 
     /**
      * 模板列表
@@ -726,7 +726,7 @@ public interface ClientApi extends ApiService {
 
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @HTTP(method = "GET", path = "/app-api/device/phone-snapshot/list", hasBody = false)
-    ApiCall<BaseResponse<TemplateListBean>> getTemplateList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
+    Observable<BaseResponse<TemplateListBean>> getTemplateList(@Query("pageNo") int pageNo, @Query("pageSize") int pageSize);
 
     /**
      * 创建模板
@@ -734,7 +734,7 @@ public interface ClientApi extends ApiService {
 
     @Headers({"Content-Type:application/json"})
     @HTTP(method = "POST", path = "/app-api/device/phone-snapshot/create", hasBody = true)
-    ApiCall<BaseResponse<String>> templateOperation(@Body RequestBody body);
+    Observable<BaseResponse<String>> templateOperation(@Body RequestBody body);
 
     /**
      * 获取客服信息
@@ -742,21 +742,21 @@ public interface ClientApi extends ApiService {
 
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @HTTP(method = "GET", path = "/app-api/merchant/customer-service/get", hasBody = false)
-    ApiCall<BaseResponse<IMHelpBean>> getCustomerService();
+    Observable<BaseResponse<IMHelpBean>> getCustomerService();
 
     /**
      * 查询云机当前模拟机型
      */
     @Headers({"Content-Type:application/json"})
     @HTTP(method = "GET", path = "/app-api/device/phone-mock-model/current", hasBody = false)
-    ApiCall<BaseResponse<ArrayList<ImitateBean>>> getCurrentMockDevice(@Query("userPhoneIds") long[] ids);
+    Observable<BaseResponse<ArrayList<ImitateBean>>> getCurrentMockDevice(@Query("userPhoneIds") long[] ids);
 
     /**
      * 重置，回滚接口
      */
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @HTTP(method = "POST", path = "/app-api/device/phone-mock-model/mock-by-id", hasBody = true)
-    ApiCall<BaseResponse<Boolean>> mockReset(@Query("mockId") long mockId,
+    Observable<BaseResponse<Boolean>> mockReset(@Query("mockId") long mockId,
                                              @Query("mockIdType") String mockIdType,
                                              @Query("mockType") String mockType);
 
@@ -765,7 +765,7 @@ public interface ClientApi extends ApiService {
      */
     @Headers({"Content-Type:application/json"})
     @HTTP(method = "POST", path = "/app-api/device/phone-mock-model/mock", hasBody = true)
-    ApiCall<BaseResponse<Boolean>> mockDeviceImitate(@Body RequestBody body);
+    Observable<BaseResponse<Boolean>> mockDeviceImitate(@Body RequestBody body);
 
     /**
      * 订单详情
@@ -773,14 +773,14 @@ public interface ClientApi extends ApiService {
     @Headers({"Content-Type:application/json"})
     @HTTP(method = "GET", path = "/app-api/trade/order/get", hasBody = false)
     @Streaming
-    ApiCall<BaseResponse<OrderDetailBean>> getOrderDetail(@Query("id") long id);
+    Observable<BaseResponse<OrderDetailBean>> getOrderDetail(@Query("id") long id);
 
     /**
      * 礼包优惠券分页列表
      */
     @Headers({"Content-Type:application/json"})
     @HTTP(method = "POST", path = "/app-api/promotion/gift-package/page", hasBody = true)
-    ApiCall<BaseResponse<List<CouponBean>>> getAllCoupon(@Body RequestBody body);
+    Observable<BaseResponse<List<CouponBean>>> getAllCoupon(@Body RequestBody body);
 
     /**
      * 注销账号
@@ -788,14 +788,14 @@ public interface ClientApi extends ApiService {
     @Headers({"Content-Type:application/json"})
     @HTTP(method = "PUT", path = "/app-api/merchant/user/unregister", hasBody = true)
     @Streaming
-    ApiCall<BaseResponse<Object>> closeUser(@Body RequestBody body);
+    Observable<BaseResponse<Object>> closeUser(@Body RequestBody body);
 
     /**
      * 优惠匹配
      */
     @HTTP(method = "GET", path = "/app-api/promotion/coupon/match-list", hasBody = false)
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
-    ApiCall<BaseResponse<List<CouponDetailBean>>> couponMatch(@Query("price") String price,
+    Observable<BaseResponse<List<CouponDetailBean>>> couponMatch(@Query("price") String price,
                                                               @Query("spuIds") String[] spuId,
                                                               @Query("skuIds") String[] skuId,
                                                               @Query("useCase") String useCase);
@@ -807,7 +807,7 @@ public interface ClientApi extends ApiService {
 
     @POST("/app-api/device/user/phone/replace-submit")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<ArrayList<ChangeCloudPhoneSubmitResultBean>>> changeCloudPhoneSubmit(@Body RequestBody body);
+    Observable<BaseResponse<ArrayList<ChangeCloudPhoneSubmitResultBean>>> changeCloudPhoneSubmit(@Body RequestBody body);
 
     /**
      * 更换云机预览
@@ -815,7 +815,7 @@ public interface ClientApi extends ApiService {
 
     @POST("/app-api/device/user/phone/replace-preview")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<ArrayList<ChangeCloudPhonePreviewResultBean>>> getChangeCloudPhonePreview(@Body RequestBody body);
+    Observable<BaseResponse<ArrayList<ChangeCloudPhonePreviewResultBean>>> getChangeCloudPhonePreview(@Body RequestBody body);
 
     /**
      * 按等级获取用户云机
@@ -823,14 +823,14 @@ public interface ClientApi extends ApiService {
     @POST("/app-api/trade/order/get-userphone-list-by-grade")
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @Streaming
-    ApiCall<BaseResponse<ArrayList<GradePhone>>> getUserPhoneListByGrade(@Query("phoneGradeIds") Long[] ids);
+    Observable<BaseResponse<ArrayList<GradePhone>>> getUserPhoneListByGrade(@Query("phoneGradeIds") Long[] ids);
 
     /**
      * 升级判断
      */
     @POST("/app-api/trade/order/check-userphone-upgrade")
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
-    ApiCall<BaseResponse<GradePhone>> checkUserPhoneUpgrade(@Query("userPhoneId") long userPhoneId);
+    Observable<BaseResponse<GradePhone>> checkUserPhoneUpgrade(@Query("userPhoneId") long userPhoneId);
 
     /**
      * 按等级获取用户云机
@@ -838,35 +838,35 @@ public interface ClientApi extends ApiService {
 
     @Headers({"Content-Type:application/json"})
     @HTTP(method = "POST", path = "/app-api/trade/order/get-userphones-by-phonegrade", hasBody = true)
-    ApiCall<BaseResponse<ArrayList<GradePhone>>> getUserPhoneByPhoneGrade(@Body RequestBody body);
+    Observable<BaseResponse<ArrayList<GradePhone>>> getUserPhoneByPhoneGrade(@Body RequestBody body);
 
     /**
      * 活动请求
      */
     @HTTP(method = "POST", hasBody = true)
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<ActivityResultBean>> getActiveReq(@Url String baseUrl, @Body RequestBody body);
+    Observable<BaseResponse<ActivityResultBean>> getActiveReq(@Url String baseUrl, @Body RequestBody body);
 
     /**
      * 获取活动信息
      */
     @POST("/app-api/promotion/activity/get-activity-info")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<ActivityInfo>> getActivityInfo(@Body RequestBody body);
+    Observable<BaseResponse<ActivityInfo>> getActivityInfo(@Body RequestBody body);
 
     /**
      * 按云机获取商品
      */
     @POST("/app-api/trade/order/get-spus-by-userphone")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<ArrayList<SpuDetailBean>>> getSpuByUserPhoneId(@Body RequestBody body);
+    Observable<BaseResponse<ArrayList<SpuDetailBean>>> getSpuByUserPhoneId(@Body RequestBody body);
 
     /**
      * 获取升级商品
      */
     @POST("/app-api/trade/order/get-spus-by-upgrade")
     @Headers({"Content-Type:application/json"})
-    ApiCall<BaseResponse<ArrayList<SpuDetailBean>>> getSpuByUpgrade(@Body RequestBody body);
+    Observable<BaseResponse<ArrayList<SpuDetailBean>>> getSpuByUpgrade(@Body RequestBody body);
 
     /**
      * 下载文件
@@ -881,35 +881,35 @@ public interface ClientApi extends ApiService {
      */
     @Headers({"Content-Type:application/json"})
     @HTTP(method = "DELETE", path = "/app-api/device/phone-snapshot/delete", hasBody = true)
-    ApiCall<BaseResponse<Boolean>> templateDelete(@Body RequestBody body);
+    Observable<BaseResponse<Boolean>> templateDelete(@Body RequestBody body);
 
     /**
      * 模板重命名
      */
     @Headers({"Content-Type:application/json"})
     @HTTP(method = "PUT", path = "/app-api/device/phone-snapshot/rename", hasBody = true)
-    ApiCall<BaseResponse<Boolean>> templateRename(@Body RequestBody body);
+    Observable<BaseResponse<Boolean>> templateRename(@Body RequestBody body);
 
     /**
      * 重新加载模板
      */
     @Headers({"Content-Type:application/json"})
     @HTTP(method = "PUT", path = "/app-api/device/phone-snapshot/reload", hasBody = true)
-    ApiCall<BaseResponse<Boolean>> reloadTemplate(@Body RequestBody body);
+    Observable<BaseResponse<Boolean>> reloadTemplate(@Body RequestBody body);
 
     /**
      * 模板续费
      */
     @Headers({"Content-Type:application/json"})
     @HTTP(method = "PUT", path = "/app-api/device/phone-snapshot/renew", hasBody = true)
-    ApiCall<BaseResponse<Boolean>> templateRenew(@Body RequestBody body);
+    Observable<BaseResponse<Boolean>> templateRenew(@Body RequestBody body);
 
     /**
      * 模板重试
      */
     @Headers({"Content-Type:application/json"})
     @HTTP(method = "POST", path = "/app-api/device/phone-snapshot/retry", hasBody = true)
-    ApiCall<BaseResponse<Boolean>> templateRetry(@Body RequestBody body);
+    Observable<BaseResponse<Boolean>> templateRetry(@Body RequestBody body);
 
     /**
      * 修改用户信息
@@ -917,7 +917,7 @@ public interface ClientApi extends ApiService {
     @Streaming
     @Headers({"Content-Type:application/json"})
     @PUT("/app-api/merchant/user/update")
-    ApiCall<BaseResponse<Boolean>> updateUserData(@Body RequestBody body);
+    Observable<BaseResponse<Boolean>> updateUserData(@Body RequestBody body);
 
     /**
      * 修改手机号
@@ -925,5 +925,5 @@ public interface ClientApi extends ApiService {
     @Streaming
     @Headers({"Content-Type:application/json"})
     @PUT("/app-api/merchant/user/update-mobile")
-    ApiCall<BaseResponse<Boolean>> updateUserPhone(@Body RequestBody body);
+    Observable<BaseResponse<Boolean>> updateUserPhone(@Body RequestBody body);
 }

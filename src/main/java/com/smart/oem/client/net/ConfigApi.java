@@ -9,8 +9,8 @@ import com.smart.oem.client.bean.ServerConfigBean;
 import java.util.HashMap;
 import java.util.List;
 
-import repository.RepositoryProvider;
-import api.ApiCall;
+import app.data.RepositoryProvider;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -40,7 +40,7 @@ public class ConfigApi {
 
         RequestBody body= RequestBodies.getJsonRequestBodyByMap(map);
 
-        ApiCall apiCall = RepositoryProvider.getRepository().getService(ConfigService.class).getConfig(body);
+        Observable apiCall = RepositoryProvider.getRepository().getService(ConfigService.class).getConfig(body);
         RepositoryProvider.getRepository().rxSubscribe(apiCall,baseCallback);
 
     }
@@ -51,7 +51,7 @@ public class ConfigApi {
      */
     public void getServerConfig(String[] keys,BaseCallback<List<ServerConfigBean>> callback){
 
-        ApiCall apiCall = RepositoryProvider.getRepository().getService(ConfigService.class).getServerConfig(keys);
+        Observable apiCall = RepositoryProvider.getRepository().getService(ConfigService.class).getServerConfig(keys);
         RepositoryProvider.getRepository().rxSubscribe(apiCall,callback);
     }
 
@@ -59,10 +59,10 @@ public class ConfigApi {
 
         @Headers({"Content-Type:application/json",})
         @HTTP(method = "POST", path = "/app-api/infra/config/get-config",hasBody = true)
-        ApiCall<BaseResponse<List<ConfigBean>>> getConfig(@Body RequestBody body);
+        Observable<BaseResponse<List<ConfigBean>>> getConfig(@Body RequestBody body);
 
         @Headers({"Content-Type:application/x-www-form-urlencoded",})
         @HTTP(method = "GET", path = "/app-api/merchant/config/getKeys")
-        ApiCall<BaseResponse<List<ServerConfigBean>>> getServerConfig(@Query("keys") String[]keys);
+        Observable<BaseResponse<List<ServerConfigBean>>> getServerConfig(@Query("keys") String[]keys);
     }
 }

@@ -25,9 +25,9 @@ import util.ToastUtils;
 
 import java.util.Locale;
 
-import listener.OnItemChildClickListener;
-import listener.OnLoadMoreListener;
-import module.DeviceAdapterCallback;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Activity listing the set-new-device operation log, paged 20 at a time, with a per-row button to
@@ -179,7 +179,7 @@ public class SetNewDeviceHistory extends BaseActivity<ActivitySetNewDeviceHistor
         viewModel.setNewDeviceHistory(page, 20);
     }
 
-    public static class SetNewDeviceAdapter extends BaseQuickAdapter<SetNewDeviceDetailBean, BaseViewHolder> implements DeviceAdapterCallback {
+    public static class SetNewDeviceAdapter extends BaseQuickAdapter<SetNewDeviceDetailBean, BaseViewHolder> implements LoadMoreModule {
         public SetNewDeviceAdapter() {
             super(R.layout.item_set_new_device);
         }

@@ -36,9 +36,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import data.RepositoryProvider;
+import app.data.RepositoryProvider;
 
-import api.ApiCall;
+import io.reactivex.Observable;
 
 import okhttp3.RequestBody;
 
@@ -101,7 +101,7 @@ public class OrderViewModule extends BaseViewModel {
      */
     public void getGoodsInstanceList(ArrayList<Long> phoneGradeIds, HashMap<Long, ArrayList<InstancePhoneRes.InstancePhone>> goodsPhoneMap) {
         Log.e("TAG", "getGoodsInstanceList:phoneGradeIds.size()== " + phoneGradeIds.size());
-        ApiCall apiCall = getApiService().getGoodsPhoneList(phoneGradeIds.toArray(new Long[0]));
+        Observable apiCall = getApiService().getGoodsPhoneList(phoneGradeIds.toArray(new Long[0]));
         model.rxSubscribe(apiCall, new BaseCallback<ArrayList<InstancePhoneRes.InstancePhone>>() {
             @Override
             public void onError(Throwable t) {
@@ -146,7 +146,7 @@ public class OrderViewModule extends BaseViewModel {
      */
     public void getGradeInstanceList(ArrayList<Long> phoneGradeIds, HashMap<Long, ArrayList<GradePhone>> goodsPhoneMap) {
         Log.e("TAG", "getGoodsInstanceList:phoneGradeIds.size()== " + phoneGradeIds.size());
-        ApiCall apiCall = getApiService().getUserPhoneListByGrade(phoneGradeIds.toArray(new Long[0]));
+        Observable apiCall = getApiService().getUserPhoneListByGrade(phoneGradeIds.toArray(new Long[0]));
         model.rxSubscribe(apiCall, new BaseCallback<ArrayList<GradePhone>>() {
             @Override
             public void onError(Throwable t) {
@@ -187,7 +187,7 @@ public class OrderViewModule extends BaseViewModel {
      * A failure only shows a toast, and productCategoryBeanData is left unchanged.
      */
     public void getCategoryList() {
-        ApiCall apiCall = getApiService().getCategoryList();
+        Observable apiCall = getApiService().getCategoryList();
         model.rxSubscribe(apiCall, new BaseCallback<ArrayList<CategoryBean>>() {
             @Override
             public void onFail(String msg, int code) {
@@ -211,7 +211,7 @@ public class OrderViewModule extends BaseViewModel {
      */
     public void getBuyPrice(int bizType, long spuId, int count, List<Long> userPhoneIds, Long couponId) {
         RequestBody requestBody = RequestBodies.calculatePrice(bizType, spuId, count, userPhoneIds, couponId);
-        ApiCall apiCall = getApiService().calculatePrice(requestBody);
+        Observable apiCall = getApiService().calculatePrice(requestBody);
         model.rxSubscribe(apiCall, new BaseCallback<PriceResBean>() {
             @Override
             public void onError(Throwable t) {
@@ -252,7 +252,7 @@ public class OrderViewModule extends BaseViewModel {
         params.put("items", items);
 
         requestBody = RequestBodies.getJsonRequestBodyByMap(params);
-        ApiCall apiCall = getApiService().calculatePrice(requestBody);
+        Observable apiCall = getApiService().calculatePrice(requestBody);
         model.rxSubscribe(apiCall, new BaseCallback<PriceResBean>() {
             @Override
             public void onError(Throwable t) {
@@ -277,7 +277,7 @@ public class OrderViewModule extends BaseViewModel {
      * 优惠 券试价
      */
     public void couponMatch(String spuId, String[] phoneGradeProperty, String[] properties, String couponCode) {
-        ApiCall apiCall = getApiService().couponMatch(spuId, phoneGradeProperty, properties, couponCode);
+        Observable apiCall = getApiService().couponMatch(spuId, phoneGradeProperty, properties, couponCode);
         model.rxSubscribe(apiCall, new BaseCallback<List<CouponDetailBean>>() {
             @Override
             public void onFail(String msg, int code) {
@@ -312,7 +312,7 @@ public class OrderViewModule extends BaseViewModel {
      */
     public void orderCreate(int bizType, long spuId, int count, ArrayList<Long> userPhoneIds, String addressId, String channelCode, boolean checkStock, Long couponId) {
         RequestBody requestBody = RequestBodies.orderCreate(bizType, spuId, count, userPhoneIds, addressId, channelCode, checkStock, couponId);
-        ApiCall apiCall = getApiService().orderCreate(requestBody);
+        Observable apiCall = getApiService().orderCreate(requestBody);
         model.rxSubscribe(apiCall, new BaseCallback<OrderBean>() {
 
             @Override
@@ -354,7 +354,7 @@ public class OrderViewModule extends BaseViewModel {
         params.put("checkStock", checkStock);
 
         requestBody = RequestBodies.getJsonRequestBodyByMap(params);
-        ApiCall apiCall = getApiService().orderCreate(requestBody);
+        Observable apiCall = getApiService().orderCreate(requestBody);
         model.rxSubscribe(apiCall, new BaseCallback<OrderBean>() {
 
             @Override
@@ -379,7 +379,7 @@ public class OrderViewModule extends BaseViewModel {
      * as Strings.
      */
     public void getOrderList(int pageNo, int lastId, boolean isLoadMore) {
-        ApiCall apiCall;
+        Observable apiCall;
         if (lastId >= 0) {
             apiCall = getApiService().getOrderList(pageNo + "", pageSize + "", lastId + "");
         } else {
@@ -415,7 +415,7 @@ public class OrderViewModule extends BaseViewModel {
      * A failure only logs and shows a toast, so spuDetailBeanBeanData keeps its previous value.
      */
     public void getProductSpuList(Map<String, Object> map) {
-        ApiCall<ArrayList<SpuDetailBean>> apiCall = getApiService().getProductSpuList(map);
+        Observable<BaseResponse<ArrayList<SpuDetailBean>>> apiCall = getApiService().getProductSpuList(map);
         model.rxSubscribe(apiCall, new BaseCallback<ArrayList<SpuDetailBean>>() {
 
             @Override
@@ -442,7 +442,7 @@ public class OrderViewModule extends BaseViewModel {
         params.put("bizType", bizType);
         params.put("phoneGradeIds", phoneGradeId);
         requestBody = RequestBodies.getJsonRequestBodyByMap(params);
-        ApiCall<ArrayList<GradePhone>> apiCall = getApiService().getUserPhoneByPhoneGrade(requestBody);
+        Observable<BaseResponse<ArrayList<GradePhone>>> apiCall = getApiService().getUserPhoneByPhoneGrade(requestBody);
         model.rxSubscribe(apiCall, new BaseCallback<ArrayList<GradePhone>>() {
             @Override
             public void onError(Throwable t) {
@@ -484,7 +484,7 @@ public class OrderViewModule extends BaseViewModel {
         params.put("userPhoneId", userPhoneId);
         params.put("bizType", bizType);
         requestBody = RequestBodies.getJsonRequestBodyByMap(params);
-        ApiCall<ArrayList<SpuDetailBean>> apiCall = getApiService().getSpuByUserPhoneId(requestBody);
+        Observable<BaseResponse<ArrayList<SpuDetailBean>>> apiCall = getApiService().getSpuByUserPhoneId(requestBody);
         model.rxSubscribe(apiCall, new BaseCallback<ArrayList<SpuDetailBean>>() {
 
 
@@ -513,7 +513,7 @@ public class OrderViewModule extends BaseViewModel {
         params.put("userPhoneIds", userPhoneIds);
 
         requestBody = RequestBodies.getJsonRequestBodyByMap(params);
-        ApiCall<ArrayList<SpuDetailBean>> apiCall = getApiService().getSpuByUpgrade(requestBody);
+        Observable<BaseResponse<ArrayList<SpuDetailBean>>> apiCall = getApiService().getSpuByUpgrade(requestBody);
         model.rxSubscribe(apiCall, new BaseCallback<ArrayList<SpuDetailBean>>() {
             @Override
             public void onError(Throwable t) {
@@ -638,7 +638,7 @@ public class OrderViewModule extends BaseViewModel {
      * A failure only shows a toast, so payModeBeanListData keeps any earlier list.
      */
     public void getPayMode(long orderId) {
-        ApiCall<ArrayList<String>> apiCall = getApiService().getPayMode(orderId);
+        Observable<BaseResponse<ArrayList<String>>> apiCall = getApiService().getPayMode(orderId);
         model.rxSubscribe(apiCall, new BaseCallback<ArrayList<String>>() {
             @Override
             public void onFail(String msg, int code) {
@@ -658,7 +658,7 @@ public class OrderViewModule extends BaseViewModel {
      * receive order-detail failures.
      */
     public void getOrderDetail(long orderId) {
-        ApiCall<OrderDetailBean> apiCall = getApiService().getOrderDetail(orderId);
+        Observable<BaseResponse<OrderDetailBean>> apiCall = getApiService().getOrderDetail(orderId);
         model.rxSubscribe(apiCall, new BaseCallback<OrderDetailBean>() {
             @Override
             public void onFail(String msg, int code) {
@@ -686,7 +686,7 @@ public class OrderViewModule extends BaseViewModel {
     public void getPayment(long chargeId, String channel) {
         RequestBody requestBody;
         requestBody = RequestBodies.getPayment(chargeId, channel);
-        ApiCall<PayMentBean> apiCall = getApiService().getPayment(requestBody);
+        Observable<BaseResponse<PayMentBean>> apiCall = getApiService().getPayment(requestBody);
         model.rxSubscribe(apiCall, new BaseCallback<PayMentBean>() {
 
             @Override
@@ -711,7 +711,7 @@ public class OrderViewModule extends BaseViewModel {
      */
     public void getOrderStatus(long chargeId) {
 
-        ApiCall<OrderStatusBean> apiCall = getApiService().getOrderStatus(chargeId);
+        Observable<BaseResponse<OrderStatusBean>> apiCall = getApiService().getOrderStatus(chargeId);
         model.rxSubscribe(apiCall, new BaseCallback<OrderStatusBean>() {
 
             @Override
@@ -753,7 +753,7 @@ public class OrderViewModule extends BaseViewModel {
             params.put("lastId", lastId);
         }
         requestBody = RequestBodies.getJsonRequestBodyByMap(params);
-        ApiCall<List<CouponBean>> apiCall = getApiService().getAllCoupon(requestBody);
+        Observable<BaseResponse<List<CouponBean>>> apiCall = getApiService().getAllCoupon(requestBody);
         model.rxSubscribe(apiCall, new BaseCallback<List<CouponBean>>() {
             @Override
             public void onFail(String msg, int code) {
@@ -786,7 +786,7 @@ public class OrderViewModule extends BaseViewModel {
      * posts nothing.
      */
     public void deleteOrder(long orderId) {
-        ApiCall<Boolean> apiCall = getApiService().deleteOrder(orderId);
+        Observable<BaseResponse<Boolean>> apiCall = getApiService().deleteOrder(orderId);
         model.rxSubscribe(apiCall, new BaseCallback<Boolean>() {
             @Override
             public void onFail(String msg, int code) {

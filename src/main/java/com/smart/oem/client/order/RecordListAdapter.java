@@ -16,13 +16,13 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import adapter.DeviceAdapterCallback;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 /**
  * Binds one order-record row. Prices from the bean are in cents and are shown as yuan, so 1999
  * becomes "¥19.99".
  */
-public class RecordListAdapter extends BaseQuickAdapter<OrderRecordRes.ListBean, BaseViewHolder> implements DeviceAdapterCallback {
+public class RecordListAdapter extends BaseQuickAdapter<OrderRecordRes.ListBean, BaseViewHolder> implements LoadMoreModule {
     public Activity activity;
     public OrderRecordListener recordOpListener;
     public SimpleDateFormat sdf;
@@ -81,21 +81,21 @@ public class RecordListAdapter extends BaseQuickAdapter<OrderRecordRes.ListBean,
 
     @Override
     public void convert(BaseViewHolder helper, OrderRecordRes.ListBean item) {
-        View planLlyt = helper.getView(R.ViewIds.plane_llyt);
-        TextView tvTime = helper.getView(R.ViewIds.record_time_tv);
-        TextView tvOrderNo = helper.getView(R.ViewIds.record_id_tv);
-        TextView tvManufacturer = helper.getView(R.ViewIds.record_type_tv);
-        TextView tvSpecifications = helper.getView(R.ViewIds.record_day_tv);
-        TextView tvGoodsCount = helper.getView(R.ViewIds.record_goods_count);
-        TextView tvDeviceCount = helper.getView(R.ViewIds.record_instance_count_tv);
-        TextView tvImageQuality = helper.getView(R.ViewIds.record_instance_system_type_tv);
-        TextView tvPrice = helper.getView(R.ViewIds.record_money_tv);
-        TextView tvOrderState = helper.getView(R.ViewIds.record_statue_tv);
-        TextView tvPayDevicePrice = helper.getView(R.ViewIds.tv_actual_pay);
-        TextView tvType = helper.getView(R.ViewIds.tv_pay_type);
-        View ll_biz = helper.getView(R.ViewIds.ll_record_biz);
-        TextView tvCancel = helper.getView(R.ViewIds.tv_cancel);
-        View sV = helper.getView(R.ViewIds.s_v);
+        View planLlyt = helper.getView(R.id.plane_llyt);
+        TextView tvTime = helper.getView(R.id.record_time_tv);
+        TextView tvOrderNo = helper.getView(R.id.record_id_tv);
+        TextView tvManufacturer = helper.getView(R.id.record_type_tv);
+        TextView tvSpecifications = helper.getView(R.id.record_day_tv);
+        TextView tvGoodsCount = helper.getView(R.id.record_goods_count);
+        TextView tvDeviceCount = helper.getView(R.id.record_instance_count_tv);
+        TextView tvImageQuality = helper.getView(R.id.record_instance_system_type_tv);
+        TextView tvPrice = helper.getView(R.id.record_money_tv);
+        TextView tvOrderState = helper.getView(R.id.record_statue_tv);
+        TextView tvPayDevicePrice = helper.getView(R.id.tv_actual_pay);
+        TextView tvType = helper.getView(R.id.tv_pay_type);
+        View ll_biz = helper.getView(R.id.ll_record_biz);
+        TextView tvCancel = helper.getView(R.id.tv_cancel);
+        View sV = helper.getView(R.id.s_v);
 
         // Biz type 0 is a purchase, 1 a renewal and 2 an upgrade. Any other value leaves whatever
         // text the recycled view last held.
@@ -172,7 +172,7 @@ public class RecordListAdapter extends BaseQuickAdapter<OrderRecordRes.ListBean,
                     tvOrderState.setTextColor(activity.getColor(R.color.black));
                     break;
             }
-            View tvPay = helper.getView(R.ViewIds.tv_pay);
+            View tvPay = helper.getView(R.id.tv_pay);
             // Pay, cancel and the separator are set on every bind because row views are reused.
             tvPay.setVisibility(state == 0 ? View.VISIBLE : View.GONE);
             tvCancel.setVisibility(state == 0 ? View.VISIBLE : View.GONE);

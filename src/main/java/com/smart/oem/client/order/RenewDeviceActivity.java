@@ -37,7 +37,6 @@ import com.smart.oem.client.bean.CouponCountdownBean;
 import com.smart.oem.client.bean.CouponDetailBean;
 import com.smart.oem.client.bean.EventMessage;
 import com.smart.oem.client.bean.GradePhone;
-import com.smart.oem.client.bean.GradeProperities;
 import com.smart.oem.client.bean.OrderBean;
 import com.smart.oem.client.bean.PriceResBean;
 import com.smart.oem.client.bean.SpuDetailBean;
@@ -58,9 +57,9 @@ import java.util.TimerTask;
 
 import base.BaseActivity;
 import app.databinding.RenewDeviceBinding;
-import event.EventBus;
+import org.greenrobot.eventbus.EventBus;
 import app.price.DecimalStyleUtil;
-import promo.PackageUtils;
+import purchase.PackageUtils;
 import util.ToastUtils;
 
 public class RenewDeviceActivity extends BaseActivity<RenewDeviceBinding, OrderViewModule> {
@@ -131,7 +130,7 @@ public class RenewDeviceActivity extends BaseActivity<RenewDeviceBinding, OrderV
         binding.deviceTypeRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         spuAdapter = new BaseQuickAdapter<SpuDetailBean, BaseViewHolder>(R.layout.adapter_device_type, spuList) {
             @Override
-            public void e(BaseViewHolder baseViewHolder, SpuDetailBean data) {
+            public void convert(BaseViewHolder baseViewHolder, SpuDetailBean data) {
                 View ll_parent = baseViewHolder.getView(R.id.ll_parent);
                 ImageView iv_tab = baseViewHolder.getView(R.id.iv_tab);
                 TextView tv_name = baseViewHolder.getView(R.id.tv_name);
@@ -162,7 +161,7 @@ public class RenewDeviceActivity extends BaseActivity<RenewDeviceBinding, OrderV
         binding.systemTypeRv.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         propertyValueAdapter = new BaseQuickAdapter<PropertyValuesBean, BaseViewHolder>(R.layout.adapter_system_type, propertyValueList) {
             @Override
-            public void e(BaseViewHolder baseViewHolder, PropertyValuesBean data) {
+            public void convert(BaseViewHolder baseViewHolder, PropertyValuesBean data) {
                 AppCompatCheckBox adapter_data_cb = baseViewHolder.getView(R.id.adapter_data_cb);
                 LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) adapter_data_cb.getLayoutParams();
                 int position = getItemPosition(data);
@@ -210,7 +209,7 @@ public class RenewDeviceActivity extends BaseActivity<RenewDeviceBinding, OrderV
             private final StrikethroughSpan strikethroughSpan = new StrikethroughSpan();
 
             @Override
-            public void e(BaseViewHolder baseViewHolder, SkusBean data) {
+            public void convert(BaseViewHolder baseViewHolder, SkusBean data) {
                 View fl_parent=baseViewHolder.getView(R.id.fl_parent);
                 int position=getItemPosition(data);
                 ViewGroup.MarginLayoutParams layoutParams=(RecyclerView.LayoutParams)fl_parent.getLayoutParams();
@@ -287,7 +286,7 @@ public class RenewDeviceActivity extends BaseActivity<RenewDeviceBinding, OrderV
         binding.deviceListRv.setLayoutManager(new LinearLayoutManager(this));
         phoneAdapter = new BaseQuickAdapter<GradePhone, BaseViewHolder>(R.layout.adapter_device_detal_item, gradePhoneList) {
             @Override
-            public void e(BaseViewHolder baseViewHolder, GradePhone data) {
+            public void convert(BaseViewHolder baseViewHolder, GradePhone data) {
                 View device_detail_plane = baseViewHolder.getView(R.id.device_detail_plane);
                 TextView device_name_tv = baseViewHolder.getView(R.id.device_name_tv);
                 TextView device_time_tv = baseViewHolder.getView(R.id.device_time_tv);
@@ -962,7 +961,7 @@ public class RenewDeviceActivity extends BaseActivity<RenewDeviceBinding, OrderV
             ArrayList<GradePhone> customPhoneList = gradePhoneMap.get(spu.getPhoneGradeId());
             if (customPhoneList != null) {
                 for (GradePhone phoneEntity : customPhoneList) {
-                    List<GradeProperities> properties = phoneEntity.getProperties();
+                    List<PropertyValuesBean> properties = phoneEntity.getProperties();
                     if (selectedPropertyValue == null) {
                         // A phone is shown when it is bound to this SPU, or when it has no SPU (id
                         // 0).

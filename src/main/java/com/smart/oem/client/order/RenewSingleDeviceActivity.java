@@ -49,8 +49,8 @@ import app.databinding.RenewSingleDeviceBinding;
 import app.price.DecimalStyleUtil;
 import util.ToastUtils;
 import base.BaseActivity;
-import me.c_2;
-import promotion.PackageUtils;
+import org.greenrobot.eventbus.EventBus;
+import purchase.PackageUtils;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -905,7 +905,7 @@ public class RenewSingleDeviceActivity extends BaseActivity<RenewSingleDeviceBin
 
     //发送事件并回到首页
     private void goBackToMain() {
-        c_2.getDefault().post(new EventMessage<>(6001, ""));
+        EventBus.getDefault().post(new EventMessage<>(6001, ""));
         MainApplication.getMainApplication().toMainActivity();
         finish();
     }

@@ -38,9 +38,9 @@ import com.smart.oem.sdk.plus.ui.utils.StringUtils;
 import app.databinding.UpgradeDeviceBinding;
 import app.price.DecimalStyleUtil;
 import app.util.PrefsHelper;
-import app.util.ToastUtils;
+import util.ToastUtils;
 import base.BaseActivity;
-import me.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -618,7 +618,7 @@ public class UpgradeDeviceActivity extends BaseActivity<UpgradeDeviceBinding, Or
     /**回到主页*/
     private void backToMain() {
         // Event 6001 is posted before moving to the main screen, then this screen closes.
-        c_2.getDefault().post(new EventMessage<>(6001, ""));
+        EventBus.getDefault().post(new EventMessage<>(6001, ""));
         MainApplication.getMainApplication().toMainActivity();
         finish();
     }
@@ -740,7 +740,7 @@ public class UpgradeDeviceActivity extends BaseActivity<UpgradeDeviceBinding, Or
     
     private void finishWithRefresh() {
         // A "refresh" event is posted before closing so that listeners can reload their data.
-        c_2.getDefault().post(new EventMessage<>(0, "refresh"));
+        EventBus.getDefault().post(new EventMessage<>(0, "refresh"));
         finish();
     }
 }

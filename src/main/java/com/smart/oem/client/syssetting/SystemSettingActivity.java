@@ -23,7 +23,7 @@ import com.smart.oem.client.login.LoginActivity;
 
 import cache.CacheUtils;
 
-import config.AppConfig;
+import app.data.AppConfig;
 
 /**
  * Settings screen; the shooting interval is kept in milliseconds in Constant but always shown and

@@ -17,7 +17,7 @@ import com.kingnunu.cloudphone.R;
 import com.smart.oem.client.bean.InstancePhoneRes;
 import com.smart.oem.client.manager.DeviceManager;
 
-import signature.TimeKey;
+import com.bumptech.glide.signature.ObjectKey;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -27,9 +27,9 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.concurrent.ExecutionException;
 
-import target.LoadTarget;
+import com.bumptech.glide.request.target.Target;
 
-import config.AppConfig;
+import app.data.AppConfig;
 
 /**
  * 工具类
@@ -204,11 +204,11 @@ public class Util {
                             .placeholder(instancePhone.isResourceErr() ?
                                     context.getResources().getDrawable(R.mipmap.icon_launch) :
                                     imageView.getDrawable())
-                            .signature(new TimeKey(System.currentTimeMillis()))
+                            .signature(new ObjectKey(System.currentTimeMillis()))
                             .skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.NONE)
                             .listener(new RequestListener<Bitmap>() {
                                 @Override
-                                public boolean onLoadFailed(GlideException e, Object model, LoadTarget<Bitmap> target, boolean isFirstResource) {
+                                public boolean onLoadFailed(GlideException e, Object model, Target<Bitmap> target, boolean isFirstResource) {
                                     instancePhone.setResourceErr(true);
                                     // The launcher icon appears only when no earlier bitmap
                                     // exists, so a good screenshot stays on screen after a later
@@ -224,7 +224,7 @@ public class Util {
                                     return false;
                                 }
                                 @Override
-                                public boolean onResourceReady(Bitmap resource, Object model, LoadTarget<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
+                                public boolean onResourceReady(Bitmap resource, Object model, Target<Bitmap> target, DataSource dataSource, boolean isFirstResource) {
                                     // Stores the bitmap in DeviceManager under the user phone id
                                     // and on the phone object, and clears the error flag so the
                                     // next placeholder is the current image.

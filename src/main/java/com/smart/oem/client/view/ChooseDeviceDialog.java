@@ -32,8 +32,8 @@ import java.util.Set;
 
 import app.price.PhoneDeviceUtil;
 import app.databinding.DialogChooseDevicesBinding;
-import app.util.ToastUtils;
-import group.GroupDataManager;
+import util.ToastUtils;
+import manager.GroupDataManager;
 
 /**
  * Dialog listing device groups, each expandable into its devices, that lets the user pick one
@@ -122,7 +122,7 @@ public class ChooseDeviceDialog extends BaseDialogFragment {
                 // Only the first row gets a 24dp top margin, so spacing sits above the list and
                 // not between groups.
                 int pos = getItemPosition(listBean);
-                ((RecyclerView.LayoutParams) llParent.getLayoutParams()).topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pos == 0 ? 24 : 0, j().getResources().getDisplayMetrics());
+                ((RecyclerView.LayoutParams) llParent.getLayoutParams()).topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pos == 0 ? 24 : 0, getContext().getResources().getDisplayMetrics());
                 checkImg.setVisibility(isSingleChoice ? View.GONE : View.VISIBLE);
                 llDeviceList.removeAllViews();
                 ArrayList<InstancePhoneRes.InstancePhone> items = null;
@@ -184,12 +184,12 @@ public class ChooseDeviceDialog extends BaseDialogFragment {
                         TextView deviceNameTv = childView.findViewById(R.id.tv_device_name);
                         TextView phoneExpire = childView.findViewById(R.id.tv_expire_time);
                         deviceNameTv.setText(phone.getPhoneName());
-                        phoneExpire.setText(Util.getRemainTime(j(), phone.getExpireTime(), 0));
+                        phoneExpire.setText(Util.getRemainTime(getContext(), phone.getExpireTime(), 0));
                         phoneExpire.setCompoundDrawablesWithIntrinsicBounds(0, 0, phone.getChoose() == curChooseId ? (isSingleChoice ? R.mipmap.user_btn_xz3 : R.mipmap.icon_checked) : (isSingleChoice ? R.mipmap.user_btn_xz4 : R.mipmap.icon_check), 0);
                         topView.setOnClickListener(v -> toggleDeviceChoice(phone, listBean, v));
                         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         // Only the first device row gets a 24dp top margin.
-                        layoutParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pos2 == 0 ? 24 : 0, j().getResources().getDisplayMetrics());
+                        layoutParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pos2 == 0 ? 24 : 0, getContext().getResources().getDisplayMetrics());
                         llDeviceList.addView(childView, layoutParams);
                         pos2++;
                     }

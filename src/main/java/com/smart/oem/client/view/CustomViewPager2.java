@@ -19,7 +19,6 @@ import com.smart.oem.client.bean.FunctionBean;
 import java.util.ArrayList;
 import java.util.List;
 
-import qb.CustomViewPager2Styleable;
 
 /**
  * Pages a list of FunctionBean items into a ViewPager2, each page a grid of columns * rows items,
@@ -67,7 +66,7 @@ public class CustomViewPager2 extends FrameLayout {
         try {
             // Index 0 of the styleable is read as columns and index 1 as rows; an unset or zero
             // value falls back to 2 and 5.
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, CustomViewPager2Styleable.CustomViewPager2);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomViewPager2);
             columns = typedArray.getInt(0, 2);
             if (columns == 0) {
                 columns = 2;

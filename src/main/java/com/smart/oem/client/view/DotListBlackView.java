@@ -9,7 +9,7 @@ import com.kingnunu.cloudphone.R;
 
 import base.BaseApplication;
 
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Row of page dots where the selected dot is drawn wider; at most maxDots dots are shown.

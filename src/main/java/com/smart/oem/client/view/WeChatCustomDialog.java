@@ -1,6 +1,6 @@
 package com.smart.oem.client.view;
 
-import a0.a_2;
+import androidx.core.content.ContextCompat;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -27,7 +27,7 @@ import java.io.IOException;
 import java.util.Date;
 
 import app.util.PermissionUtils;
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 import app.databinding.WechatCustomDialogBinding;
 
@@ -67,7 +67,7 @@ public class WeChatCustomDialog extends BaseDialogFragment {
     }
 
     public void saveBitmap() {
-        int checkSelfPermission = a_2.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int checkSelfPermission = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         boolean b = checkSelfPermission == PackageManager.PERMISSION_GRANTED;
 
         if (!b) {

@@ -45,11 +45,11 @@ import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import core.ApiClientManager;
-import core.AppConfig;
-import core.RepositoryProvider;
+import app.data.ApiClientManager;
+import app.data.AppConfig;
+import app.data.RepositoryProvider;
 
-import nd.z_2;
+import io.reactivex.Observable;
 
 import callback.PublicCallback;
 
@@ -60,18 +60,18 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 import app.util.LogUtils;
-import utils.ToastUtils;
+import util.ToastUtils;
 
 import credential.CredentialManager;
 
 import app.price.Base64Util;
 import app.price.TaskExecutor;
 
-import pd.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import rd.Consumer;
+import io.reactivex.functions.Consumer;
 
-import zd.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 登录模块相关业务处理类
@@ -111,7 +111,7 @@ public class LoginViewModule extends BaseViewModel {
         AppConfig.clearTokenData();
         String ua = ToastUtils.getAndroidUserAgent();
         RequestBody body = RequestBodies.loginPwd(phone, pwd);
-        z_2 apiCall = getApiService().loginPwd(ua, body);
+        Observable apiCall = getApiService().loginPwd(ua, body);
         m.rxSubscribe(apiCall, new BaseCallback<LoginRes>() {
             @Override
             public void onSuccess(LoginRes res) {
@@ -138,7 +138,7 @@ public class LoginViewModule extends BaseViewModel {
      */
     public void getCode(String phoneNum, final int codeType) {
         RequestBody body = RequestBodies.getVerifyCode(phoneNum, codeType);
-        z_2 apiCall = getApiService().getVerifyCode(body);
+        Observable apiCall = getApiService().getVerifyCode(body);
         m.rxSubscribe(apiCall, new BaseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean res) {
@@ -169,7 +169,7 @@ public class LoginViewModule extends BaseViewModel {
      */
     public void getLoggingVerifyCode(final int codeType) {
         RequestBody body = RequestBodies.getVerifyCode("", codeType);
-        z_2 apiCall = getApiService().getLoggingVerifyCode(body);
+        Observable apiCall = getApiService().getLoggingVerifyCode(body);
         m.rxSubscribe(apiCall, new BaseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean res) {
@@ -195,7 +195,7 @@ public class LoginViewModule extends BaseViewModel {
      * 登录获取用户信息
      */
     public void getUserInfo(String pwd, LoginRes loginRes) {
-        z_2 user = getApiService().loginUser();
+        Observable user = getApiService().loginUser();
         m.rxSubscribe(user, new BaseCallback<UserDataRes>() {
             @Override
             public void onSuccess(UserDataRes user) {
@@ -224,7 +224,7 @@ public class LoginViewModule extends BaseViewModel {
         AppConfig.clearTokenData();
         String ua = ToastUtils.getAndroidUserAgent();
         RequestBody body = RequestBodies.loginCode(phone, code);
-        z_2 apiCall = getApiService().verifyCodeLogin(ua, body);
+        Observable apiCall = getApiService().verifyCodeLogin(ua, body);
         m.rxSubscribe(apiCall, new BaseCallback<LoginRes>() {
             @Override
             public void onSuccess(LoginRes res) {
@@ -255,7 +255,7 @@ public class LoginViewModule extends BaseViewModel {
         params.put("loginToken", loginToken);
         String ua = ToastUtils.getAndroidUserAgent();
         RequestBody body = RequestBodies.getJsonRequestBodyByMap(params);
-        z_2 apiCall = getApiService().oneKeyLogin(ua, body);
+        Observable apiCall = getApiService().oneKeyLogin(ua, body);
         m.rxSubscribe(apiCall, new BaseCallback<LoginRes>() {
             @Override
             public void onSuccess(LoginRes res) {
@@ -323,7 +323,7 @@ public class LoginViewModule extends BaseViewModel {
      */
     public void modifyPwd(String pwd, String code) {
         RequestBody body = RequestBodies.resetPassword(pwd, code);
-        z_2 apiCall = getApiService().resetPassword(body);
+        Observable apiCall = getApiService().resetPassword(body);
         m.rxSubscribe(apiCall, new BaseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean res) {
@@ -346,7 +346,7 @@ public class LoginViewModule extends BaseViewModel {
     /** 刷新token
      */
     public void refreshToken() {
-        z_2 refreshToken = getApiService().refreshToken(AppConfig.refreshToken);
+        Observable refreshToken = getApiService().refreshToken(AppConfig.refreshToken);
         m.rxSubscribe(refreshToken, new BaseCallback<TokenRes>() {
             @Override
             public void onSuccess(TokenRes res) {
@@ -377,7 +377,7 @@ public class LoginViewModule extends BaseViewModel {
      */
     public void closeUser(String pwd) {
         RequestBody body = RequestBodies.closeUser(pwd);
-        z_2 apiCall = getApiService().closeUser(body);
+        Observable apiCall = getApiService().closeUser(body);
         m.rxSubscribe(apiCall, new BaseCallback<Object>() {
             @Override
             public void onSuccess(Object o) {
@@ -401,7 +401,7 @@ public class LoginViewModule extends BaseViewModel {
      */
     public void forgotPasswd(String phone, String code, String pwd) {
         RequestBody body = RequestBodies.forgotPasswd(AppConfig.clientNo, phone, code, pwd);
-        z_2 apiCall = getApiService().resetPasswd(body);
+        Observable apiCall = getApiService().resetPasswd(body);
         m.rxSubscribe(apiCall, new BaseCallback<Object>() {
 
             @Override
@@ -421,7 +421,7 @@ public class LoginViewModule extends BaseViewModel {
      * 获取登录设备列表
      */
     public void loginDeviceList() {
-        z_2 call = getApiService().loginDeviceList();
+        Observable call = getApiService().loginDeviceList();
         m.rxSubscribe(call, new BaseCallback<ArrayList<LoginDeviceBean>>() {
 
             @Override
@@ -441,7 +441,7 @@ public class LoginViewModule extends BaseViewModel {
      */
     public void deleteLoginDevice(long tokenId) {
         RequestBody body = RequestBodies.deleteLoginDevice(tokenId);
-        z_2 call = getApiService().deleteLoginDevice(body);
+        Observable call = getApiService().deleteLoginDevice(body);
         m.rxSubscribe(call, new BaseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean data) {
@@ -462,7 +462,7 @@ public class LoginViewModule extends BaseViewModel {
      */
     public void modifyPhone(String phone, String code,String pwd) {
         RequestBody body = RequestBodies.updateUserPhone(phone, code, pwd);
-        z_2 apiCall = getApiService().updateUserPhone(body);
+        Observable apiCall = getApiService().updateUserPhone(body);
         m.rxSubscribe(apiCall, new BaseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean res) {
@@ -482,7 +482,7 @@ public class LoginViewModule extends BaseViewModel {
     public void getStatementNameList() {
         if (!Constant.agreementInit && !TextUtils.isEmpty(AppConfig.tenantId)) {
             String[] params = {"USER_AGREEMENT", "PRIVACY_POLICY"};
-            z_2 call = getApiService().getStatementName(params);
+            Observable call = getApiService().getStatementName(params);
             m.rxSubscribe(call, new BaseCallback<ArrayList<StatementNameRes>>() {
                 @Override
                 public void onSuccess(ArrayList<StatementNameRes> data) {
@@ -518,7 +518,7 @@ public class LoginViewModule extends BaseViewModel {
         if (TextUtils.isEmpty(label)) {
             label = "";
         }
-        z_2 apiCall = getApiService().getStatementContent(name,label,endTime);
+        Observable apiCall = getApiService().getStatementContent(name,label,endTime);
         m.rxSubscribe(apiCall, new BaseCallback<StatementRes>() {
             @Override
             public void onSuccess(StatementRes res) {
@@ -683,7 +683,7 @@ public class LoginViewModule extends BaseViewModel {
     }
 
     public void getCustomerService() {
-        z_2 call = getApiService().getCustomerService();
+        Observable call = getApiService().getCustomerService();
         m.rxSubscribe(call, new BaseCallback<IMHelpBean>() {
             @Override
             public void onSuccess(IMHelpBean res) {
@@ -700,7 +700,7 @@ public class LoginViewModule extends BaseViewModel {
         HashMap<String, Object> params = new HashMap<>(1);
         params.put("mobile", mobile);
         RequestBody body = RequestBodies.getJsonRequestBodyByMap(params);
-        z_2 call = getApiService().canChangeMobile(body);
+        Observable call = getApiService().canChangeMobile(body);
         m.rxSubscribe(call, new BaseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean res) {
@@ -719,7 +719,7 @@ public class LoginViewModule extends BaseViewModel {
         params.put("code", code);
         params.put("scene",scene );
         RequestBody body = RequestBodies.getJsonRequestBodyByMap(params);
-        z_2 call = getApiService().validateSmsCode(body);
+        Observable call = getApiService().validateSmsCode(body);
         m.rxSubscribe(call, new BaseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean res) {
@@ -737,7 +737,7 @@ public class LoginViewModule extends BaseViewModel {
         params.put("mobile", mobile);
         params.put("code", code);
         RequestBody body = RequestBodies.getJsonRequestBodyByMap(params);
-        z_2 call = getApiService().changePhone(body);
+        Observable call = getApiService().changePhone(body);
         m.rxSubscribe(call, new BaseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean res) {
@@ -755,7 +755,7 @@ public class LoginViewModule extends BaseViewModel {
         params.put("identityName", identityName);
         params.put("identityId", identityId);
         RequestBody body = RequestBodies.getJsonRequestBodyByMap(params);
-        z_2 call = getApiService().realNameCertification(body);
+        Observable call = getApiService().realNameCertification(body);
         m.rxSubscribe(call, new BaseCallback<Boolean>() {
             @Override
             public void onSuccess(Boolean res) {
@@ -771,7 +771,7 @@ public class LoginViewModule extends BaseViewModel {
     /** 检查版本号 */
     public void checkClientVersion() {
         RequestBody requestBody = RequestBodies.checkClientVersion(AppConfig.clientNo, AppConfig.clientId, 20400000);
-        z_2 call = getApiService().checkClientVersion(requestBody);
+        Observable call = getApiService().checkClientVersion(requestBody);
         m.rxSubscribe(call, new BaseCallback<VersionBean>() {
             @Override
             public void onSuccess(VersionBean res) {
@@ -792,7 +792,7 @@ public class LoginViewModule extends BaseViewModel {
     }
 
     public void getClientNoSecureData() {
-        z_2 apiCall = m.getServicePub(ClientApi.class).getClientNoSecureData(AppConfig.clientNo);
+        Observable apiCall = m.getServicePub(ClientApi.class).getClientNoSecureData(AppConfig.clientNo);
         m.rxSubscribePub(apiCall, new PublicCallback<BaseResponse<SecureDataBean>>() {
 
 

@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.Locale;
 
 import app.databinding.ActivationCodeResultBinding;
-import app.util.ToastUtils;
+import util.ToastUtils;
 
 /**
  * Dialog that splits activation-code results into success and failure counts and lists only the

@@ -36,12 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import app.util.PrefsHelper;
-import res.ColorRes;
-import res.DrawableRes;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
-import res.StyleRes;
+import com.kingnunu.cloudphone.R;
 
 public class ClipboardDialog extends BottomSheetDialogFragment implements View.OnClickListener, ClipboardItemListener {
 
@@ -78,12 +73,12 @@ public class ClipboardDialog extends BottomSheetDialogFragment implements View.O
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, StyleRes.SdkBottomSheetDialog);
+        setStyle(STYLE_NORMAL, R.style.SdkBottomSheetDialog);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(LayoutRes.clipboard_dialog_layout, container, false);
+        View view = inflater.inflate(R.layout.clipboard_dialog_layout, container, false);
         initView(view);
         // The tab last used is restored from prefs. It defaults to the clipboard tab when nothing
         // has been saved yet.
@@ -94,19 +89,19 @@ public class ClipboardDialog extends BottomSheetDialogFragment implements View.O
 
     @SuppressLint("CheckResult")
     private void initView(View view) {
-        llAdd = view.findViewById(IdRes.ll_add);
+        llAdd = view.findViewById(R.id.ll_add);
         llAdd.setOnClickListener(this);
 
-        tvAdd = view.findViewById(IdRes.tv_add);
+        tvAdd = view.findViewById(R.id.tv_add);
 
-        View tvClear = view.findViewById(IdRes.tv_clear);
+        View tvClear = view.findViewById(R.id.tv_clear);
         tvClear.setOnClickListener(this);
 
-        tvTitle = view.findViewById(IdRes.tv_title);
+        tvTitle = view.findViewById(R.id.tv_title);
         tvTitle.setOnClickListener(this);
 
-        tvClipboard = view.findViewById(IdRes.tv_clipboard);
-        tvCommonPhrases = view.findViewById(IdRes.tv_common_phrases);
+        tvClipboard = view.findViewById(R.id.tv_clipboard);
+        tvCommonPhrases = view.findViewById(R.id.tv_common_phrases);
         tvClipboard.setOnClickListener(this);
         tvCommonPhrases.setOnClickListener(this);
 
@@ -138,7 +133,7 @@ public class ClipboardDialog extends BottomSheetDialogFragment implements View.O
         });
 
         // A single RecyclerView serves both tabs; changeTab swaps its adapter.
-        clipboardRV = view.findViewById(IdRes.rv_clipboard);
+        clipboardRV = view.findViewById(R.id.rv_clipboard);
         clipboardRV.setLayoutManager(new LinearLayoutManager(getContext()));
     }
 
@@ -157,17 +152,17 @@ public class ClipboardDialog extends BottomSheetDialogFragment implements View.O
         // Colors are swapped between the two tab labels so the selected tab shows filled.
         if (TYPE_CLIPBOARD == currentType) {
             clipboardRV.setAdapter(clipboardAdapter);
-            tvClipboard.setTextColor(requireContext().getColor(ColorRes.white));
-            tvClipboard.setBackgroundResource(DrawableRes.shape_bg_ff0d84ff_r4);
-            tvCommonPhrases.setTextColor(requireContext().getColor(ColorRes.color_FF0D84FF));
-            tvCommonPhrases.setBackgroundResource(DrawableRes.shape_bg_white_r4);
+            tvClipboard.setTextColor(requireContext().getColor(R.color.white));
+            tvClipboard.setBackgroundResource(R.drawable.shape_bg_ff0d84ff_r4);
+            tvCommonPhrases.setTextColor(requireContext().getColor(R.color.color_FF0D84FF));
+            tvCommonPhrases.setBackgroundResource(R.drawable.shape_bg_white_r4);
             queryClipboard();
         } else if (TYPE_COMMON_PHRASE == currentType) {
             clipboardRV.setAdapter(commonPhraseAdapter);
-            tvClipboard.setTextColor(requireContext().getColor(ColorRes.color_FF0D84FF));
-            tvClipboard.setBackgroundResource(DrawableRes.shape_bg_white_r4);
-            tvCommonPhrases.setTextColor(requireContext().getColor(ColorRes.white));
-            tvCommonPhrases.setBackgroundResource(DrawableRes.shape_bg_ff0d84ff_r4);
+            tvClipboard.setTextColor(requireContext().getColor(R.color.color_FF0D84FF));
+            tvClipboard.setBackgroundResource(R.drawable.shape_bg_white_r4);
+            tvCommonPhrases.setTextColor(requireContext().getColor(R.color.white));
+            tvCommonPhrases.setBackgroundResource(R.drawable.shape_bg_ff0d84ff_r4);
             queryCommonPhrase();
         }
         // The title and add button always describe the tab now selected, even before its query
@@ -299,7 +294,7 @@ public class ClipboardDialog extends BottomSheetDialogFragment implements View.O
         if (TYPE_CLIPBOARD == currentType) {
             int total = clipboards.size();
             // The string resource is expected to contain a format placeholder for the count.
-            String title = String.format(getResources().getString(StringRes.clipboard_title), total);
+            String title = String.format(getResources().getString(R.string.clipboard_title), total);
             tvTitle.setText(title);
         } else if (TYPE_COMMON_PHRASE == currentType) {
             int total = commonPhrases.size();
@@ -548,22 +543,22 @@ public class ClipboardDialog extends BottomSheetDialogFragment implements View.O
     public void onClick(View v) {
         int id = v.getId();
         // The click handler for the add button creates a blank entry in whichever tab is showing.
-        if (id == IdRes.ll_add) {
+        if (id == R.id.ll_add) {
             // add
             if (TYPE_CLIPBOARD == currentType) {
                 addClipboard();
             } else if (TYPE_COMMON_PHRASE == currentType) {
                 addCommonPhrase();
             }
-        } else if (id == IdRes.tv_clear) {
+        } else if (id == R.id.tv_clear) {
             // clear
             clearData();
-        } else if (id == IdRes.tv_title) {
+        } else if (id == R.id.tv_title) {
             // title
             dismiss();
-        } else if (id == IdRes.tv_clipboard) {
+        } else if (id == R.id.tv_clipboard) {
             changeTab(TYPE_CLIPBOARD);
-        } else if (id == IdRes.tv_common_phrases) {
+        } else if (id == R.id.tv_common_phrases) {
             changeTab(TYPE_COMMON_PHRASE);
         }
     }

@@ -14,9 +14,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
-import core.DrawableRes;
-import core.IdRes;
-import core.LayoutRes;
+import com.kingnunu.cloudphone.R;
 
 /**
  * Full-screen guide dialog that steps through a fixed sequence of images; the step counter lives
@@ -37,7 +35,7 @@ public class GuideFragment extends DialogFragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.iv_guid || v.getId() == IdRes.tv_next) {
+        if (v.getId() == R.id.iv_guid || v.getId() == R.id.tv_next) {
             // The tag is set to 1 in onCreateView, so the cast to int holds only after the view
             // has been created.
             int tag = (int) tv_next.getTag();
@@ -45,10 +43,10 @@ public class GuideFragment extends DialogFragment implements View.OnClickListene
             // later tap dismisses.
             switch (tag) {
                 case 1:
-                    imageView.setImageResource(DrawableRes.guide_app);
+                    imageView.setImageResource(R.drawable.guide_app);
                     break;
                 case 2:
-                    imageView.setImageResource(DrawableRes.guide_close);
+                    imageView.setImageResource(R.drawable.guide_close);
                     tv_next.setText("完　成");
                     break;
                 default:
@@ -94,10 +92,10 @@ public class GuideFragment extends DialogFragment implements View.OnClickListene
                 );
             }
         }
-        View view = inflater.inflate(LayoutRes.guide_first_floatball, container, false);
-        imageView = view.findViewById(IdRes.iv_guid);
+        View view = inflater.inflate(R.layout.guide_first_floatball, container, false);
+        imageView = view.findViewById(R.id.iv_guid);
         imageView.setImageResource(imageResource);
-        tv_next = view.findViewById(IdRes.tv_next);
+        tv_next = view.findViewById(R.id.tv_next);
         // Only the image gets this listener; tv_next is matched in onClick but never registered
         // here.
         imageView.setOnClickListener(this);

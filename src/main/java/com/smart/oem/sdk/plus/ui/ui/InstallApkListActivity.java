@@ -34,17 +34,15 @@ import java.util.Map;
 
 import api.SdkApi;
 import callback.ResultCallback;
-import core.ColorRes;
-import core.IdRes;
+import com.kingnunu.cloudphone.R;
 import core.InstallManager;
-import core.LayoutRes;
 import paging.PageCallback;
 
 /**
  * 安装apk的device列表
  */
 
-public class InstallApkListActivity extends e.d_2 {
+public class InstallApkListActivity extends androidx.appcompat.app.AppCompatActivity {
     public View closeLayout;
     public RecyclerView recyclerView;
     public AppCompatCheckBox chooseAllCheckBox;
@@ -135,17 +133,17 @@ public class InstallApkListActivity extends e.d_2 {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.activity_install_list);
+        setContentView(R.layout.activity_install_list);
 
         handler = new Handler();
-        closeLayout = findViewById(IdRes.close_llyt);
-        recyclerView = (RecyclerView) findViewById(IdRes.data_rv);
-        chooseAllCheckBox = (AppCompatCheckBox) findViewById(IdRes.choose_all_checkBox);
-        chooseAllText = (TextView) findViewById(IdRes.choose_all_tv);
-        confirmText = (TextView) findViewById(IdRes.confirm_tv);
-        greenColor = getResources().getColor(ColorRes.green_A5D63F);
-        redColor = getResources().getColor(ColorRes.red_FF5733);
-        blackColor = getResources().getColor(ColorRes.black);
+        closeLayout = findViewById(R.id.close_llyt);
+        recyclerView = (RecyclerView) findViewById(R.id.data_rv);
+        chooseAllCheckBox = (AppCompatCheckBox) findViewById(R.id.choose_all_checkBox);
+        chooseAllText = (TextView) findViewById(R.id.choose_all_tv);
+        confirmText = (TextView) findViewById(R.id.confirm_tv);
+        greenColor = getResources().getColor(R.color.green_A5D63F);
+        redColor = getResources().getColor(R.color.red_FF5733);
+        blackColor = getResources().getColor(R.color.black);
 
         // Taking a fresh timestamp means no item restored from earlier state starts out selected.
         chooseTime = System.currentTimeMillis();
@@ -196,14 +194,14 @@ public class InstallApkListActivity extends e.d_2 {
             queryTaskResults();
         }
 
-        adapter = new BaseQuickAdapter<UserInstance, BaseViewHolder>(LayoutRes.user_instance_list,userInstances) {
+        adapter = new BaseQuickAdapter<UserInstance, BaseViewHolder>(R.layout.user_instance_list,userInstances) {
             @Override
             public void convert(BaseViewHolder helper, UserInstance item) {
-                View layoutItem = helper.getView(IdRes.layout_item);
-                TextView nameTx = helper.getView(IdRes.name_tv);
-                TextView idTx = helper.getView(IdRes.id_tv);
-                TextView installTx = helper.getView(IdRes.install_tv);
-                AppCompatCheckBox ysCheckBox= helper.getView(IdRes.ys_checkBox);
+                View layoutItem = helper.getView(R.id.layout_item);
+                TextView nameTx = helper.getView(R.id.name_tv);
+                TextView idTx = helper.getView(R.id.id_tv);
+                TextView installTx = helper.getView(R.id.install_tv);
+                AppCompatCheckBox ysCheckBox= helper.getView(R.id.ys_checkBox);
 
 
                 nameTx.setText(item.getInstanceName());

@@ -10,8 +10,7 @@ import android.widget.TextView;
 
 import com.smart.oem.sdk.plus.ui.utils.StringUtils;
 
-import core.IdRes;
-import core.LayoutRes;
+import com.kingnunu.cloudphone.R;
 
 /**
  * Full-screen transparent confirm dialog; the cancel button and its divider are hidden when no
@@ -71,7 +70,7 @@ public class SdkBottomDialog extends Dialog {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.bottom_dialog);
+        setContentView(R.layout.bottom_dialog);
 
 
         Window window = getWindow();
@@ -93,11 +92,11 @@ public class SdkBottomDialog extends Dialog {
             );
         }
 
-        tvTitle = findViewById(IdRes.dialog_alert_two_title);
-        tvMessage = findViewById(IdRes.dialog_alert_two_message);
-        confirmBtn = findViewById(IdRes.dialog_alert_two_confirm);
-        calcleBtn = findViewById(IdRes.dialog_alert_two_cancel);
-        View lineView = findViewById(IdRes.line_view);
+        tvTitle = findViewById(R.id.dialog_alert_two_title);
+        tvMessage = findViewById(R.id.dialog_alert_two_message);
+        confirmBtn = findViewById(R.id.dialog_alert_two_confirm);
+        calcleBtn = findViewById(R.id.dialog_alert_two_cancel);
+        View lineView = findViewById(R.id.line_view);
 
         tvTitle.setText(title);
         tvMessage.setText(message);
@@ -109,7 +108,7 @@ public class SdkBottomDialog extends Dialog {
         if (StringUtils.isBlank(cancle)){
             lineView.setVisibility(View.GONE);
             calcleBtn.setVisibility(View.GONE);
-            findViewById(IdRes.placeholder).setVisibility(View.GONE);
+            findViewById(R.id.placeholder).setVisibility(View.GONE);
 
         } else {
             calcleBtn.setVisibility(View.VISIBLE);

@@ -9,8 +9,7 @@ import android.widget.TextView;
 import com.smart.oem.sdk.plus.ui.utils.CountDownTimerKit;
 import com.smart.oem.sdk.plus.ui.utils.StringUtils;
 
-import core.IdRes;
-import core.LayoutRes;
+import com.kingnunu.cloudphone.R;
 
 /**
  * Title, message and up to two buttons; each click fires the listener, if one is set, and then
@@ -67,11 +66,11 @@ public class SdkDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == IdRes.ys_dialog_enter_btn) {
+        if (v.getId() == R.id.ys_dialog_enter_btn) {
             if (null != listener) {
                 listener.onConfirmClick();
             }
-        } else if (v.getId() == IdRes.ys_dialog_cancle_btn) {
+        } else if (v.getId() == R.id.ys_dialog_cancle_btn) {
             if (null != listener) {
                 listener.onCancelClick();
             }
@@ -84,12 +83,12 @@ public class SdkDialog extends Dialog implements View.OnClickListener {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutRes.ys_dialog);
+        setContentView(R.layout.ys_dialog);
 
-        tvTitle = findViewById(IdRes.ys_dialog_title);
-        tvMessage = findViewById(IdRes.ys_dialog_msg);
-        btnAck = findViewById(IdRes.ys_dialog_enter_btn);
-        btnCalcle = findViewById(IdRes.ys_dialog_cancle_btn);
+        tvTitle = findViewById(R.id.ys_dialog_title);
+        tvMessage = findViewById(R.id.ys_dialog_msg);
+        btnAck = findViewById(R.id.ys_dialog_enter_btn);
+        btnCalcle = findViewById(R.id.ys_dialog_cancle_btn);
         this.tvTitle.setText(title);
         this.tvMessage.setText(message);
         this.btnAck.setText(ack);
@@ -106,7 +105,7 @@ public class SdkDialog extends Dialog implements View.OnClickListener {
         // remains.
         if (StringUtils.isBlank(cancle)){
             btnCalcle.setVisibility(View.GONE);
-            findViewById(IdRes.placeholder).setVisibility(View.GONE);
+            findViewById(R.id.placeholder).setVisibility(View.GONE);
         }
         // This runs after setText(ack), so a blank ack is replaced with the default label.
         if (StringUtils.isBlank(ack)){

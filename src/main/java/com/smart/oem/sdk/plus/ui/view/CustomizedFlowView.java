@@ -34,22 +34,19 @@ import com.smart.oem.sdk.plus.ui.viewmodule.SdkClientModule;
 import com.smart.play.api.SdkView;
 import com.smart.sdk.BaseSdk;
 
-import base.BaseHostActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import resolution.ResolutionCache;
+import cache.ResolutionCache;
 
 import app.util.PermissionUtils;
 import util.ToastUtils;
 import app.util.LogUtils;
 
-import toast.YsToastUtils;
+import toast.CustomToast;
 
 import popup.ClarityPopup;
 
-import res.ColorRes;
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
+import com.kingnunu.cloudphone.R;
 
 import sdk.client.SdkPlusClient;
 
@@ -110,7 +107,7 @@ public class CustomizedFlowView extends FrameLayout {
     public int frameHeight;
     public int screenOrientation;
 
-    public BaseHostActivity lifecycleOwner;
+    public AppCompatActivity lifecycleOwner;
     public SdkInitParam initParam;
     public InstanceBean instanceBean;
     public BaseSdk sdk;
@@ -152,36 +149,36 @@ public class CustomizedFlowView extends FrameLayout {
      */
     public final void initViews() {
         mainHandler = new Handler(Looper.getMainLooper());
-        View layout = LayoutInflater.from(getContext()).inflate(LayoutRes.view_customizedfolw, this, true);
-        professionalTopLayout = layout.findViewById(IdRes.professional_top_llyt);
-        professionalSliceLayout = layout.findViewById(IdRes.professional_slice_llyt);
+        View layout = LayoutInflater.from(getContext()).inflate(R.layout.view_customizedfolw, this, true);
+        professionalTopLayout = layout.findViewById(R.id.professional_top_llyt);
+        professionalSliceLayout = layout.findViewById(R.id.professional_slice_llyt);
 
-        instanceGradeIcon = layout.findViewById(IdRes.instance_grade_iv);
-        instanceNameText = layout.findViewById(IdRes.ins_name_tv);
-        clarityText = layout.findViewById(IdRes.clarity_tv);
-        sdkView = layout.findViewById(IdRes.sdk_view);
-        volumeAddIcon = layout.findViewById(IdRes.volume_add_iv);
-        volumeMinusIcon = layout.findViewById(IdRes.volume_minus_iv);
-        modeLayout = layout.findViewById(IdRes.mode_llyt);
+        instanceGradeIcon = layout.findViewById(R.id.instance_grade_iv);
+        instanceNameText = layout.findViewById(R.id.ins_name_tv);
+        clarityText = layout.findViewById(R.id.clarity_tv);
+        sdkView = layout.findViewById(R.id.sdk_view);
+        volumeAddIcon = layout.findViewById(R.id.volume_add_iv);
+        volumeMinusIcon = layout.findViewById(R.id.volume_minus_iv);
+        modeLayout = layout.findViewById(R.id.mode_llyt);
 
-        screenShotIcon = layout.findViewById(IdRes.screen_shot_iv);
-        screenShotText = layout.findViewById(IdRes.screen_shot_tv);
-        uploadIcon = layout.findViewById(IdRes.upload_iv);
-        uploadText = layout.findViewById(IdRes.upload_tv);
-        clipboardIcon = layout.findViewById(IdRes.clipboard_iv);
-        clipboardText = layout.findViewById(IdRes.clipboard_tv);
-        rebootIcon = layout.findViewById(IdRes.reboot_iv);
-        rebootText = layout.findViewById(IdRes.reboot_tv);
-        moreIcon = layout.findViewById(IdRes.more_iv);
-        moreText = layout.findViewById(IdRes.more_tv);
-        quitIcon = layout.findViewById(IdRes.quit_iv);
-        quitLayout = layout.findViewById(IdRes.ll_quit);
-        bottomBar = layout.findViewById(IdRes.customized_bottombar);
+        screenShotIcon = layout.findViewById(R.id.screen_shot_iv);
+        screenShotText = layout.findViewById(R.id.screen_shot_tv);
+        uploadIcon = layout.findViewById(R.id.upload_iv);
+        uploadText = layout.findViewById(R.id.upload_tv);
+        clipboardIcon = layout.findViewById(R.id.clipboard_iv);
+        clipboardText = layout.findViewById(R.id.clipboard_tv);
+        rebootIcon = layout.findViewById(R.id.reboot_iv);
+        rebootText = layout.findViewById(R.id.reboot_tv);
+        moreIcon = layout.findViewById(R.id.more_iv);
+        moreText = layout.findViewById(R.id.more_tv);
+        quitIcon = layout.findViewById(R.id.quit_iv);
+        quitLayout = layout.findViewById(R.id.ll_quit);
+        bottomBar = layout.findViewById(R.id.customized_bottombar);
 
         professionalTopLayout.setVisibility(GONE);
         professionalSliceLayout.setVisibility(GONE);
         sdkView.setBottomBarVisibility(GONE);
-        sdkView.getYsDisplay().setBackgroundColor(getContext().getColor( ColorRes.black));
+        sdkView.getYsDisplay().setBackgroundColor(getContext().getColor( R.color.black));
     }
 
     /**
@@ -425,7 +422,7 @@ public class CustomizedFlowView extends FrameLayout {
         professionalTopLayout.setVisibility(GONE);
         professionalSliceLayout.setVisibility(GONE);
         updateSdkViewSize();
-        SpUtils.setConf(getContext(), StringRes.group_professional, StringRes.menuKey_professional_switch, 0);
+        SpUtils.setConf(getContext(), R.string.group_professional, R.string.menuKey_professional_switch, 0);
     }
 
     private void onScreenshotTextClick(View view) {
@@ -528,8 +525,8 @@ public class CustomizedFlowView extends FrameLayout {
             instanceBean.setScreenShotUrl(screenShotUrl);
             ScreenshotSaveThread saveThread = new ScreenshotSaveThread(getContext(), screenShotUrl, initParam.getAlbumName());
             saveThread.start();
-            YsToastUtils.showYSToast(getContext(),
-                    getResources().getString(StringRes.screenshots_success));
+            CustomToast.showYSToast(getContext(),
+                    getResources().getString(R.string.screenshots_success));
         }
         clientModule.screenShotOemData.postValue(null);
     }
@@ -558,7 +555,7 @@ public class CustomizedFlowView extends FrameLayout {
      * styleParam must be non-null. clientModule must be set by styleParam or earlier, because the
      * screenshot observer is registered without a null check; the view size comes from initParam.
      */
-    public void initData(BaseHostActivity owner, StyleParam styleParam, SdkInitParam initParam) {
+    public void initData(AppCompatActivity owner, StyleParam styleParam, SdkInitParam initParam) {
         LogUtils.i("CustomizedFlowView", "initData");
         this.lifecycleOwner = owner;
         this.styleParam = styleParam;
@@ -628,7 +625,7 @@ public class CustomizedFlowView extends FrameLayout {
      */
     public final void changeClarity(final int clarityLevel) {
         this.clarityLevel = clarityLevel;
-        YsToastUtils.showYSToast(getContext(), getResources().getString(StringRes.show_change_waiting));
+        CustomToast.showYSToast(getContext(), getResources().getString(R.string.show_change_waiting));
         int frameRate = 0;
         int bitRate = 0;
         int frameWidth = 0;
@@ -655,13 +652,13 @@ public class CustomizedFlowView extends FrameLayout {
             // Only a return value of -1 counts as failure; just a successful switch stores the
             // level for later sessions.
             if (ret != -1) {
-                YsToastUtils.showYSToast(getContext(), "切换成功，已经为您切换到" + clarityName);
-                SpUtils.setConf(getContext(), StringRes.group_api_conf_clear, StringRes.group_api_conf_key_clear, clarityLevel);
+                CustomToast.showYSToast(getContext(), "切换成功，已经为您切换到" + clarityName);
+                SpUtils.setConf(getContext(), R.string.group_api_conf_clear, R.string.group_api_conf_key_clear, clarityLevel);
             } else {
-                YsToastUtils.showYSToast(getContext().getApplicationContext(), "切换失败");
+                CustomToast.showYSToast(getContext().getApplicationContext(), "切换失败");
             }
         } else {
-            YsToastUtils.showYSToast(getContext(), getResources().getString(StringRes.show_change_err));
+            CustomToast.showYSToast(getContext(), getResources().getString(R.string.show_change_err));
         }
     }
 
@@ -685,8 +682,8 @@ public class CustomizedFlowView extends FrameLayout {
             } else {
                 ScreenshotSaveThread saveThread = new ScreenshotSaveThread(getContext(), instanceBean.getScreenShotUrl(), initParam.getAlbumName());
                 saveThread.start();
-                YsToastUtils.showYSToast(getContext(),
-                        getResources().getString(StringRes.screenshots_success));
+                CustomToast.showYSToast(getContext(),
+                        getResources().getString(R.string.screenshots_success));
             }
         } else {
             Log.e("TAG", "initClickListener: screenShotIv " + "curInstanceBean is null");
@@ -715,14 +712,14 @@ public class CustomizedFlowView extends FrameLayout {
      * saved clarity level (default 0, "自动") into the top bar label.
      */
     public void setProfessionalMode(int professionalSwitch) {
-        SpUtils.setConf(getContext(), StringRes.group_professional, StringRes.menuKey_professional_switch, professionalSwitch);
+        SpUtils.setConf(getContext(), R.string.group_professional, R.string.menuKey_professional_switch, professionalSwitch);
         if(professionalSwitch==0){
             professionalTopLayout.setVisibility(GONE);
             professionalSliceLayout.setVisibility(GONE);
         } else {
             professionalTopLayout.setVisibility(VISIBLE);
             professionalSliceLayout.setVisibility(VISIBLE);
-            Integer clarityLevel = SpUtils.getConf(getContext(), StringRes.group_api_conf_clear, StringRes.group_api_conf_key_clear, 0);
+            Integer clarityLevel = SpUtils.getConf(getContext(), R.string.group_api_conf_clear, R.string.group_api_conf_key_clear, 0);
             clarityText.setText(clarityName(clarityLevel));
             this.clarityLevel = clarityLevel;
         }

@@ -12,6 +12,7 @@ import base.BaseApplication;
 import cache.ResolutionCache;
 
 import com.google.gson.Gson;
+import com.smart.oem.basemodule.base.BaseResponse;
 import com.smart.oem.basemodule.base.BaseViewModel;
 import com.smart.oem.client.Constant;
 import com.smart.oem.sdk.plus.ui.bean.ResolutionBean;
@@ -31,16 +32,16 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import repository.RepositoryProvider;
+import app.data.RepositoryProvider;
 
-import network.ApiCall;
+import io.reactivex.Observable;
 
 import callback.PublicCallback;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
-import resources.StringRes;
+import com.kingnunu.cloudphone.R;
 
 public class SdkClientModule extends BaseViewModel {
     public SdkClientModule(BaseApplication application, RepositoryProvider repositoryProvider) {
@@ -69,7 +70,7 @@ public class SdkClientModule extends BaseViewModel {
             return;
         }
 
-        ApiCall<ArrayList<ScreenShotOemRes>> call = getApiService().getScreenshotInstanceOem(userPhoneIds, "ONCE");
+        Observable<BaseResponse<ArrayList<ScreenShotOemRes>>> call = getApiService().getScreenshotInstanceOem(userPhoneIds, "ONCE");
         model.rxSubscribe(call ,new PublicCallback<ArrayList<ScreenShotOemRes>>() {
             @Override
             public void onSuccess(ArrayList<ScreenShotOemRes> unused) {
@@ -98,7 +99,7 @@ public class SdkClientModule extends BaseViewModel {
         LogUtils.i("TAG", "getSecurityToken: " + System.currentTimeMillis());
         // The second argument is a fixed 86400 seconds, which is one day; only the first one comes
         // from the caller.
-        ApiCall<SecurityTokenBean> call = getApiService().getSecurityToken(timeout, 86400L);
+        Observable<BaseResponse<SecurityTokenBean>> call = getApiService().getSecurityToken(timeout, 86400L);
         model.rxSubscribe(call ,new PublicCallback<SecurityTokenBean>() {
             @Override
             public void onSuccess(SecurityTokenBean bean) {
@@ -157,7 +158,7 @@ public class SdkClientModule extends BaseViewModel {
         params.put("fileMd5", MD5File);
         params.put("uploadToIdc", 0);
         RequestBody body = toJsonRequestBody(params);
-        ApiCall<FileUploadOemRes> call = getApiService().getUploadMode(body);
+        Observable<BaseResponse<FileUploadOemRes>> call = getApiService().getUploadMode(body);
         model.rxSubscribe(call ,new PublicCallback<FileUploadOemRes>() {
             @Override
             public void onSuccess(FileUploadOemRes res) {
@@ -243,7 +244,7 @@ public class SdkClientModule extends BaseViewModel {
      * observers cannot tell which call produced a value.
      */
     public void getPhoneList(int pageNum,int pageSize) {
-        ApiCall<InstancePhoneOemRes> apiCall = getApiService().getPhoneList(String.valueOf(pageNum), String.valueOf(pageSize));
+        Observable<BaseResponse<InstancePhoneOemRes>> apiCall = getApiService().getPhoneList(String.valueOf(pageNum), String.valueOf(pageSize));
         model.rxSubscribe(apiCall, new PublicCallback<InstancePhoneOemRes>() {
 
             @Override
@@ -275,7 +276,7 @@ public class SdkClientModule extends BaseViewModel {
      * or the status reply is empty.
      */
     public void getPhoneListAndStatus(int pageNum,int pageSize) {
-        ApiCall<InstancePhoneOemRes> apiCall = getApiService().getPhoneList(String.valueOf(pageNum), String.valueOf(pageSize));
+        Observable<BaseResponse<InstancePhoneOemRes>> apiCall = getApiService().getPhoneList(String.valueOf(pageNum), String.valueOf(pageSize));
         model.rxSubscribe(apiCall, new PublicCallback<InstancePhoneOemRes>() {
 
             @Override
@@ -299,7 +300,7 @@ public class SdkClientModule extends BaseViewModel {
                         phoneIds[i] = resData.getList().get(i).getUserPhoneId();
                     }
 
-                    final ApiCall<ArrayList<PhoneStatusOemBean>> apiCall = getApiService().getPhoneStatus(
+                    final Observable<BaseResponse<ArrayList<PhoneStatusOemBean>>> apiCall = getApiService().getPhoneStatus(
                             phoneIds
                     );
                     model.rxSubscribe(apiCall, new PublicCallback<ArrayList<PhoneStatusOemBean>>() {
@@ -370,7 +371,7 @@ public class SdkClientModule extends BaseViewModel {
         if(phoneIds == null || phoneIds.length == 0){
             return;
         }
-        final ApiCall<ArrayList<ResolutionBean>> apiCall = getApiService().getPhoneExtendBatch(
+        final Observable<BaseResponse<ArrayList<ResolutionBean>>> apiCall = getApiService().getPhoneExtendBatch(
                 phoneIds
         );
         model.rxSubscribe(apiCall, new PublicCallback<ArrayList<ResolutionBean>>() {
@@ -409,7 +410,7 @@ public class SdkClientModule extends BaseViewModel {
             LogUtils.e("getPhoneStatus phoneIds is null");
             return;
         }
-        final ApiCall<ArrayList<PhoneStatusOemBean>> apiCall = getApiService().getPhoneStatus(
+        final Observable<BaseResponse<ArrayList<PhoneStatusOemBean>>> apiCall = getApiService().getPhoneStatus(
                 phoneIds
         );
         model.rxSubscribe(apiCall, new PublicCallback<ArrayList<PhoneStatusOemBean>>() {
@@ -443,7 +444,7 @@ public class SdkClientModule extends BaseViewModel {
      */
     public void phoneRebootOem(Long[] phoneIds) {
         LogUtils.i("phoneRebootOem userPhoneIds"+phoneIds[0]);
-        ApiCall call = getApiService().phoneRebootOem(
+        Observable call = getApiService().phoneRebootOem(
                 phoneIds
         );
         model.rxSubscribe(call, new PublicCallback<Boolean>() {
@@ -461,7 +462,7 @@ public class SdkClientModule extends BaseViewModel {
             @Override
             public void onSuccess(Boolean res) {
                 // The success toast appears whatever Boolean the server returned.
-                ToastUtils.showToast(getApplication().getString(StringRes.sdk_do_work_suc));
+                ToastUtils.showToast(getApplication().getString(R.string.sdk_do_work_suc));
             }
 
             @Override
@@ -478,7 +479,7 @@ public class SdkClientModule extends BaseViewModel {
      */
     public void phoneResetOem(Long[] phoneIds) {
         LogUtils.i("phoneResetOem userPhoneIds"+phoneIds[0]);
-        ApiCall call = getApiService().phoneResetOem(
+        Observable call = getApiService().phoneResetOem(
                 phoneIds
         );
         model.rxSubscribe(call, new PublicCallback<Boolean>() {
@@ -495,7 +496,7 @@ public class SdkClientModule extends BaseViewModel {
 
             @Override
             public void onSuccess(Boolean res) {
-                ToastUtils.showToast(getApplication().getString(StringRes.sdk_do_work_suc));
+                ToastUtils.showToast(getApplication().getString(R.string.sdk_do_work_suc));
             }
 
             @Override
@@ -514,7 +515,7 @@ public class SdkClientModule extends BaseViewModel {
         RequestBody body = ResolutionRequest.phoneSetResolution(
                 userPhoneId, resolution, density
         );
-        ApiCall<ResolutionRes> call = getApiService().phoneSetResolution(body);
+        Observable<BaseResponse<ResolutionRes>> call = getApiService().phoneSetResolution(body);
         model.rxSubscribe(call ,new PublicCallback<ResolutionRes>() {
             @Override
             public void onSuccess(ResolutionRes resolutionRes) {

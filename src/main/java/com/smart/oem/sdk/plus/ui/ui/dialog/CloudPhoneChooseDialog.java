@@ -31,18 +31,15 @@ import com.smart.oem.sdk.plus.ui.utils.DeviceNameUtils;
 import com.smart.oem.sdk.plus.ui.viewmodule.SdkClientModule;
 
 import databinding.DialogChooseCloudPhoneBinding;
-import app.util.ToastUtils;
+import util.ToastUtils;
 import base.BaseApplication;
 
 import java.lang.reflect.Method;
 import java.util.Iterator;
 
-import data.RepositoryProvider;
+import app.data.RepositoryProvider;
 
-import res.DrawableRes;
-import res.IdRes;
-import res.LayoutRes;
-import res.StyleRes;
+import com.kingnunu.cloudphone.R;
 
 /**
  * 切换云手机
@@ -85,7 +82,7 @@ public class CloudPhoneChooseDialog extends BottomSheetDialogFragment {
                 getDeviceList();
             }
         });
-        mAdapter.addChildClickViewIds(IdRes.ll_parent);
+        mAdapter.addChildClickViewIds(R.id.ll_parent);
         mAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
@@ -96,7 +93,7 @@ public class CloudPhoneChooseDialog extends BottomSheetDialogFragment {
                     return;
                 }
                 int viewId = view.getId();
-                if (viewId == IdRes.ll_parent) {
+                if (viewId == R.id.ll_parent) {
                     // Phones in an error state cannot be selected; the toast shows the reason
                     // instead.
                     if (DeviceNameUtils.isDeviceError(item.getPhoneStatusOemBean())) {
@@ -180,7 +177,7 @@ public class CloudPhoneChooseDialog extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(BottomSheetDialogFragment.STYLE_NORMAL, StyleRes.SdkBottomSheetDialog);
+        setStyle(BottomSheetDialogFragment.STYLE_NORMAL, R.style.SdkBottomSheetDialog);
     }
 
     @Nullable
@@ -189,7 +186,7 @@ public class CloudPhoneChooseDialog extends BottomSheetDialogFragment {
         //viewModel
         viewModel = new SdkClientModule(BaseApplication.getApplication(), RepositoryProvider.getRepository());
         // Inflated with no parent so the bottom sheet container sets the layout.
-        binding = DataBindingUtil.inflate(inflater, LayoutRes.dialog_choose_cloud_phone, null, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_choose_cloud_phone, null, false);
         View view = binding.getRoot();
         //UI及事件
         initViews();
@@ -214,7 +211,7 @@ public class CloudPhoneChooseDialog extends BottomSheetDialogFragment {
         super.onStart();
         ((BottomSheetDialog) getDialog()).getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         try {
-            FrameLayout bottomSheet = ((BottomSheetDialog) getDialog()).getDelegate().findViewById(IdRes.design_bottom_sheet);
+            FrameLayout bottomSheet = ((BottomSheetDialog) getDialog()).getDelegate().findViewById(R.id.design_bottom_sheet);
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
             // Fixes the sheet to 600dp, converted to pixels for the current screen density; a
             // missing sheet view just prints the error.
@@ -245,7 +242,7 @@ public class CloudPhoneChooseDialog extends BottomSheetDialogFragment {
         public Method remainTimeMethod;
 
         public CloudPhoneAdapter() {
-            super(LayoutRes.item_cloud_phone);
+            super(R.layout.item_cloud_phone);
         }
 
         /**
@@ -272,20 +269,20 @@ public class CloudPhoneChooseDialog extends BottomSheetDialogFragment {
 
         @Override
         public void convert(@NonNull BaseViewHolder holder, InstancePhoneOemRes.InstancePhone item) {
-            ImageView imgStatus = holder.getView(IdRes.img_device_status);
-            TextView tvName = holder.getView(IdRes.tv_device_name);
-            TextView tvTime = holder.getView(IdRes.tv_device_left_time);
-            TextView tvNo = holder.getView(IdRes.tv_device_num);
-            ImageView imgCheck = holder.getView(IdRes.img_check);
+            ImageView imgStatus = holder.getView(R.id.img_device_status);
+            TextView tvName = holder.getView(R.id.tv_device_name);
+            TextView tvTime = holder.getView(R.id.tv_device_left_time);
+            TextView tvNo = holder.getView(R.id.tv_device_num);
+            ImageView imgCheck = holder.getView(R.id.img_check);
             tvName.setText(item.getPhoneName());
             tvNo.setText(item.getPhoneNo());
             // Checkbox icon follows the item's check flag set by chooseDevice.
-            imgCheck.setImageResource(item.isCheck() ? DrawableRes.icon_dx_selected : DrawableRes.user_btn_xz1);
+            imgCheck.setImageResource(item.isCheck() ? R.drawable.icon_dx_selected : R.drawable.user_btn_xz1);
             if (DeviceNameUtils.isDeviceError(item.getPhoneStatusOemBean())) {
                 imgStatus.setVisibility(View.VISIBLE);
                 // Offline, maintenance-type states and other errors each get their own status
                 // icon.
-                imgStatus.setImageResource(DeviceNameUtils.isDeviceOffline(item.getPhoneStatusOemBean()) ? DrawableRes.icon_sdk_lx : (DeviceNameUtils.isDeviceMaintaining(item.getPhoneStatusOemBean()) || DeviceNameUtils.isDeviceChanging(item.getPhoneStatusOemBean()) || DeviceNameUtils.isDeviceTransferring(item.getPhoneStatusOemBean()) || DeviceNameUtils.isDeviceCloning(item.getPhoneStatusOemBean())) ? DrawableRes.icon_sdk_wf : DrawableRes.icon_sdk_gz);
+                imgStatus.setImageResource(DeviceNameUtils.isDeviceOffline(item.getPhoneStatusOemBean()) ? R.drawable.icon_sdk_lx : (DeviceNameUtils.isDeviceMaintaining(item.getPhoneStatusOemBean()) || DeviceNameUtils.isDeviceChanging(item.getPhoneStatusOemBean()) || DeviceNameUtils.isDeviceTransferring(item.getPhoneStatusOemBean()) || DeviceNameUtils.isDeviceCloning(item.getPhoneStatusOemBean())) ? R.drawable.icon_sdk_wf : R.drawable.icon_sdk_gz);
             } else {
                 imgStatus.setVisibility(View.GONE);
             }

@@ -50,14 +50,14 @@ import cache.ResolutionCache;
 import callback.ResultCallback;
 import app.util.LogUtils;
 import app.util.PermissionUtils;
-import common.ToastHelper;
-import toast.ToastUtils;
+import util.ToastUtils;
+import toast.CustomToast;
 
 import java.lang.ref.WeakReference;
 import java.util.Map;
 import java.util.Objects;
 
-import res.R;
+import com.kingnunu.cloudphone.R;
 
 import sdk.client.CommonService;
 import sdk.client.SdkPlusClient;
@@ -142,7 +142,7 @@ public class FloatWindDialog extends BaseDialogFragment {
     private void changeLevel(int levelIndex, boolean isResolutionUpdate) {
         Log.e(TAG, "当前清晰度" + levelIndex);
         levelCur = levelIndex;
-        ToastUtils.showYSToast(view.getContext(), getResources().getString(R.string.show_change_waiting));
+        CustomToast.showYSToast(view.getContext(), getResources().getString(R.string.show_change_waiting));
         // levelIndex indexes VIDEO_LEVEL directly. The buttons supply 0..4 and the stored
         // preference defaults to 0, so a stored value outside VIDEO_LEVEL's range fails here. Each
         // entry must hold "name", "frameRate" and "bitRate", and the last two must parse as ints.
@@ -158,20 +158,20 @@ public class FloatWindDialog extends BaseDialogFragment {
             int error = sdk.setStreamProfile(widthCur, heightCur, frameRate, bitRate);
             if (error != -1) {
                 if (isResolutionUpdate) {
-                    ToastUtils.showYSToast(getActivity().getApplicationContext(), "正在切换云手机分辨率，请稍等");
+                    CustomToast.showYSToast(getActivity().getApplicationContext(), "正在切换云手机分辨率，请稍等");
                     sdkPlusClient.onResolutionTypeUpdate();
                 } else {
-                    ToastUtils.showYSToast(getActivity().getApplicationContext(), "切换成功，已经为您切换到" + levelName);
+                    CustomToast.showYSToast(getActivity().getApplicationContext(), "切换成功，已经为您切换到" + levelName);
                     // Only a plain clarity change is persisted. The same key is read back as the
                     // default selection in initView.
                     SpUtils.setConf(requireContext(), R.string.group_api_conf_clear, R.string.group_api_conf_key_clear, levelIndex);
                     sdkPlusClient.onClearUpdate(levelIndex);
                 }
             } else {
-                ToastUtils.showYSToast(getActivity().getApplicationContext(), "切换失败");
+                CustomToast.showYSToast(getActivity().getApplicationContext(), "切换失败");
             }
         } else {
-            ToastUtils.showYSToast(getActivity().getApplicationContext(), getResources().getString(R.string.show_change_err));
+            CustomToast.showYSToast(getActivity().getApplicationContext(), getResources().getString(R.string.show_change_err));
         }
         dismiss();
     }
@@ -304,7 +304,7 @@ public class FloatWindDialog extends BaseDialogFragment {
                         resolutionBean.getInstanceHeight());
             }
             if (failUserPhoneIds != null && failUserPhoneIds.length > 0) {
-                ToastUtils.showYSToast(getActivity().getApplicationContext(), "设备不支持分辨率切换");
+                CustomToast.showYSToast(getActivity().getApplicationContext(), "设备不支持分辨率切换");
             }
             this.sdkClientModule.setResolutionData.setValue(null);
         });
@@ -337,7 +337,7 @@ public class FloatWindDialog extends BaseDialogFragment {
 
         uploadApk.setOnClickListener(v -> {
             if (sdk == null) {
-                ToastHelper.showToast("还未连接云手机");
+                ToastUtils.showToast("还未连接云手机");
                 return;
             }
             Activity activity = getActivity();
@@ -397,7 +397,7 @@ public class FloatWindDialog extends BaseDialogFragment {
                     service.screenshot(screenBO, new ResultCallback<ScreenshotRsp>() {
                         @Override
                         public void onFail(String message) {
-                            ToastUtils.showYSToast(getActivity().getApplicationContext(), "Error：" + message);
+                            CustomToast.showYSToast(getActivity().getApplicationContext(), "Error：" + message);
                         }
 
                         @Override
@@ -407,21 +407,21 @@ public class FloatWindDialog extends BaseDialogFragment {
                             curInstance.setScreenShotUrl(rsp.getData()[0].getPicUrl());
                             FloatWindDialog.ImageSaveThread imageSaveThread = new FloatWindDialog.ImageSaveThread(getActivity().getApplicationContext().getApplicationContext(), rsp.getData()[0].getPicUrl(), initParam.getAlbumName());
                             imageSaveThread.start();
-                            ToastUtils.showYSToast(getActivity().getApplicationContext(), getResources().getString(R.string.screenshots_success));
+                            CustomToast.showYSToast(getActivity().getApplicationContext(), getResources().getString(R.string.screenshots_success));
                             dismiss();
                         }
                     });
                 } else {
                     FloatWindDialog.ImageSaveThread imageSaveThread = new FloatWindDialog.ImageSaveThread(getActivity().getApplicationContext().getApplicationContext(), curInstance.getScreenShotUrl(), initParam.getAlbumName());
                     imageSaveThread.start();
-                    ToastUtils.showYSToast(getActivity().getApplicationContext(), getResources().getString(R.string.screenshots_success));
+                    CustomToast.showYSToast(getActivity().getApplicationContext(), getResources().getString(R.string.screenshots_success));
                     dismiss();
                 }
             } else {
                 // The request code 703 must match whatever handles the permission result. The
                 // toast shows immediately, without waiting for the user's answer.
                 PermissionUtils.requestPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 703);
-                ToastUtils.showYSToast(getActivity().getApplicationContext(), getResources().getString(R.string.screenshots_error_no_permission));
+                CustomToast.showYSToast(getActivity().getApplicationContext(), getResources().getString(R.string.screenshots_error_no_permission));
             }
         });
 
@@ -656,7 +656,7 @@ public class FloatWindDialog extends BaseDialogFragment {
                 || StringUtils.isBlank(service.getUid())
                 || StringUtils.isBlank(service.getTmpAccessKey())
                 || StringUtils.isBlank(service.getTmpAccessSecretKey())) {
-            ToastUtils.showYSToast(getActivity().getApplicationContext(), getResources().getString(R.string.show_service_err));
+            CustomToast.showYSToast(getActivity().getApplicationContext(), getResources().getString(R.string.show_service_err));
         }
     }
 

@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import res.IdRes;
-import res.LayoutRes;
-import res.StringRes;
+import com.kingnunu.cloudphone.R;
 
 /**
  * 两个按钮的提示弹窗
@@ -101,15 +99,15 @@ public class SdkTwoButtonAlertDialog extends com.smart.oem.basemodule.dialog.Bas
         if (title == null)
             title = "";
         if (confirmBtnTxt == null)
-            confirmBtnTxt = getString(StringRes.confirm);
+            confirmBtnTxt = getString(R.string.confirm);
         if (cancelBtnTxt == null)
-            cancelBtnTxt = getString(StringRes.cancel);
+            cancelBtnTxt = getString(R.string.cancel);
 
 
         Dialog dialog = getBaseDialog();
-        dialog.setContentView(LayoutRes.dialog_sdk_alert_two);
+        dialog.setContentView(R.layout.dialog_sdk_alert_two);
 
-        TextView tvTitle = dialog.findViewById(IdRes.dialog_alert_two_title);
+        TextView tvTitle = dialog.findViewById(R.id.dialog_alert_two_title);
         // Applies the cancelable flag, default true, to back press and outside touches.
         setCancelable(cancelable);
         // An empty title hides the title view entirely.
@@ -120,15 +118,15 @@ public class SdkTwoButtonAlertDialog extends com.smart.oem.basemodule.dialog.Bas
             tvTitle.setText(title);
         }
 
-        ((TextView) dialog.findViewById(IdRes.dialog_alert_two_message)).setGravity(messageGravity);
-        ((TextView) dialog.findViewById(IdRes.dialog_alert_two_message)).setMovementMethod(LinkMovementMethod.getInstance());
-        ((TextView) dialog.findViewById(IdRes.dialog_alert_two_message)).setText(message);
-        ((TextView) dialog.findViewById(IdRes.dialog_alert_two_confirm)).setText(confirmBtnTxt);
-        dialog.findViewById(IdRes.dialog_alert_two_confirm).setOnClickListener(view -> {
+        ((TextView) dialog.findViewById(R.id.dialog_alert_two_message)).setGravity(messageGravity);
+        ((TextView) dialog.findViewById(R.id.dialog_alert_two_message)).setMovementMethod(LinkMovementMethod.getInstance());
+        ((TextView) dialog.findViewById(R.id.dialog_alert_two_message)).setText(message);
+        ((TextView) dialog.findViewById(R.id.dialog_alert_two_confirm)).setText(confirmBtnTxt);
+        dialog.findViewById(R.id.dialog_alert_two_confirm).setOnClickListener(view -> {
             confirm();
         });
-        ((TextView) dialog.findViewById(IdRes.dialog_alert_two_cancel)).setText(cancelBtnTxt);
-        dialog.findViewById(IdRes.dialog_alert_two_cancel).setOnClickListener(view -> {
+        ((TextView) dialog.findViewById(R.id.dialog_alert_two_cancel)).setText(cancelBtnTxt);
+        dialog.findViewById(R.id.dialog_alert_two_cancel).setOnClickListener(view -> {
             cancel();
         });
         return dialog;

@@ -41,12 +41,12 @@ import cn.hutool.core.date.DateUtil;
 import fileupload2.FileUploadDao;
 import fileupload2.FileUploadManager;
 
-import listener.OnItemChildClickListener;
-import listener.OnLoadMoreListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnLoadMoreListener;
 
-import res.R;
+import com.kingnunu.cloudphone.R;
 
-import callback.DeviceAdapterCallback;
+import com.chad.library.adapter.base.module.LoadMoreModule;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -526,7 +526,7 @@ public class SdkUploadHistoryActivity extends BaseActivity<ActivitySdkUploadHist
      * One class serves both tabs. completeTab chooses the time shown and turns on per-row red
      * points. Selection is kept by record id, so it survives rebinds and in-place updates.
      */
-    private static class UploadHistoryAdapter extends BaseQuickAdapter<FileUploadData, BaseViewHolder> implements DeviceAdapterCallback {
+    private static class UploadHistoryAdapter extends BaseQuickAdapter<FileUploadData, BaseViewHolder> implements LoadMoreModule {
         private final HashSet<Long> chosenIds = new HashSet<>();
         private boolean editing;
         private final boolean completeTab; // 是否已完成的记录

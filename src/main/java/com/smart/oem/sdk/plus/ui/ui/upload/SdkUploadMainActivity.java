@@ -25,11 +25,9 @@ import fileupload.FileUploadFragment;
 
 import fileupload2.FileUploadManager;
 
-import res.ColorRes;
+import com.kingnunu.cloudphone.R;
 
-import res.IdRes;
 
-import res.LayoutRes;
 
 /**
  * Hosts two upload tabs, app upload at index 0 and file upload at index 1, for the phones whose
@@ -45,7 +43,7 @@ public class SdkUploadMainActivity extends BaseActivity<UploadMainBinding, SdkCl
 
     @Override
     public int getLayoutId(){
-        return LayoutRes.activity_sdk_upload_main;
+        return R.layout.activity_sdk_upload_main;
     }
 
     @Override
@@ -91,7 +89,7 @@ public class SdkUploadMainActivity extends BaseActivity<UploadMainBinding, SdkCl
         fragments = new ArrayList<>(2);
         fragments.add(new AppUploadFragment());
         fragments.add(new FileUploadFragment());
-        viewPager = findViewById(IdRes.vp2_fragment);
+        viewPager = findViewById(R.id.vp2_fragment);
         // A limit of 2 keeps both pages alive, so switching tabs does not rebuild either fragment.
         viewPager.setOffscreenPageLimit(2);
         // Swiping is disabled; pages change only through the tab labels.
@@ -143,8 +141,8 @@ public class SdkUploadMainActivity extends BaseActivity<UploadMainBinding, SdkCl
         viewPager.setCurrentItem(tab, false);
 
         // 切换字体显示
-        binding.tvApp.setTextColor(getColor(tab == 0 ? ColorRes.color_FF0D84FF : ColorRes.black));
-        binding.tvFile.setTextColor(getColor(tab == 1 ? ColorRes.color_FF0D84FF : ColorRes.black));
+        binding.tvApp.setTextColor(getColor(tab == 0 ? R.color.color_FF0D84FF : R.color.black));
+        binding.tvFile.setTextColor(getColor(tab == 1 ? R.color.color_FF0D84FF : R.color.black));
         // Bold level 2 marks the selected label; 0 clears it on the other.
         binding.tvApp.setBold(tab == 0 ? 2 : 0);
         binding.tvFile.setBold(tab == 1 ? 2 : 0);

@@ -20,11 +20,9 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import res.IdRes;
+import com.kingnunu.cloudphone.R;
 
-import res.LayoutRes;
 
-import res.StyleRes;
 
 /**
  * Bottom sheet asking the user to grant app-list access. Listener callbacks are optional; a null
@@ -39,12 +37,12 @@ public class AppListPermissionDialog extends BottomSheetDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(STYLE_NORMAL, StyleRes.SdkBottomSheetDialog);
+        setStyle(STYLE_NORMAL, R.style.SdkBottomSheetDialog);
     }
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DataBindingUtil.inflate(inflater, LayoutRes.dialog_app_list_permission, null, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.dialog_app_list_permission, null, false);
         View rootView = binding.getRoot();
         initViews();
         return rootView;
@@ -96,7 +94,7 @@ public class AppListPermissionDialog extends BottomSheetDialogFragment {
         // Height is forced to 468dp; any failure to find or cast the sheet container is logged and
         // the default height kept.
         try {
-            FrameLayout bottomSheet = d.getDelegate().findViewById(IdRes.design_bottom_sheet);
+            FrameLayout bottomSheet = d.getDelegate().findViewById(R.id.design_bottom_sheet);
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) bottomSheet.getLayoutParams();
             layoutParams.height = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
                     468, getContext().getResources().getDisplayMetrics());
