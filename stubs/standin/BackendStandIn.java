@@ -9,8 +9,8 @@
  * Point the app at it: AppConfig.BASEURL = url(); AppConfig.openApiHost = url() without the slash;
  * then ApiClientManager.getInstance().reSetRetrofitClient().
  *
- * Orders stay unpaid, and no activation code is valid, until a test's own call says otherwise
- * (markOrderPaid, addActivationCode). The SMS codes it "sends" are kept and read by lastSmsCode.
+ * Orders stay unpaid, no activation code is valid, and no newer client version is offered, until a
+ * test's own call says otherwise (markOrderPaid, addActivationCode, offerNewVersion). The SMS codes it "sends" are kept and read by lastSmsCode.
  */
 package standin;
 
@@ -33,6 +33,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.security.SecureRandom;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -63,7 +65,7 @@ public class BackendStandIn {
 
     /** What get-client-secure-data hands out. */
     public static final String TENANT_ID = "1";
-    public static final String CLIENT_ID = "android-client";
+    public static final String CLIENT_ID = "1001";
 
     /** The newest client version it knows: the app's own, so no upgrade is offered. */
     public static final int LATEST_VERSION_CODE = 20400000;
@@ -117,6 +119,11 @@ public class BackendStandIn {
     private final Map<String, Agreement> agreements = new LinkedHashMap<>();
     private final Map<String, String> serverConfig = new LinkedHashMap<>();
     private long nextId = 1000;
+    /** The newest client: the app's own until offerNewVersion; its APK bytes, null for none. */
+    private int latestVersionCode = LATEST_VERSION_CODE;
+    private String latestVersionName = LATEST_VERSION_NAME;
+    private String latestVersionDesc = "";
+    private byte[] latestApk;
 
     public BackendStandIn() {
         this(0);
@@ -212,6 +219,17 @@ public class BackendStandIn {
         a.code = code;
         a.skuId = skuId;
         activationCodes.put(code, a);
+    }
+
+    /**
+     * Offers a newer client: check-client-version then reports it with its APK's size and MD5, and
+     * the APK is served at the update URL it gives.
+     */
+    public synchronized void offerNewVersion(int versionCode, String versionName, String versionDesc, byte[] apk) {
+        latestVersionCode = versionCode;
+        latestVersionName = versionName;
+        latestVersionDesc = versionDesc;
+        latestApk = apk.clone();
     }
 
     /** Every request received, as "METHOD /path?query", oldest first. */
@@ -685,6 +703,16 @@ public class BackendStandIn {
             } else {
                 send(ex, 200, "application/octet-stream", data);
             }
+        } else if (path.startsWith("/standin/apk/")) {
+            byte[] apk;
+            synchronized (this) {
+                apk = path.equals("/standin/apk/client-" + latestVersionName + ".apk") ? latestApk : null;
+            }
+            if (apk == null) {
+                send(ex, 404, "text/plain", new byte[0]);
+            } else {
+                send(ex, 200, "application/vnd.android.package-archive", apk);
+            }
         } else if (path.startsWith("/standin/img/")) {
             send(ex, 200, "image/png", png(path));
         } else if (path.startsWith("/standin/page/")) {
@@ -693,6 +721,19 @@ public class BackendStandIn {
             send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         } else {
             send(ex, 404, "text/plain", new byte[0]);
+        }
+    }
+
+    /** The MD5 of the bytes as 32 lowercase hex digits. */
+    private static String md5Hex(byte[] data) {
+        try {
+            StringBuilder out = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) {
+                out.append(String.format("%02x", b & 0xff));
+            }
+            return out.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -833,9 +874,12 @@ public class BackendStandIn {
 
     private Object checkVersion(Req r) {
         need(r.l("versionCode", 0) > 0, CODE_BAD_REQUEST, "versionCode 不正确");
-        return map("versionCode", LATEST_VERSION_CODE, "versionName", LATEST_VERSION_NAME,
-                "packVersionName", LATEST_VERSION_NAME, "versionDesc", "", "updateUrl", "", "fileMd5", "", "fileSize", 0,
-                "isNewClient", r.l("versionCode", 0) >= LATEST_VERSION_CODE ? 1 : 0, "updateMust", 0, "message", "");
+        boolean apk = latestApk != null;
+        return map("versionCode", latestVersionCode, "versionName", latestVersionName,
+                "packVersionName", latestVersionName, "versionDesc", latestVersionDesc,
+                "updateUrl", apk ? url() + "standin/apk/client-" + latestVersionName + ".apk" : "",
+                "fileMd5", apk ? md5Hex(latestApk) : "", "fileSize", apk ? latestApk.length : 0,
+                "isNewClient", r.l("versionCode", 0) >= latestVersionCode ? 1 : 0, "updateMust", 0, "message", "");
     }
 
     private Object agreementNames(Req r) {

@@ -173,7 +173,7 @@ public class DeviceAdapter extends BaseQuickAdapter<DeviceViewBean, BaseViewHold
 
                 // 剩余时间
 
-                String expireTime = instancePhone.getExpireTime();
+                long expireTime = instancePhone.getExpireTime();
 
                 long calForDay = Util.getRemainTimeSecond(expireTime);
                 // The threshold is 86400 seconds, one day. Any remaining time below that,

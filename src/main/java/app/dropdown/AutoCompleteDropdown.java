@@ -219,7 +219,7 @@ public class AutoCompleteDropdown extends AppCompatAutoCompleteTextView {
                 width += backgroundPadding.left + backgroundPadding.right;
             }
             // Add the width of the end icon to the measured width
-            return width + textInputLayout.getEndIconView().getMeasuredWidth();
+            return width + textInputLayout.findViewById(R.id.text_input_end_icon).getMeasuredWidth();
         }
 
         return 0;

@@ -79,6 +79,7 @@ import base.BaseApplication;
 import errors.SdkException;
 
 import floatball.FloatBall;
+import floatball.FloatBallFactory;
 
 import cache.ResolutionCache;
 

@@ -639,13 +639,13 @@ public class SmartDataSource extends DataSource {
             switch (action) {
                 case 1005: {
                     ConnectResponse offerR = (ConnectResponse) event;
-                    SmartLog.i("OfferR code=" + offerR.code() + ",msg=" + offerR.message());
-                    if (offerR.code() != 0) {
+                    SmartLog.i("OfferR code=" + offerR.getCode() + ",msg=" + offerR.getMessage());
+                    if (offerR.getCode() != 0) {
                         listener.onOfferError(1);
                         return;
                     }
                     msg.what = 5;
-                    msg.obj = offerR.sdp();
+                    msg.obj = offerR.getSessionId();
                     break;
                 }
                 case 1003: {
@@ -658,12 +658,12 @@ public class SmartDataSource extends DataSource {
                     if (!"tcp".equals(mProtocolType)) {
                         return;
                     }
-                    audioChannels = sdp.audioCodec();
+                    audioChannels = sdp.version();
                     // Only audio codec 1 gets an OpusDecoder. A failed init is logged and leaves
                     // the decoder unset.
                     if (audioChannels == 1) { //opus
-                        int sampleRateIndex = sdp.sampleRate();
-                        int channelCount = sdp.channelCount();
+                        int sampleRateIndex = sdp.timeout();
+                        int channelCount = sdp.maxMessageSize();
                         try {
                             opusDecoder = new OpusDecoder(sampleRateIndex, channelCount);
                         } catch (Exception e) {
@@ -690,9 +690,9 @@ public class SmartDataSource extends DataSource {
                 case 1008: {
                     Map<String, String> remoteMap = new HashMap<String, String>();
                     com.smart.socket.schema.Record record = (com.smart.socket.schema.Record) event;
-                    remoteMap.put("mid", record.mid());
-                    remoteMap.put("mlineindex", String.valueOf(record.mlineIndex()));
-                    remoteMap.put("candidate", record.candidate());
+                    remoteMap.put("mid", record.title());
+                    remoteMap.put("mlineindex", String.valueOf(record.flags()));
+                    remoteMap.put("candidate", record.label());
                     JSONObject remoteObject = new JSONObject(remoteMap);
                     msg.what = 7;
                     msg.obj = remoteObject.toString();
@@ -702,9 +702,9 @@ public class SmartDataSource extends DataSource {
                     EventRecord log = (EventRecord) event;
                     msg.what = 15;
                     msg.arg1 = 1;
-                    msg.obj = log.data();
+                    msg.obj = log.getSource();
                     Bundle logBundle = new Bundle();
-                    String content = log.message();
+                    String content = log.getLabel();
                     logBundle.putString("msg", content);
                     msg.setData(logBundle);
                     break;
@@ -712,10 +712,10 @@ public class SmartDataSource extends DataSource {
                 case 2008: {
                     StatusRecord status = (StatusRecord) event;
                     msg.what = 16;
-                    msg.arg1 = status.code();
-                    msg.obj = status.data();
+                    msg.arg1 = status.getCode();
+                    msg.obj = status.getDetail();
                     Bundle bundle = new Bundle();
-                    String content = status.message();
+                    String content = status.getMessage();
                     bundle.putString("msg", content);
                     msg.setData(bundle);
                     break;
@@ -723,13 +723,13 @@ public class SmartDataSource extends DataSource {
                 case 4000: {
                     Metrics metrics = (Metrics) event;
                     Map<String, Integer> remoteMap = new HashMap<String, Integer>();
-                    remoteMap.put("rotation", metrics.rotation());
-                    remoteMap.put("fps", metrics.fps());
-                    remoteMap.put("bitrate", metrics.bitrate());
-                    remoteMap.put("width", metrics.width());
-                    remoteMap.put("height", metrics.height());
-                    videoWidth = metrics.width();
-                    videoHeight = metrics.height();
+                    remoteMap.put("rotation", metrics.getQuality());
+                    remoteMap.put("fps", metrics.getFps());
+                    remoteMap.put("bitrate", metrics.getBitrate());
+                    remoteMap.put("width", metrics.getWidth());
+                    remoteMap.put("height", metrics.getHeight());
+                    videoWidth = metrics.getWidth();
+                    videoHeight = metrics.getHeight();
                     msg.what = 14;
                     msg.obj = new JSONObject(remoteMap).toString();
                     eventHandler.sendMessage(msg);
@@ -742,8 +742,8 @@ public class SmartDataSource extends DataSource {
                         msg = eventHandler.obtainMessage();
                         msg.what = 204;
                         msg.obj = buildStatsJson(
-                                metrics.bitrate(), metrics.fps(),
-                                metrics.width(), metrics.height());
+                                metrics.getBitrate(), metrics.getFps(),
+                                metrics.getWidth(), metrics.getHeight());
                         eventHandler.sendMessage(msg);
                         return;
                     }
@@ -751,30 +751,30 @@ public class SmartDataSource extends DataSource {
                 case 4001: {
                     AuthToken authToken = (AuthToken) event;
                     msg.what = 18;
-                    msg.obj = authToken.message();
+                    msg.obj = authToken.getToken();
                     break;
                 }
                 case 4003: {
                     StatusUpdate update = (StatusUpdate) event;
                     msg.what = 20;
-                    msg.arg1 = update.code();
-                    String content = update.message();
+                    msg.arg1 = update.getValue();
+                    String content = update.getLabel();
                     msg.obj = content;
                     break;
                 }
                 case 4005: {
                     ChannelInfo channelInfo = (ChannelInfo) event;
                     msg.what = 11;
-                    msg.arg1 = channelInfo.type();
-                    msg.arg2 = channelInfo.state();
+                    msg.arg1 = channelInfo.flags();
+                    msg.arg2 = channelInfo.channelId();
                     break;
                 }
                 case 4006: {
                     Frame audioInfo = (Frame) event;
                     Map<String, Integer> remoteMap = new HashMap<String, Integer>();
                     remoteMap.put("type", audioInfo.type());
-                    remoteMap.put("state", audioInfo.state());
-                    remoteMap.put("samplerate", audioInfo.sampleRate());
+                    remoteMap.put("state", audioInfo.checksum());
+                    remoteMap.put("samplerate", audioInfo.size());
                     msg.what = 12;
                     msg.obj = new JSONObject(remoteMap).toString();
                     break;
@@ -782,10 +782,10 @@ public class SmartDataSource extends DataSource {
                 case 4007: {
                     MessageMeta meta = (MessageMeta) event;
                     Map<String, Integer> remoteMap = new HashMap<String, Integer>();
-                    remoteMap.put("type", meta.type());
-                    remoteMap.put("state", meta.state());
-                    remoteMap.put("width", meta.width());
-                    remoteMap.put("height", meta.height());
+                    remoteMap.put("type", meta.length());
+                    remoteMap.put("state", meta.timestamp());
+                    remoteMap.put("width", meta.sequence());
+                    remoteMap.put("height", meta.priority());
                     msg.what = 13;
                     msg.obj = new JSONObject(remoteMap).toString();
                     break;

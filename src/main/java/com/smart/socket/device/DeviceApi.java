@@ -63,5 +63,12 @@ public abstract class DeviceApi {
 
     public abstract void reset();
 
+    /**
+     * Opens the stream session at url; returns 0 once the link is open.
+     */
+    public abstract int connect(String url, String token, String room, String reType, String sdkVer, int sdkType, int reconnectNum, int connectMode);
+
+    public abstract int setPlayParams(int encodeType, int width, int height, int fps, int bitrate, int playMode, String sessionId, String extraData);
+
     public abstract int executeCommand(String cmd);
 }

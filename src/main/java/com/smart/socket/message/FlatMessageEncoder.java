@@ -57,7 +57,7 @@ public class FlatMessageEncoder implements CommandBuilder {
     }
 
     @Override
-    public byte[] buildStatus(String eventLabel, String inputLabel, String path) {
+    public byte[] buildCommand(String eventLabel, String inputLabel, String path) {
 
         com.google.flatbuffers.FlatBufferBuilder builder = new com.google.flatbuffers.FlatBufferBuilder();
 

@@ -13,6 +13,15 @@ public class SetNewDeviceDetailBean implements Parcelable {
     private int mockStatus;
     private String phoneNo;
     private long userSetTime;
+    /**
+     * The device parameters of the entry, sent only by get-mock-params and not parcelled.
+     */
+    private String brand;
+    private String model;
+    private String imei;
+    private String androidId;
+    private String wifiMac;
+    private String serialNo;
 
     public SetNewDeviceDetailBean() {
     }
@@ -55,6 +64,30 @@ public class SetNewDeviceDetailBean implements Parcelable {
 
     public long getUserSetTime() {
         return userSetTime;
+    }
+
+    public String getBrand() {
+        return brand;
+    }
+
+    public String getModel() {
+        return model;
+    }
+
+    public String getImei() {
+        return imei;
+    }
+
+    public String getAndroidId() {
+        return androidId;
+    }
+
+    public String getWifiMac() {
+        return wifiMac;
+    }
+
+    public String getSerialNo() {
+        return serialNo;
     }
 
     public void setId(long id) {

@@ -8,7 +8,7 @@ import java.io.Serializable;
  * clone() so the list row changes only once the server confirms.
  */
 public class TemplateDetailBean implements Serializable, Cloneable {
-    private long id;
+    private int id;
     private int status;
     private String userTemplateName;
     private String createTime;
@@ -17,7 +17,7 @@ public class TemplateDetailBean implements Serializable, Cloneable {
     private boolean choose;
     private boolean expend;
 
-    public long getId() {
+    public int getId() {
         return id;
     }
 
@@ -49,7 +49,7 @@ public class TemplateDetailBean implements Serializable, Cloneable {
         return expend;
     }
 
-    public void setId(long id) {
+    public void setId(int id) {
         this.id = id;
     }
 

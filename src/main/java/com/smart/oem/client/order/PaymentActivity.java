@@ -139,7 +139,7 @@ public class PaymentActivity extends BaseActivity<PaymentBinding, OrderViewModul
                         scheduleOrderCheck();
                     } else if (TextUtils.equals(resultStatus, "6001")) {
                         // 用户中途取消
-                        showStatusResult(-1);
+                        showStatusDialog(-1);
                     } else {
                         // 其它状态 主动进行订单状态的查询
                         retryCount = 15;

@@ -61,7 +61,7 @@ public class Util {
         }
         // bi stays null when an exception was caught above, so this line throws
         // NullPointerException on an unreadable file.
-        return bi.toString(16);
+        return String.format("%32s", bi.toString(16)).replace(' ', '0');
     }
 
     public static long getRemainDay(long timeDifOfServer){

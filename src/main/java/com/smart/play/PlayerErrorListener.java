@@ -1,0 +1,7 @@
+package com.smart.play;
+
+import com.smart.base.StreamHandle;
+
+public interface PlayerErrorListener {
+    void onPlayerError(StreamHandle player, int code, String msg);
+}

@@ -1,0 +1,57 @@
+package com.smart.oem.client;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.smart.oem.client.room.AppDataBase;
+
+import java.util.function.BooleanSupplier;
+
+import app.data.ApiClientManager;
+import app.data.AppConfig;
+import app.util.PrefsHelper;
+
+import standin.BackendStandIn;
+
+/**
+ * Test setup for the start and login tests: the app as on a fresh install, pointed at a running
+ * backend stand-in through its own settings.
+ */
+public final class StandInApp {
+
+    private StandInApp() {
+    }
+
+    public static void pointAt(BackendStandIn standIn) {
+        // Robolectric keeps the app's static singletons from test to test; drop them so each test
+        // starts from a fresh install (new preferences, new account database, no login).
+        PrefsHelper.instance = null;
+        AppDataBase.instance = null;
+        AppConfig.accessToken = "";
+        AppConfig.refreshToken = "";
+        AppConfig.tenantId = "";
+        AppConfig.clientId = "";
+        Constant.agreementInit = false;
+        Constant.STATEMENT_NAME_LIST = null;
+        Constant.clearLoginData();
+        AppConfig.BASEURL = standIn.url();
+        AppConfig.openApiHost = standIn.url().substring(0, standIn.url().length() - 1);
+        ApiClientManager.getInstance().reSetRetrofitClient();
+    }
+
+    /**
+     * Requests run on Rx io threads and answer on the main looper: idles it until the condition
+     * holds, for about 10 s at most.
+     */
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(50);
+        }
+        return false;
+    }
+}
