@@ -12,6 +12,7 @@ import android.os.Looper;
 import androidx.fragment.app.DialogFragment;
 
 import com.kingnunu.cloudphone.R;
+import com.smart.oem.client.MainActivity;
 import com.smart.oem.client.StandInApp;
 
 import org.junit.After;
@@ -53,6 +54,8 @@ public class LoginActivityTest {
     @Test
     public void passwordLoginAfterAgreeingOpensTheMainScreen() throws Exception {
         activity.binding.activityLoginTypeTv.performClick();
+        assertFalse(activity.binding.activityLoginCodeEdt.isShown());
+        assertTrue(activity.binding.activityLoginPwdEdt.isShown());
         activity.binding.activityPhoneNumEdt.setText(BackendStandIn.PHONE);
         activity.binding.activityLoginPwdEdt.setText(BackendStandIn.PASSWORD);
         activity.binding.activityLoginBtn.performClick();
@@ -62,9 +65,14 @@ public class LoginActivityTest {
         DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ProtocolAgreementDialog");
         dialog.getDialog().findViewById(R.id.tv_agree).performClick();
 
-        assertEquals("com.smart.oem.client.MainActivity", awaitNextScreen().getComponent().getClassName());
+        Intent next = awaitNextScreen();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(activity.binding.activityAgreementCb.isChecked());
         assertTrue(activity.isFinishing());
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertTrue(StandInApp.await(() -> standIn.requests().stream().anyMatch(r -> r.contains("/phone/list"))));
+        assertFalse(main.isFinishing());
     }
 
     @Test
