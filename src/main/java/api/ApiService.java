@@ -4,6 +4,7 @@ import com.smart.oem.basemodule.base.BaseResponse;
 import com.smart.oem.sdk.plus.ui.bean.ResolutionBean;
 import com.smart.oem.sdk.plus.ui.bean.ResolutionRes;
 import com.smart.oem.sdk.plus.ui.oembean.FilePushResultOemBean;
+import com.smart.oem.sdk.plus.ui.oembean.AliYunDownloadUrlBean;
 import com.smart.oem.sdk.plus.ui.oembean.FilePushStateOemBean;
 import com.smart.oem.sdk.plus.ui.oembean.FileSaveServiceOemBean;
 import com.smart.oem.sdk.plus.ui.oembean.FileUploadOemRes;
@@ -56,6 +57,9 @@ public interface ApiService extends base.ApiService {
 
     @GET("/app-api/merchant/user-file/get-push-state")
     Observable<BaseResponse<List<FilePushStateOemBean>>> getFilePushStateByIds(@Query("taskIds") long[] taskIds);
+
+    @GET("/app-api/infra/file/get-download-url")
+    Observable<BaseResponse<AliYunDownloadUrlBean>> getAliYunDownloadUrl(@Query("fileId") long fileId);
 
     @Headers({"Content-Type:application/x-www-form-urlencoded"})
     @GET("/app-api/device/user/phone/list")

@@ -18,6 +18,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import api.ApiService;
+import cn.hutool.core.util.ArrayUtil;
 import app.data.ApiClientManager;
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -27,11 +29,6 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 import okio.BufferedSink;
-import retrofit2.http.Body;
-import retrofit2.http.GET;
-import retrofit2.http.Headers;
-import retrofit2.http.POST;
-import retrofit2.http.Query;
 
 /**
  * The server calls of FileUploadManager's upload chain, made on the app's api client (BASEURL,
@@ -43,32 +40,8 @@ public class FileUploadApi {
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     public static final Gson gson = new Gson();
 
-    public interface Service {
-        @Headers({"Content-Type:application/json"})
-        @POST("/app-api/infra/file/get-upload-mode")
-        Observable<BaseResponse<FileUploadOemRes>> getUploadMode(@Body RequestBody body);
-
-        @Headers({"Content-Type:application/json"})
-        @POST("/app-api/infra/file/save")
-        Observable<BaseResponse<FileSaveServiceOemBean>> fileSaveInService(@Body RequestBody body);
-
-        @Headers({"Content-Type:application/json"})
-        @POST("/app-api/merchant/user-file/create")
-        Observable<BaseResponse<Long>> createFile(@Body RequestBody body);
-
-        @Headers({"Content-Type:application/json"})
-        @POST("/app-api/merchant/user-file/push")
-        Observable<BaseResponse<List<FilePushResultOemBean>>> userFilePush(@Body RequestBody body);
-
-        @GET("/app-api/merchant/user-file/get-push-state")
-        Observable<BaseResponse<List<FilePushStateOemBean>>> getFilePushStateByIds(@Query("taskIds") Long[] taskIds);
-
-        @GET("/app-api/infra/file/get-download-url")
-        Observable<BaseResponse<AliYunDownloadUrlBean>> getAliYunDownloadUrl(@Query("fileId") long fileId);
-    }
-
-    public static Service service() {
-        return ApiClientManager.getInstance().getApiService(Service.class);
+    public static ApiService service() {
+        return ApiClientManager.getInstance().getApiService(ApiService.class);
     }
 
     public static RequestBody toBody(Map<String, Object> params) {
@@ -202,7 +175,7 @@ public class FileUploadApi {
     }
 
     public static List<FilePushStateOemBean> getFilePushStateByIdsSync(Long[] taskIds) {
-        return data(service().getFilePushStateByIds(taskIds));
+        return data(service().getFilePushStateByIds(ArrayUtil.unWrap(taskIds)));
     }
 
     /**
