@@ -1,11 +1,13 @@
 package com.smart.oem.sdk.plus.ui.utils;
 
+import util.ToastUtils;
+
 import android.content.Context;
 
 public class DensityUtils {
 
     public static int dp2px(Context context, float dp) {
-        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+        return ToastUtils.dp2px(context, dp);
     }
 
     /**
