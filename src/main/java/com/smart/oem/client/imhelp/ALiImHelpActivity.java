@@ -178,7 +178,6 @@ public class ALiImHelpActivity extends BaseActivity<ActivityAliimHelpBinding, Mi
                     layoutParams.bottomMargin = keyboardHeight;
                     ((ActivityAliimHelpBinding) binding).webview.requestLayout();
                 }
-                ((ActivityAliimHelpBinding) binding).webview.requestLayout();
             }
         });
     }
