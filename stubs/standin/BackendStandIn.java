@@ -79,6 +79,8 @@ public class BackendStandIn {
     public static final int CODE_NOT_FOUND = 1005001000;
     public static final int CODE_PHONE_EXPIRED = 1005001002;
     public static final int CODE_REAL_NAME_BOUND = 1004001007;
+    /** The open API's refusal of an instance whose time is over, as SdkPlusActivity reads it. */
+    public static final int CODE_INSTANCE_EXPIRED = 60103002;
 
     static final long SECOND = 1000L;
     static final long MINUTE = 60 * SECOND;
@@ -118,6 +120,8 @@ public class BackendStandIn {
     private final List<Spu> spus = new ArrayList<>();
     private final Map<String, Agreement> agreements = new LinkedHashMap<>();
     private final Map<String, String> serverConfig = new LinkedHashMap<>();
+    private final Map<String, AccessKey> accessKeys = new HashMap<>();
+    private StreamStandIn stream;
     private long nextId = 1000;
     /** The newest client: the app's own until offerNewVersion; its APK bytes, null for none. */
     private int latestVersionCode = LATEST_VERSION_CODE;
@@ -164,6 +168,10 @@ public class BackendStandIn {
             server.stop(0);
             executor.shutdownNow();
             server = null;
+        }
+        if (stream != null) {
+            stream.stop();
+            stream = null;
         }
     }
 
@@ -230,6 +238,20 @@ public class BackendStandIn {
         latestVersionName = versionName;
         latestVersionDesc = versionDesc;
         latestApk = apk.clone();
+    }
+
+    /** This phone's time runs out now. */
+    public synchronized void expire(long userPhoneId) {
+        phones.get(userPhoneId).expireTime = System.currentTimeMillis() - 1;
+    }
+
+    /** The stream server stand-in that phone-connect hands out; started on first use. */
+    public synchronized StreamStandIn stream() {
+        if (stream == null) {
+            stream = new StreamStandIn();
+            stream.start();
+        }
+        return stream;
     }
 
     /** Every request received, as "METHOD /path?query", oldest first. */
@@ -407,6 +429,11 @@ public class BackendStandIn {
         on("POST", "/app-api/infra/config/get-config", true, this::config);
         on("POST", "/app-api/infra/file/get-upload-mode", true, this::uploadMode);
         on("POST", "/app-api/infra/file/save", true, this::fileSave);
+        // stream screen: the open API the streaming SDK signs with the security token's key pair
+        on("POST", "/sdk/instance/phone-connect", false, this::phoneConnect);
+        on("POST", "/openapi/v1/instance/screenshot", false, this::openScreenshot);
+        on("POST", "/openapi/v1/instance/reboot", false, this::openReboot);
+        on("POST", "/openapi/v1/instance/reset", false, this::openReset);
         // cloud phones
         on("GET", "/app-api/device/user/phone/list", true, this::phoneList);
         on("GET", "/app-api/device/user/phone/status", true, this::phoneStatus);
@@ -502,6 +529,7 @@ public class BackendStandIn {
         JsonObject body = new JsonObject();
         byte[] raw;
         String userAgent;
+        com.sun.net.httpserver.Headers headers;
         User user;
         Session session;
 
@@ -592,6 +620,7 @@ public class BackendStandIn {
             req.path = path;
             req.raw = raw;
             req.userAgent = ex.getRequestHeaders().getFirst("User-Agent");
+            req.headers = ex.getRequestHeaders();
             parseQuery(rawQuery, req.query);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (raw.length > 0) {
@@ -1265,13 +1294,19 @@ public class BackendStandIn {
             p.width = Integer.parseInt(wh[0].trim());
             p.height = Integer.parseInt(wh[1].trim());
         }
-        return true;
+        return map("successUserPhoneIds", Collections.singletonList(p.userPhoneId), "failUserPhoneIds", Collections.emptyList());
     }
 
+    /** The key pair signs the open API's calls (phone-connect, ...), which refuse an expired phone. */
     private Object securityToken(Req r) {
-        Phone p = visiblePhone(r, r.qLong("userPhoneId", 0));
-        need(p.expireTime > System.currentTimeMillis(), CODE_PHONE_EXPIRED, "该云手机已到期");
-        return map("accessKey", "AK" + token().substring(0, 16), "accessSecretKey", token(), "userNo", r.user.userNo);
+        visiblePhone(r, r.qLong("userPhoneId", 0));
+        AccessKey k = new AccessKey();
+        k.accessKey = "AK" + token().substring(0, 16);
+        k.secret = token();
+        k.userNo = r.user.userNo;
+        k.expires = System.currentTimeMillis() + r.qLong("validTime", 86400) * SECOND;
+        accessKeys.put(k.accessKey, k);
+        return map("accessKey", k.accessKey, "accessSecretKey", k.secret, "userNo", r.user.userNo);
     }
 
     private List<Phone> ownPhones(Req r, List<Long> ids) {
@@ -1336,6 +1371,97 @@ public class BackendStandIn {
             out.add(map("id", s.phoneGradeId, "name", s.badge, "iconFileUrl", url() + "standin/img/grade-" + s.phoneGradeId + ".png"));
         }
         return out;
+    }
+
+    // ---- stream screen (open API) ----
+
+    static class AccessKey {
+        String accessKey;
+        String secret;
+        String userNo;
+        long expires;
+    }
+
+    /**
+     * The caller of the open API: its accessKey header names a live key pair, and its sign header is
+     * the hex HMAC-SHA256 of timestamp + body under that key's secret.
+     */
+    private User openApiUser(Req r) {
+        AccessKey k = accessKeys.get(String.valueOf(r.headers.getFirst("accessKey")));
+        String text = r.headers.getFirst("timestamp") + new String(r.raw, StandardCharsets.UTF_8);
+        need(k != null && k.expires > System.currentTimeMillis() && hmacHex(k.secret, text).equals(r.headers.getFirst("sign")),
+                CODE_UNAUTHORIZED, "accessKey无效或签名错误");
+        return users.get(k.userNo);
+    }
+
+    private static String hmacHex(String secret, String text) {
+        try {
+            javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA256");
+            mac.init(new javax.crypto.spec.SecretKeySpec(secret.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b & 0xff));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The instances named in the body's instanceNos, each visible to the caller. */
+    private List<Phone> openApiPhones(User u, JsonElement instanceNos) {
+        List<Phone> out = new ArrayList<>();
+        for (JsonElement e : instanceNos == null || !instanceNos.isJsonArray() ? new JsonArray() : instanceNos.getAsJsonArray()) {
+            Phone found = null;
+            for (Phone p : visiblePhones(u)) {
+                found = p.instanceNo.equals(e.getAsString()) ? p : found;
+            }
+            need(found != null, CODE_NOT_FOUND, "实例不存在");
+            out.add(found);
+        }
+        need(!out.isEmpty(), CODE_BAD_REQUEST, "实例编号不能为空");
+        return out;
+    }
+
+    /** Admits the client to the stream server for one live instance, at the phone's screen size. */
+    private Object phoneConnect(Req r) {
+        User u = openApiUser(r);
+        need(u.userNo.equals(r.s("userId")), CODE_UNAUTHORIZED, "userId与accessKey不符");
+        JsonArray one = new JsonArray();
+        one.add(String.valueOf(r.s("instanceNo")));
+        Phone p = openApiPhones(u, one).get(0);
+        need(p.expireTime > System.currentTimeMillis(), CODE_INSTANCE_EXPIRED, "云手机已到期");
+        StreamStandIn s = stream();
+        return map("protocol", "tcp", "host", "127.0.0.1", "port", s.port(), "token", s.admit(p.instanceNo, p.width, p.height),
+                "roomId", p.instanceNo, "instanceNo", p.instanceNo, "width", p.width, "height", p.height);
+    }
+
+    private Object openScreenshot(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (Phone p : openApiPhones(openApiUser(r), r.body.get("instanceNos"))) {
+            out.add(map("instanceNo", p.instanceNo, "picUrl", screenshotUrl(p)));
+        }
+        return out;
+    }
+
+    /** Reboot and reset go through the app API's handlers, for the same phones. */
+    private Req asAppRequest(Req r) {
+        Req inner = new Req();
+        inner.user = openApiUser(r);
+        for (Phone p : openApiPhones(inner.user, r.body.get("instanceNos"))) {
+            inner.query.computeIfAbsent("userPhoneIds", x -> new ArrayList<>()).add(String.valueOf(p.userPhoneId));
+        }
+        return inner;
+    }
+
+    private Object openReboot(Req r) {
+        reboot(asAppRequest(r));
+        return map();
+    }
+
+    private Object openReset(Req r) {
+        reset(asAppRequest(r));
+        return map();
     }
 
     // ---- groups ----

@@ -8,13 +8,21 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.SurfaceTexture;
+import android.os.Environment;
 import android.os.Looper;
+import android.view.Surface;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowMediaCodec;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import app.data.ApiClientManager;
 import app.data.AppConfig;
@@ -31,8 +42,9 @@ import standin.BackendStandIn;
 
 /**
  * The start command (README, "Start the app"): runs the app in its host, Robolectric. It starts the
- * backend stand-in, points the app at it through its own settings, launches the launcher activity
- * the manifest names, starts each activity the app asks for as the host would, lets the app run,
+ * backend stand-in and the stream stand-in it hands out, points the app at them through its own
+ * settings, launches the launcher activity the manifest names, starts each activity the app asks for
+ * as the host would, gives the stream screen its video decoder and surface, lets the app run,
  * then prints the texts on screen and writes start.png. It does only the host's part.
  * Not a test (its name matches no surefire pattern): run it with
  * mvn -B test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
@@ -50,6 +62,8 @@ public class StartApp {
             AppConfig.openApiHost = standIn.url().substring(0, standIn.url().length() - 1);
             ApiClientManager.getInstance().reSetRetrofitClient();
             System.out.println("backend stand-in: " + standIn.url());
+            System.out.println("stream stand-in: ws://127.0.0.1:" + standIn.stream().port());
+            hostDevice();
 
             Context app = RuntimeEnvironment.getApplication();
             Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -65,6 +79,7 @@ public class StartApp {
                     quietSince = System.currentTimeMillis();
                 }
                 shadowOf(Looper.getMainLooper()).idle();
+                giveSurfaces(activity.getWindow().getDecorView());
                 Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 intent = shadowOf(activity).getNextStartedActivity();
@@ -94,6 +109,40 @@ public class StartApp {
             System.out.println("wrote start.png");
         } finally {
             standIn.stop();
+        }
+    }
+
+    /**
+     * The device's parts the stream screen uses: shared storage, mounted, and an H.264 decoder
+     * (MediaCodec on Robolectric's shadow, whose buffers are made large enough for the stream's
+     * access units; it decodes to the surface, so it outputs no bytes).
+     */
+    public static void hostDevice() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(256 * 1024, 1024, (in, out) -> in.position(in.limit())));
+    }
+
+    private static final Set<SurfaceView> surfaced = Collections.newSetFromMap(new WeakHashMap<>());
+
+    /** The window system's part: each SurfaceView on screen gets its surface once. */
+    public static void giveSurfaces(View view) {
+        if (view instanceof SurfaceView && surfaced.add((SurfaceView) view)) {
+            Surface surface = new Surface(new SurfaceTexture(0));
+            SurfaceHolder holder = new ShadowSurfaceView.FakeSurfaceHolder() {
+                @Override
+                public Surface getSurface() {
+                    return surface;
+                }
+            };
+            for (SurfaceHolder.Callback callback : shadowOf((SurfaceView) view).getFakeSurfaceHolder().getCallbacks()) {
+                callback.surfaceCreated(holder);
+                callback.surfaceChanged(holder, 0, view.getWidth(), view.getHeight());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                giveSurfaces(((ViewGroup) view).getChildAt(i));
+            }
         }
     }
 

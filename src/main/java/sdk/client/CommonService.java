@@ -1,5 +1,7 @@
 package sdk.client;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -38,7 +40,8 @@ import okhttp3.logging.HttpLoggingInterceptor;
 /**
  * Client of the cloud-phone open API (AppConfig.openApiHost): each call posts its BO as JSON,
  * signed with the temporary key pair, and hands the parsed reply ({code, msg, data}) to the
- * callback on OkHttp's thread. A transport failure or an unreadable reply goes to onFail.
+ * callback on the main thread, where its callers show toasts and close dialogs. A transport
+ * failure or an unreadable reply goes to onFail.
  */
 public class CommonService {
     public static final String TAG = "CommonService";
@@ -50,6 +53,7 @@ public class CommonService {
     private final String uid;
     private final OkHttpClient client;
     private final Gson gson = new Gson();
+    private final Handler mainHandler = new Handler(Looper.getMainLooper());
 
     public CommonService(String openApiHost, String tmpAccessKey, String tmpAccessSecretKey, String uid, boolean debug) throws SdkException {
         if (StringUtils.isBlank(openApiHost)) {
@@ -143,23 +147,32 @@ public class CommonService {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.e(TAG, path + " failed: " + e);
-                callback.onFail(e.getMessage());
+                mainHandler.post(() -> callback.onFail(e.getMessage()));
             }
 
             @Override
             public void onResponse(Call call, Response response) {
+                T rsp = null;
+                String error = null;
                 try {
-                    T rsp = gson.fromJson(response.body().string(), rspClass);
+                    rsp = gson.fromJson(response.body().string(), rspClass);
                     if (!response.isSuccessful() || rsp == null) {
-                        callback.onFail("HTTP " + response.code());
-                        return;
+                        error = "HTTP " + response.code();
                     }
-                    callback.onSuccess(rsp);
                 } catch (Exception e) {
-                    callback.onFail(e.getMessage());
+                    error = e.getMessage();
                 } finally {
                     response.close();
                 }
+                final T result = rsp;
+                final String failure = error;
+                mainHandler.post(() -> {
+                    if (failure != null) {
+                        callback.onFail(failure);
+                    } else {
+                        callback.onSuccess(result);
+                    }
+                });
             }
         });
     }

@@ -57,6 +57,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.util.LogUtils;
+import app.util.PrefsHelper;
+import com.smart.oem.sdk.plus.ui.ui.GuideFragment;
 import util.ToastUtils;
 
 public class SdkPlusActivity extends BaseActivity<SdkPlusBinding, SdkClientModule> {
@@ -531,6 +533,11 @@ public class SdkPlusActivity extends BaseActivity<SdkPlusBinding, SdkClientModul
                         // The clipboard is synced once right after the first frame. This uses the
                         // same delay and empty-after-send rule as sendClipboardText.
                         handler.postDelayed(() -> copyClipboardToCloud(), 100);
+                        // The stream screen's first use shows the float-ball guide once.
+                        if (PrefsHelper.getInstance(SdkPlusActivity.this).getIsFirst()) {
+                            PrefsHelper.getInstance(SdkPlusActivity.this).setIsFirst(false);
+                            runOnUiThread(() -> new GuideFragment("", R.drawable.guide_floatball).show(getSupportFragmentManager(), "GuideFragment"));
+                        }
                     }
 
                     @Override
