@@ -99,7 +99,7 @@ public class StreamStandIn {
         return server.getPort();
     }
 
-    /** A one-time token for a client of this instance, whose screen is width x height. */
+    /** A token for clients of this instance (reconnects reuse it), whose screen is width x height. */
     public synchronized String admit(String instanceNo, int width, int height) {
         byte[] b = new byte[16];
         random.nextBytes(b);
@@ -252,7 +252,7 @@ public class StreamStandIn {
     private void handle(WebSocket conn, int type, byte[] payload) {
         Session s = sessions.get(conn);
         if (type == 1000) {
-            Admission a = admissions.remove(new Fields(payload).s(0));
+            Admission a = admissions.get(new Fields(payload).s(0));
             if (a == null) {
                 send(conn, 1099, "token invalid".getBytes(StandardCharsets.UTF_8));
                 conn.close();

@@ -60,7 +60,7 @@ import start.StartApp;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class StreamScreenTest {
-    private final BackendStandIn standIn = new BackendStandIn();
+    final BackendStandIn standIn = new BackendStandIn();
     private MainActivity main;
     private ActivityController<SdkPlusActivity> screen;
 
@@ -94,7 +94,7 @@ public class StreamScreenTest {
     }
 
     /** Taps the phone on the cloud tab and starts the screen the app asks for. */
-    private SdkPlusActivity open(InstancePhoneRes.InstancePhone phone) throws Exception {
+    SdkPlusActivity open(InstancePhoneRes.InstancePhone phone) throws Exception {
         main.cloudFragment.itemListener.planeClick(0, phone);
         Intent[] next = new Intent[1];
         assertTrue(StandInApp.await(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null));
@@ -109,7 +109,7 @@ public class StreamScreenTest {
     }
 
     /** Lets the app, the host and the stand-ins run until the condition holds (about 10 s at most). */
-    private boolean run(BooleanSupplier condition) throws InterruptedException {
+    boolean run(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             if (screen != null) {
                 StartApp.giveSurfaces(screen.get().getWindow().getDecorView());
