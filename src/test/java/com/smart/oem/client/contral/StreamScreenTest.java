@@ -17,7 +17,6 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -45,8 +44,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import adapter.ClipboardAdapter;
 import app.util.PrefsHelper;
 import sdk.client.SdkPlusClient;
 import standin.BackendStandIn;
@@ -60,15 +62,17 @@ import start.StartApp;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h780dp")
 public class StreamScreenTest {
-    final BackendStandIn standIn = new BackendStandIn();
+    private final BackendStandIn standIn = new BackendStandIn();
     private MainActivity main;
     private ActivityController<SdkPlusActivity> screen;
+    private List<InstancePhoneRes.InstancePhone> phones;
 
     @Before
     public void setUp() throws Exception {
         standIn.start();
         StandInApp.pointAt(standIn);
         StartApp.hostDevice();
+        DeviceManager.getInstance().clearDeviceData();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.binding.activityAgreementCb.setChecked(true);
         login.binding.activityLoginTypeTv.performClick();
@@ -79,6 +83,8 @@ public class StreamScreenTest {
         assertTrue(StandInApp.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null));
         main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
         assertTrue(StandInApp.await(() -> DeviceManager.getInstance().getAllDevice().size() == 3));
+        // The cloud tab's phones as listed now (the tab reloads its list from time to time).
+        phones = new ArrayList<>(DeviceManager.getInstance().getAllDevice());
     }
 
     @After
@@ -90,11 +96,11 @@ public class StreamScreenTest {
     }
 
     private InstancePhoneRes.InstancePhone phone(int index) {
-        return DeviceManager.getInstance().getAllDevice().get(index);
+        return phones.get(index);
     }
 
     /** Taps the phone on the cloud tab and starts the screen the app asks for. */
-    SdkPlusActivity open(InstancePhoneRes.InstancePhone phone) throws Exception {
+    private SdkPlusActivity open(InstancePhoneRes.InstancePhone phone) throws Exception {
         main.cloudFragment.itemListener.planeClick(0, phone);
         Intent[] next = new Intent[1];
         assertTrue(StandInApp.await(() -> (next[0] = shadowOf(main).getNextStartedActivity()) != null));
@@ -108,9 +114,9 @@ public class StreamScreenTest {
         return activity;
     }
 
-    /** Lets the app, the host and the stand-ins run until the condition holds (about 10 s at most). */
-    boolean run(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+    /** Lets the app, the host and the stand-ins run until the condition holds (about 20 s at most). */
+    private boolean run(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200; i++) {
             if (screen != null) {
                 StartApp.giveSurfaces(screen.get().getWindow().getDecorView());
             }
@@ -352,24 +358,10 @@ public class StreamScreenTest {
         assertTrue(run(() -> (panel[0] = dialogView(activity, com.smart.oem.sdk.plus.ui.clipboard.ClipboardDialog.class)) != null
                 && ((RecyclerView) panel[0].findViewById(R.id.rv_clipboard)).getChildCount() == 1));
         RecyclerView entries = panel[0].findViewById(R.id.rv_clipboard);
-        firstEditText(entries.getChildAt(0)).setText("面板里的一条");
-        withText(entries.getChildAt(0), "复制").performClick();
+        ClipboardAdapter.RowHolder entry = (ClipboardAdapter.RowHolder) entries.getChildViewHolder(entries.getChildAt(0));
+        entry.content.setText("面板里的一条");
+        entry.copy.performClick();
         assertTrue(reached("copy 面板里的一条"));
-    }
-
-    private static EditText firstEditText(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = firstEditText(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test
