@@ -11,6 +11,7 @@
  *
  * Orders stay unpaid, no activation code is valid, and no newer client version is offered, until a
  * test's own call says otherwise (markOrderPaid, addActivationCode, offerNewVersion). The SMS codes it "sends" are kept and read by lastSmsCode.
+ * Customer service is the web chat until useWeChatCustomerService sets the WeChat channel and its QR.
  */
 package standin;
 
@@ -124,6 +125,9 @@ public class BackendStandIn {
     private String latestVersionName = LATEST_VERSION_NAME;
     private String latestVersionDesc = "";
     private byte[] latestApk;
+    /** Customer service: "1" the web chat at its own page until useWeChatCustomerService; the QR picture. */
+    private String customerChannel = "1";
+    private String customerPicture = "";
 
     public BackendStandIn() {
         this(0);
@@ -232,6 +236,12 @@ public class BackendStandIn {
         latestApk = apk.clone();
     }
 
+    /** Customer service answers with the WeChat channel ("2") and this QR picture from now on. */
+    public synchronized void useWeChatCustomerService(String qrPicture) {
+        customerChannel = "2";
+        customerPicture = qrPicture;
+    }
+
     /** Every request received, as "METHOD /path?query", oldest first. */
     public synchronized List<String> requests() {
         return new ArrayList<>(requestLog);
@@ -278,10 +288,12 @@ public class BackendStandIn {
         c.validEnd = round(now + 7 * DAY);
         coupons.put(c.id, c);
 
-        addMessage(me.userNo, 1, "云手机即将到期", "您的云手机2将在一天内到期，请及时续费。", now - 2 * HOUR);
+        addMessage(me.userNo, 1, "云手机即将到期", "您的云手机2将在一天内到期，请及时续费。", now - 2 * HOUR)
+                .link("0", "/order/RenewDeviceActivity");
         addMessage(me.userNo, 1, "登录提醒", "您的账号在新设备上登录。", now - DAY);
         addMessage(me.userNo, 2, "系统维护公告", "本周六凌晨2点至4点进行系统维护。", now - 3 * DAY);
-        addMessage(me.userNo, 3, "续费优惠", "本月续费30天享九折。", now - 5 * DAY);
+        addMessage(me.userNo, 3, "续费优惠", "本月续费30天享九折。", now - 5 * DAY)
+                .link("1", "standin/page/renew-offer");
 
         addAgreement("USER_AGREEMENT", "用户协议");
         addAgreement("PRIVACY_POLICY", "隐私政策");
@@ -347,7 +359,7 @@ public class BackendStandIn {
         return p;
     }
 
-    private void addMessage(String userNo, int channel, String title, String content, long time) {
+    private Message addMessage(String userNo, int channel, String title, String content, long time) {
         Message m = new Message();
         m.id = id();
         m.userNo = userNo;
@@ -356,6 +368,7 @@ public class BackendStandIn {
         m.content = content;
         m.createTime = time;
         messages.put(m.id, m);
+        return m;
     }
 
     private void addAgreement(String category, String title) {
@@ -1070,8 +1083,8 @@ public class BackendStandIn {
     }
 
     private Object customerService(Req r) {
-        return map("id", 1, "channelCode", "1", "channelValue", url() + "standin/page/customer-service",
-                "channelPicture", "");
+        return map("id", 1, "channelCode", customerChannel, "channelValue", "1".equals(customerChannel) ? url() + "standin/page/customer-service" : "",
+                "channelPicture", customerPicture);
     }
 
     private Object banners(Req r) {
@@ -1741,9 +1754,17 @@ public class BackendStandIn {
 
     private Map<String, Object> messageJson(Message m) {
         return map("id", m.id, "userId", users.containsKey(m.userNo) ? users.get(m.userNo).id : 0, "channel", m.channel, "templateId", 0, "templateCode", "",
-                "title", m.title, "content", m.content, "links", "", "readStatus", m.read,
-                "readTime", m.read ? fmt(m.readTime) : "", "pushTime", fmt(m.createTime),
-                "createTime", fmt(m.createTime), "status", 0);
+                "title", m.title, "content", m.content, "links", links(m), "readStatus", m.read,
+                "readTime", m.read ? String.valueOf(m.readTime) : "", "pushTime", String.valueOf(m.createTime),
+                "createTime", String.valueOf(m.createTime), "status", 0);
+    }
+
+    /** The link as JSON text ({type, path}), "" for none; a web page of its own gets its full URL. */
+    private String links(Message m) {
+        if (m.linkType == null) {
+            return "";
+        }
+        return gson.toJson(map("type", m.linkType, "path", "1".equals(m.linkType) ? url() + m.linkPath : m.linkPath));
     }
 
     private Object unreadCount(Req r) {
@@ -2206,6 +2227,15 @@ public class BackendStandIn {
         long createTime;
         boolean read;
         long readTime;
+        /** "0" a route to a page of the app, "1" a web page; null for no link. */
+        String linkType;
+        String linkPath;
+
+        Message link(String type, String path) {
+            linkType = type;
+            linkPath = path;
+            return this;
+        }
     }
 
     static class Grant {
