@@ -118,6 +118,9 @@ public class BackendStandIn {
     private final List<Spu> spus = new ArrayList<>();
     private final Map<String, Agreement> agreements = new LinkedHashMap<>();
     private final Map<String, String> serverConfig = new LinkedHashMap<>();
+    private final List<Advert> adverts = new ArrayList<>();
+    /** "userNo/advert id" of each promotion claimed. */
+    private final List<String> claims = new ArrayList<>();
     private long nextId = 1000;
     /** The newest client: the app's own until offerNewVersion; its APK bytes, null for none. */
     private int latestVersionCode = LATEST_VERSION_CODE;
@@ -291,6 +294,12 @@ public class BackendStandIn {
         addAgreement("PHONE_REPLACE_RULE", "更换规则");
         addAgreement("PHONE_GIVE_RULE", "转移规则");
 
+        // Banners: a plain one in each place, and a claim of each kind the app handles.
+        addAdvert("device", "新用户专享", null, null);
+        addAdvert("device", "领取优惠券", "coupon", "app-api/promotion/activity/receive");
+        addAdvert("device_preview", "新用户专享", null, null);
+        addAdvert("device_preview", "免费领云手机", "free_phone", "app-api/promotion/activity/free-phone");
+
         serverConfig.put("PHONE_CLONE_BY_BATCH_COUNT_LIMIT", "5");
         serverConfig.put("PHONE_CLONE_BY_PHONE_DAY_COUNT_LIMIT", "3");
         serverConfig.put("PHONE_CLONE_BY_PHONE_FREQUENCY_LIMIT", "300");
@@ -367,6 +376,16 @@ public class BackendStandIn {
         agreements.put(category, a);
     }
 
+    private void addAdvert(String position, String title, String activityType, String claimPath) {
+        Advert a = new Advert();
+        a.id = id();
+        a.position = position;
+        a.title = title;
+        a.activityType = activityType;
+        a.claimPath = claimPath;
+        adverts.add(a);
+    }
+
     private long id() {
         return ++nextId;
     }
@@ -419,6 +438,8 @@ public class BackendStandIn {
         on("PUT", "/app-api/device/user/phone/rename", true, this::rename);
         on("PUT", "/app-api/device/user/phone/set-root", true, this::setRoot);
         on("GET", "/app-api/device/grade/list", true, this::grades);
+        on("POST", "/app-api/promotion/activity/receive", true, this::claimCoupon);
+        on("POST", "/app-api/promotion/activity/free-phone", true, this::claimFreePhone);
         // groups
         on("GET", "/app-api/device/phone-group/simple-list", true, this::groupList);
         on("POST", "/app-api/device/phone-group/create", true, this::groupCreate);
@@ -1074,13 +1095,18 @@ public class BackendStandIn {
                 "channelPicture", "");
     }
 
+    /** A plain banner opens its page (adType 1); a claim (adType 2) names the route that claims it. */
     private Object banners(Req r) {
-        String pos = r.q("adPosition");
         List<Object> out = new ArrayList<>();
-        if ("device".equals(pos) || "device_preview".equals(pos)) {
-            out.add(map("id", pos + "-1", "title", "新用户专享", "picUrl", url() + "standin/img/banner-" + pos + ".png",
-                    "adPosition", pos, "adType", 1, "url", url() + "standin/page/banner-" + pos, "sort", 1,
-                    "viewDuration", 5, "remark", "", "relationType", "no"));
+        for (Advert a : adverts) {
+            if (a.position.equals(r.q("adPosition"))) {
+                boolean claim = a.activityType != null;
+                out.add(map("id", String.valueOf(a.id), "title", a.title, "picUrl", url() + "standin/img/banner-" + a.id + ".png",
+                        "adPosition", a.position, "adType", claim ? 2 : 1, "url", claim ? "" : url() + "standin/page/banner-" + a.id,
+                        "sort", out.size() + 1, "viewDuration", 5, "remark", "", "relationType", claim ? "activity" : "no",
+                        "relationData", claim ? map("action", "req", "button", "立即领取", "describe", a.title, "url", url() + a.claimPath,
+                                "activityType", a.activityType, "actionData", "{\"activityId\":" + a.id + "}") : null));
+            }
         }
         return out;
     }
@@ -1206,11 +1232,16 @@ public class BackendStandIn {
         return url() + "standin/img/screen-" + p.userPhoneId + "-" + p.resets + ".png";
     }
 
+    /** Granted phones sit in the viewer's default group (0). */
+    private static long groupOf(Phone p, User viewer) {
+        return p.ownerUserNo.equals(viewer.userNo) ? p.groupId : 0;
+    }
+
     private Object phoneList(Req r) {
         long groupId = r.qLong("groupId", -1);
         List<Object> out = new ArrayList<>();
         for (Phone p : visiblePhones(r.user)) {
-            if (groupId > 0 && p.groupId != groupId) {
+            if (groupId >= 0 && groupOf(p, r.user) != groupId) {
                 continue;
             }
             out.add(phoneJson(p, r.user));
@@ -1338,22 +1369,68 @@ public class BackendStandIn {
         return out;
     }
 
+    /**
+     * A promotion claim, once per user: a coupon into the user's gift package, or a two-hour trial
+     * phone onto their list.
+     */
+    private Advert claim(Req r, String activityType) {
+        Advert a = null;
+        for (Advert x : adverts) {
+            if (x.id == r.l("activityId", 0) && activityType.equals(x.activityType)) {
+                a = x;
+            }
+        }
+        need(a != null, CODE_NOT_FOUND, "活动不存在");
+        need(!claims.contains(r.user.userNo + "/" + a.id), CODE_BAD_REQUEST, "您已参加过该活动");
+        claims.add(r.user.userNo + "/" + a.id);
+        return a;
+    }
+
+    private Object claimCoupon(Req r) {
+        claim(r, "coupon");
+        long now = System.currentTimeMillis();
+        Coupon c = new Coupon();
+        c.id = id();
+        c.userNo = r.user.userNo;
+        c.name = "活动满减券";
+        c.rule = "满20元减10元";
+        c.discountPrice = 1000;
+        c.minPrice = 2000;
+        c.validStart = now;
+        c.validEnd = round(now + 30 * DAY);
+        coupons.put(c.id, c);
+        return map("msg", "领取成功，优惠券已放入您的礼包");
+    }
+
+    private Object claimFreePhone(Req r) {
+        claim(r, "free_phone");
+        long now = System.currentTimeMillis();
+        addPhone(r.user.userNo, "免费云手机", spus.get(0), 11, now, round(now + 2 * HOUR)).trial = true;
+        return map("msg", "领取成功，免费云手机已放入您的设备列表");
+    }
+
     // ---- groups ----
 
+    /** The default group (id 0: phones in no group) first, then the user's own; counts as the list filters. */
     private Object groupList(Req r) {
         List<Object> out = new ArrayList<>();
+        out.add(map("id", 0, "groupName", "未分组", "phoneCnt", phonesIn(r.user, 0)));
         for (Group g : groups.values()) {
             if (g.userNo.equals(r.user.userNo)) {
-                int count = 0;
-                for (Phone p : phones.values()) {
-                    if (p.ownerUserNo.equals(g.userNo) && p.groupId == g.id) {
-                        count++;
-                    }
-                }
-                out.add(map("id", g.id, "groupName", g.groupName, "phoneCnt", count));
+                out.add(map("id", g.id, "groupName", g.groupName, "phoneCnt", phonesIn(r.user, g.id)));
             }
         }
         return out;
+    }
+
+    private int phonesIn(User u, long groupId) {
+        int count = 0;
+        for (Phone p : visiblePhones(u)) {
+            if (groupOf(p, u) == groupId) {
+                count++;
+            }
+        }
+        return count;
     }
 
     private Group ownGroup(Req r, long id) {
@@ -2152,6 +2229,15 @@ public class BackendStandIn {
         long id;
         String userNo;
         String groupName;
+    }
+
+    /** A banner; activityType null for a plain one, else the kind of claim at claimPath. */
+    static class Advert {
+        long id;
+        String position;
+        String title;
+        String activityType;
+        String claimPath;
     }
 
     static class Order {
