@@ -1373,7 +1373,7 @@ public class BackendStandIn {
      * A promotion claim, once per user: a coupon into the user's gift package, or a two-hour trial
      * phone onto their list.
      */
-    private Advert claim(Req r, String activityType) {
+    private void claim(Req r, String activityType) {
         Advert a = null;
         for (Advert x : adverts) {
             if (x.id == r.l("activityId", 0) && activityType.equals(x.activityType)) {
@@ -1383,7 +1383,6 @@ public class BackendStandIn {
         need(a != null, CODE_NOT_FOUND, "活动不存在");
         need(!claims.contains(r.user.userNo + "/" + a.id), CODE_BAD_REQUEST, "您已参加过该活动");
         claims.add(r.user.userNo + "/" + a.id);
-        return a;
     }
 
     private Object claimCoupon(Req r) {

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -29,17 +30,21 @@ import com.kingnunu.cloudphone.R;
 import com.smart.oem.client.bean.DeviceViewBean;
 import com.smart.oem.client.bean.EventMessage;
 import com.smart.oem.client.bean.InstancePhoneRes;
+import com.smart.oem.client.clone.DeviceCloneMainActivity;
 import com.smart.oem.client.common.LoadUrlActivity;
 import com.smart.oem.client.contral.SdkPlusActivity;
 import com.smart.oem.client.coupon.MyCouponActivity;
+import com.smart.oem.client.device.DeviceTransferActivity;
 import com.smart.oem.client.group.ChooseGroupActivity;
 import com.smart.oem.client.group.GroupManagementActivity;
 import com.smart.oem.client.group.GroupOperationActivity;
 import com.smart.oem.client.group.GroupSettingActivity;
-import com.smart.oem.client.login.LoginActivity;
+import com.smart.oem.client.index.ChangeCloudPhoneActivity;
+import com.smart.oem.client.newdevice.SetNewDeviceActivity;
 import com.smart.oem.client.order.RenewDeviceActivity;
 import com.smart.oem.client.order.buy.BuyDeviceActivity;
 import com.smart.oem.sdk.plus.ui.application.form.SdkInitParam;
+import com.smart.oem.sdk.plus.ui.ui.upload.SdkUploadMainActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -75,14 +80,7 @@ public class CloudTabTest {
     public void setUp() throws Exception {
         standIn.start();
         StandInApp.pointAt(standIn);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.activityAgreementCb.setChecked(true);
-        login.binding.activityLoginTypeTv.performClick();
-        login.binding.activityPhoneNumEdt.setText(BackendStandIn.PHONE);
-        login.binding.activityLoginPwdEdt.setText(BackendStandIn.PASSWORD);
-        login.binding.activityLoginBtn.performClick();
-        Intent next = awaitStarted(login);
-        controller = Robolectric.buildActivity(MainActivity.class, next).setup();
+        controller = Robolectric.buildActivity(MainActivity.class, StandInApp.logIn()).setup();
         main = controller.get();
         cloud = main.cloudFragment;
         assertTrue(StandInApp.await(() -> phoneNames().size() == 3 && requested("/phone-group/simple-list")));
@@ -370,7 +368,7 @@ public class CloudTabTest {
 
     /**
      * G5: group control from "more" refuses to act with no phone chosen, then reboots, resets and
-     * renames the chosen phones at the stand-in.
+     * renames the chosen phones at the stand-in, and hands them to the screens of its other functions.
      */
     @Test
     public void groupControlRunsBatchOperationsOnTheChosenPhones() throws Exception {
@@ -398,6 +396,19 @@ public class CloudTabTest {
             tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定");
             awaitRequest(paths[i]);
         }
+        // The functions that go on in other screens open them with the chosen phone; copying fills the clipboard.
+        String[] opens = {"转移", "更换云手机", "一键新机", "一键克隆", "文件上传"};
+        Class<?>[] screens = {DeviceTransferActivity.class, ChangeCloudPhoneActivity.class, SetNewDeviceActivity.class,
+                DeviceCloneMainActivity.class, SdkUploadMainActivity.class};
+        for (int i = 0; i < opens.length; i++) {
+            tap(screen, opens[i]);
+            assertEquals(screens[i].getName(), awaitStarted(control).getComponent().getClassName());
+        }
+        assertTrue(requested("PUT /app-api/device/user/phone/give-check"));
+        tap(screen, "复制ID");
+        ClipboardManager clipboard = (ClipboardManager) control.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(cloud.deviceList.get(0).getInstancePhone().getPhoneNo(), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
         tap(screen, "修改名称");
         settle();
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();

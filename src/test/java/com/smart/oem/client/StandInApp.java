@@ -2,8 +2,10 @@ package com.smart.oem.client;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
+import com.smart.oem.client.login.LoginActivity;
 import com.smart.oem.client.room.AppDataBase;
 
 import java.util.function.BooleanSupplier;
@@ -11,6 +13,8 @@ import java.util.function.BooleanSupplier;
 import app.data.ApiClientManager;
 import app.data.AppConfig;
 import app.util.PrefsHelper;
+
+import org.robolectric.Robolectric;
 
 import standin.BackendStandIn;
 
@@ -38,6 +42,21 @@ public final class StandInApp {
         AppConfig.BASEURL = standIn.url();
         AppConfig.openApiHost = standIn.url().substring(0, standIn.url().length() - 1);
         ApiClientManager.getInstance().reSetRetrofitClient();
+    }
+
+    /** Logs in with the stand-in's account and password, as a user does; returns the intent for the main screen. */
+    public static Intent logIn() throws InterruptedException {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.binding.activityAgreementCb.setChecked(true);
+        login.binding.activityLoginTypeTv.performClick();
+        login.binding.activityPhoneNumEdt.setText(BackendStandIn.PHONE);
+        login.binding.activityLoginPwdEdt.setText(BackendStandIn.PASSWORD);
+        login.binding.activityLoginBtn.performClick();
+        Intent[] next = new Intent[1];
+        if (!await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null)) {
+            throw new AssertionError("no main screen after logging in");
+        }
+        return next[0];
     }
 
     /**
