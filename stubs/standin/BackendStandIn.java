@@ -118,6 +118,8 @@ public class BackendStandIn {
     private final List<Spu> spus = new ArrayList<>();
     private final Map<String, Agreement> agreements = new LinkedHashMap<>();
     private final Map<String, String> serverConfig = new LinkedHashMap<>();
+    /** The running promotion activities, by activityType. */
+    private final Map<String, Map<String, Object>> activities = new LinkedHashMap<>();
     private long nextId = 1000;
     /** The newest client: the app's own until offerNewVersion; its APK bytes, null for none. */
     private int latestVersionCode = LATEST_VERSION_CODE;
@@ -297,6 +299,9 @@ public class BackendStandIn {
         serverConfig.put("PHONE_CLONE_BY_USER_DAY_COUNT_LIMIT", "20");
         serverConfig.put("PHONE_CLONE_BY_EXPIRE_TIME_LIMIT", "7200");
         serverConfig.put("device.phone.replace.switch", "1");
+
+        activities.put("invite", map("id", id(), "activityType", "invite", "name", "邀请好友",
+                "startTime", now - 10 * DAY, "endTime", round(now + 20 * DAY)));
     }
 
     private User addUser(String userNo, String mobile, String password, String nickname, long registerTime) {
@@ -402,6 +407,7 @@ public class BackendStandIn {
         on("GET", "/app-api/merchant/user/login-device-list", true, this::loginDevices);
         on("DELETE", "/app-api/merchant/user/delete-login-device", true, this::deleteLoginDevice);
         on("GET", "/app-api/merchant/customer-service/get", false, this::customerService);
+        on("POST", "/app-api/promotion/activity/get-activity-info", true, this::activityInfo);
         on("GET", "/app-api/cms/advertisement/list", false, this::banners);
         on("GET", "/app-api/merchant/config/getKeys", true, this::configKeys);
         on("POST", "/app-api/infra/config/get-config", true, this::config);
@@ -502,6 +508,7 @@ public class BackendStandIn {
         JsonObject body = new JsonObject();
         byte[] raw;
         String userAgent;
+        String cuid;
         User user;
         Session session;
 
@@ -578,7 +585,7 @@ public class BackendStandIn {
             synchronized (this) {
                 requestLog.add(method + " " + path + (rawQuery == null ? "" : "?" + rawQuery));
             }
-            if (path.startsWith("/standin/")) {
+            if (path.startsWith("/standin/") || path.startsWith("/activity/invite/")) {
                 serveOwn(ex, method, path, raw);
                 return;
             }
@@ -592,6 +599,7 @@ public class BackendStandIn {
             req.path = path;
             req.raw = raw;
             req.userAgent = ex.getRequestHeaders().getFirst("User-Agent");
+            req.cuid = ex.getRequestHeaders().getFirst("cuid");
             parseQuery(rawQuery, req.query);
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (raw.length > 0) {
@@ -715,6 +723,9 @@ public class BackendStandIn {
             }
         } else if (path.startsWith("/standin/img/")) {
             send(ex, 200, "image/png", png(path));
+        } else if (path.startsWith("/activity/invite/") && activities.containsKey("invite")) {
+            String html = "<html><body><h3>" + activities.get("invite").get("name") + "</h3></body></html>";
+            send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/standin/page/")) {
             String name = path.substring("/standin/page/".length());
             String html = "<html><body><h3>" + name + "</h3></body></html>";
@@ -843,6 +854,7 @@ public class BackendStandIn {
         s.loginTime = now;
         s.loginType = loginType;
         s.userAgent = req.userAgent == null ? "" : req.userAgent;
+        s.deviceId = req.cuid == null ? "" : req.cuid;
         sessionsByAccess.put(s.accessToken, s);
         sessionsByRefresh.put(s.refreshToken, s);
         return map("accessToken", s.accessToken, "refreshToken", s.refreshToken,
@@ -954,14 +966,15 @@ public class BackendStandIn {
     private Object refreshToken(Req r) {
         Session s = sessionsByRefresh.get(r.q("refreshToken") == null ? "" : r.q("refreshToken"));
         need(s != null && s.refreshExpires > System.currentTimeMillis(), CODE_UNAUTHORIZED, "登录已过期");
-        endSession(s);
-        s.accessToken = token();
-        s.refreshToken = token();
+        // The refresh token stays valid on use, and a live access token is handed out again, so
+        // calls that fail together and each refresh with the same token all go on.
         long now = System.currentTimeMillis();
-        s.accessExpires = now + ACCESS_TTL;
-        s.refreshExpires = now + REFRESH_TTL;
-        sessionsByAccess.put(s.accessToken, s);
-        sessionsByRefresh.put(s.refreshToken, s);
+        if (s.accessExpires <= now) {
+            sessionsByAccess.remove(s.accessToken);
+            s.accessToken = token();
+            s.accessExpires = now + ACCESS_TTL;
+            sessionsByAccess.put(s.accessToken, s);
+        }
         return map("accessToken", s.accessToken, "refreshToken", s.refreshToken, "expiresTime", s.accessExpires);
     }
 
@@ -1052,7 +1065,7 @@ public class BackendStandIn {
             if (s.userNo.equals(r.user.userNo)) {
                 out.add(map("id", s.id, "name", s.userAgent, "modelName", s.userAgent, "modelCode", s.userAgent,
                         "loginType", s.loginType, "loginTime", s.loginTime, "userAgent", s.userAgent,
-                        "userAgentMd5", Integer.toHexString(s.userAgent.hashCode()), "imei", ""));
+                        "userAgentMd5", Integer.toHexString(s.userAgent.hashCode()), "imei", s.deviceId));
             }
         }
         return out;
@@ -1072,6 +1085,11 @@ public class BackendStandIn {
     private Object customerService(Req r) {
         return map("id", 1, "channelCode", "1", "channelValue", url() + "standin/page/customer-service",
                 "channelPicture", "");
+    }
+
+    /** The running activity of that type; none (null) when there is no such activity. */
+    private Object activityInfo(Req r) {
+        return activities.get(r.s("activityType"));
     }
 
     private Object banners(Req r) {
@@ -2100,6 +2118,8 @@ public class BackendStandIn {
         long loginTime;
         int loginType;
         String userAgent;
+        /** The cuid header the login came with. */
+        String deviceId;
     }
 
     static class SmsCode {

@@ -16,6 +16,7 @@ import com.smart.oem.client.bean.IMHelpBean;
 import com.smart.oem.client.bean.MessageUnreadCountBean;
 import com.smart.oem.client.bean.StatementNameRes;
 import com.smart.oem.client.bean.UserDataRes;
+import com.smart.oem.client.common.LoadUrlActivity;
 import com.smart.oem.client.coupon.MyCouponActivity;
 import com.smart.oem.client.imhelp.ALiImHelpActivity;
 import com.smart.oem.client.index.MineViewModule;
@@ -29,6 +30,7 @@ import com.smart.oem.client.order.RecordListActivity;
 import com.smart.oem.client.order.RenewDeviceActivity;
 import com.smart.oem.client.order.UpgradeDeviceActivity;
 import com.smart.oem.client.order.buy.BuyDeviceActivity;
+import com.smart.oem.client.syssetting.SystemSettingActivity;
 import com.smart.oem.client.view.ChooseDeviceDialog;
 
 import java.util.ArrayList;
@@ -70,6 +72,8 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MineViewModu
         binding.llytPrivacyProtocol.setOnClickListener(v -> openAgreement(1));
         binding.llytAboutUs.setOnClickListener(v -> open(AboutUsActivity.class));
         binding.tvLoginOut.setOnClickListener(this::onLogoutClick);
+        binding.llInvite.setOnClickListener(this::onInviteClick);
+        binding.getRoot().findViewById(R.id.tv_system_setting).setOnClickListener(v -> open(SystemSettingActivity.class));
 
         // 协议名称
         StatementNameRes[] statements = Constant.STATEMENT_NAME_LIST;
@@ -79,8 +83,11 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MineViewModu
         }
         // 客服入口在拿到客服数据后显示
         binding.aliImHelpLlyt.setVisibility(View.GONE);
+        // 邀请入口在有邀请活动时显示
+        binding.llInvite.setVisibility(View.GONE);
         showUserData();
         viewModel.getCustomerService();
+        viewModel.getActivityInfo("invite");
     }
 
     @Override
@@ -90,6 +97,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MineViewModu
         viewModel.messageUnreadResult.observe(getViewLifecycleOwner(), this::onMessageUnread);
         viewModel.iMHelpBeanData.observe(getViewLifecycleOwner(), this::onCustomerService);
         viewModel.logoutData.observe(getViewLifecycleOwner(), this::onLogoutData);
+        viewModel.getActivityInfoResult.observe(getViewLifecycleOwner(), hasInvite -> binding.llInvite.setVisibility(hasInvite ? View.VISIBLE : View.GONE));
     }
 
     /**
@@ -175,6 +183,16 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MineViewModu
         } else if ("2".equals(imHelpBean.getChannelCode())) {
             EventBus.getDefault().post(new EventMessage<>(Constant.EVENT_SHOW_WECHAT_CUSTOM, imHelpBean.getChannelPicture()));
         }
+    }
+
+    /**
+     * 邀请好友: the invite page of this client, in the app's web screen.
+     */
+    private void onInviteClick(View view) {
+        Intent intent = new Intent(requireActivity(), LoadUrlActivity.class);
+        intent.putExtra(LoadUrlActivity.PARAM_URL, AppConfig.getInviteActivityUrl());
+        intent.putExtra(LoadUrlActivity.PARAM_TITLE, getString(R.string.lbl_ll_invite));
+        startActivity(intent);
     }
 
     private void onCacheClick(View view) {
