@@ -91,7 +91,7 @@ public class ImageSelectorActivity extends Activity {
                 ImageView image = convertView instanceof ImageView ? (ImageView) convertView : new ImageView(getContext());
                 image.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, size));
                 image.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                Glide.with(ImageSelectorActivity.this).load(images.get(position)).into(image);
+                Glide.with(ImageSelectorActivity.this).load(images.get(position)).override(size).into(image);
                 return image;
             }
         });

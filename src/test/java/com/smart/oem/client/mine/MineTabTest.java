@@ -19,6 +19,8 @@ import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.provider.Settings;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -35,6 +37,7 @@ import com.smart.oem.client.StandInApp;
 import com.smart.oem.client.account.AccountManageActivity;
 import com.smart.oem.client.account.AccountManageDialog;
 import com.smart.oem.client.common.LoadUrlActivity;
+import com.smart.oem.client.imhelp.ALiImHelpActivity;
 import com.smart.oem.client.login.ForgetPwdActivity;
 import com.smart.oem.client.login.LoginActivity;
 import com.smart.oem.client.login.TestActivity;
@@ -499,6 +502,11 @@ public class MineTabTest {
         ModifyPhoneActivity modify = open(personal, ModifyPhoneActivity.class);
         assertTrue(modify.binding.llStep1.isShown());
         assertFalse(modify.binding.llStep2.isShown());
+        // "联系客服" opens the customer service the server names.
+        assertTrue(await(() -> modify.binding.tvContactCustomService.isShown()));
+        CharSequence contact = modify.binding.tvContactCustomService.getText();
+        ((Spanned) contact).getSpans(0, contact.length(), ClickableSpan.class)[0].onClick(modify.binding.tvContactCustomService);
+        assertEquals(ALiImHelpActivity.class.getName(), startedBy(modify).getComponent().getClassName());
 
         modify.binding.tvChangePhone.performClick();
         assertTrue(await(() -> modify.binding.llStep2.isShown() && !modify.binding.llStep1.isShown()));
