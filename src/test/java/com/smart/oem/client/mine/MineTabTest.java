@@ -35,6 +35,7 @@ import com.smart.oem.client.Constant;
 import com.smart.oem.client.MainActivity;
 import com.smart.oem.client.StandInApp;
 import com.smart.oem.client.account.AccountManageActivity;
+import com.smart.oem.client.author.AuthorManageActivity;
 import com.smart.oem.client.account.AccountManageDialog;
 import com.smart.oem.client.common.LoadUrlActivity;
 import com.smart.oem.client.imhelp.ALiImHelpActivity;
@@ -198,6 +199,15 @@ public class MineTabTest {
         SystemSettingActivity settings = open(main, SystemSettingActivity.class);
         settings.binding.llytCache.performClick();
         assertEquals(settings.getString(R.string.mine_cache_suc), toast());
+        settings.binding.llytAuthorizationManagement.performClick();
+        assertEquals(AuthorManageActivity.class.getName(), startedBy(settings).getComponent().getClassName());
+
+        // The tab's own logout asks first, then ends the session.
+        mine().tvLoginOut.performClick();
+        tapInDialog(R.id.dialog_alert_two_confirm);
+        assertEquals(LoginActivity.class.getName(), startedBy(main).getComponent().getClassName());
+        assertTrue(reached("POST /app-api/merchant/auth/logout"));
+        assertEquals("", AppConfig.accessToken);
     }
 
     @Test
