@@ -112,6 +112,8 @@ public class BackendStandIn {
     private final List<Transfer> transfers = new ArrayList<>();
     private final Map<Long, Template> templates = new LinkedHashMap<>();
     private final List<Reduction> reductions = new ArrayList<>();
+    private final List<MockModel> mockModels = new ArrayList<>();
+    private final List<MockLog> mockLogs = new ArrayList<>();
     private final Map<String, ActivationCode> activationCodes = new LinkedHashMap<>();
     private final Map<Long, StoredFile> files = new LinkedHashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
@@ -297,6 +299,23 @@ public class BackendStandIn {
         serverConfig.put("PHONE_CLONE_BY_USER_DAY_COUNT_LIMIT", "20");
         serverConfig.put("PHONE_CLONE_BY_EXPIRE_TIME_LIMIT", "7200");
         serverConfig.put("device.phone.replace.switch", "1");
+
+        addMockModel("Xiaomi", "Xiaomi", "MI 9");
+        addMockModel("Xiaomi", "Redmi", "K40");
+        addMockModel("HUAWEI", "HUAWEI", "P40");
+        addMockModel("HUAWEI", "HUAWEI", "Mate 30");
+        addMockModel("OPPO", "OPPO", "Reno5");
+        addMockModel("vivo", "vivo", "X60");
+        addMockModel("samsung", "samsung", "Galaxy S21");
+    }
+
+    private void addMockModel(String manufacturer, String brand, String model) {
+        MockModel m = new MockModel();
+        m.id = mockModels.size() + 1;
+        m.manufacturer = manufacturer;
+        m.brand = brand;
+        m.model = model;
+        mockModels.add(m);
     }
 
     private User addUser(String userNo, String mobile, String password, String nickname, long registerTime) {
@@ -467,6 +486,17 @@ public class BackendStandIn {
         on("POST", "/app-api/device/phone-snapshot/retry", true, this::templateKeep);
         on("POST", "/app-api/device/phone-reduction/create", true, this::cloneCreate);
         on("GET", "/app-api/device/phone-reduction/list", true, this::cloneList);
+        // change phone, new device model
+        on("POST", "/app-api/device/user/phone/replace-preview", true, this::replacePreview);
+        on("POST", "/app-api/device/user/phone/replace-submit", true, this::replaceSubmit);
+        on("GET", "/app-api/device/phone-mock-model/current", true, this::mockCurrent);
+        on("GET", "/app-api/device/phone-mock-model/list-manufacturer", true, this::mockManufacturers);
+        on("GET", "/app-api/device/phone-mock-model/list", true, this::mockModelList);
+        on("GET", "/app-api/device/phone-mock-model/get-mock-params", true, this::mockParams);
+        on("GET", "/app-api/device/phone-mock-model/mock-log-list", true, this::mockLogList);
+        on("POST", "/app-api/device/phone-mock-model/mock", true, this::mock);
+        on("POST", "/app-api/device/phone-mock-model/batch-mock", true, this::mock);
+        on("POST", "/app-api/device/phone-mock-model/mock-by-id", true, this::mockById);
     }
 
     private void on(String method, String path, boolean auth, Handler handler) {
@@ -715,6 +745,12 @@ public class BackendStandIn {
             }
         } else if (path.startsWith("/standin/img/")) {
             send(ex, 200, "image/png", png(path));
+        } else if (path.equals("/standin/map.html")) {
+            // The virtual-location map (AppConfig.LOCATION_MAP_URL): the place is typed in, and the
+            // page hands it to the app through its JS bridge "clientApp".
+            String html = "<html><body><h3>虚拟定位</h3>纬度 <input id='lat' value='39.9042'><br>经度 <input id='lng' value='116.4074'><br>"
+                    + "<button onclick=\"clientApp.sendLocation(parseFloat(lat.value), parseFloat(lng.value))\">确定</button></body></html>";
+            send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
         } else if (path.startsWith("/standin/page/")) {
             String name = path.substring("/standin/page/".length());
             String html = "<html><body><h3>" + name + "</h3></body></html>";
@@ -1832,16 +1868,16 @@ public class BackendStandIn {
         g.grantMode = mode;
         g.grantMethod = method;
         g.createTime = System.currentTimeMillis();
+        // A code's days run from when it is made, never past the phone's expiry.
+        g.expireTime = Math.min(p.expireTime, g.createTime + durationMinutes * MINUTE);
         g.status = "0";
         grants.put(g.id, g);
         return g;
     }
 
     private void take(Grant g, User to) {
-        Phone p = phones.get(g.userPhoneId);
         g.beGrantUserNo = to.userNo;
         g.status = "1";
-        g.expireTime = Math.min(p.expireTime, System.currentTimeMillis() + g.duration * MINUTE);
     }
 
     private Object grantCreateCode(Req r) {
@@ -1856,6 +1892,7 @@ public class BackendStandIn {
         for (Grant g : grants.values()) {
             if (g.code != null && g.code.equalsIgnoreCase(code == null ? "" : code)) {
                 need("0".equals(g.status), CODE_BAD_REQUEST, "授权码已使用");
+                need(g.expireTime > System.currentTimeMillis(), CODE_BAD_REQUEST, "授权码已过期");
                 need(!g.ownerUserNo.equals(r.user.userNo), CODE_BAD_REQUEST, "不能使用自己的授权码");
                 take(g, r.user);
                 return grantJson(g);
@@ -1977,8 +2014,8 @@ public class BackendStandIn {
 
     private Map<String, Object> templateJson(Template t) {
         int status = t.status == 4 && t.expireTime < System.currentTimeMillis() ? 7 : t.status;
-        return map("id", t.id, "status", status, "userTemplateName", t.name, "createTime", fmt(t.createTime),
-                "expireTime", fmt(t.expireTime), "fileSize", t.fileSize, "userPhoneId", t.userPhoneId);
+        return map("id", t.id, "status", status, "userTemplateName", t.name, "createTime", t.createTime,
+                "expireTime", t.expireTime, "fileSize", t.fileSize, "userPhoneId", t.userPhoneId);
     }
 
     private Template ownTemplate(Req r, long id) {
@@ -1997,7 +2034,7 @@ public class BackendStandIn {
         return page(out, (int) r.qLong("pageNo", 1), (int) r.qLong("pageSize", 10));
     }
 
-    /** Made from a live phone of the caller's; ready (status 4) at once, kept seven days. */
+    /** Made from a live phone of the caller's; ready (status 4) at once, kept three days (renewing adds seven); its size in KB. */
     private Object templateCreate(Req r) {
         List<Long> ids = new ArrayList<>();
         ids.add(r.l("userPhoneId", 0));
@@ -2011,8 +2048,8 @@ public class BackendStandIn {
         t.userPhoneId = p.userPhoneId;
         t.name = name;
         t.createTime = System.currentTimeMillis();
-        t.expireTime = round(t.createTime + 7 * DAY);
-        t.fileSize = 2L * 1024 * 1024 * 1024;
+        t.expireTime = round(t.createTime + 3 * DAY);
+        t.fileSize = 2L * 1024 * 1024;
         t.status = 4;
         templates.put(t.id, t);
         return String.valueOf(t.id);
@@ -2059,7 +2096,8 @@ public class BackendStandIn {
         d.createTime = System.currentTimeMillis();
         for (Phone p : targets) {
             p.resets++;
-            d.cloneInfos.add(map("phoneNo", p.phoneNo, "phoneName", p.phoneName, "status", 1));
+            // status 3: cloned (the stand-in does it at once)
+            d.cloneInfos.add(map("phoneNo", p.phoneNo, "phoneName", p.phoneName, "status", 3));
         }
         reductions.add(d);
         return d.reductionNo;
@@ -2070,11 +2108,208 @@ public class BackendStandIn {
         for (int i = reductions.size() - 1; i >= 0; i--) {
             Reduction d = reductions.get(i);
             if (d.userNo.equals(r.user.userNo)) {
-                out.add(map("reductionNo", d.reductionNo, "createTime", fmt(d.createTime), "templateName", d.templateName,
+                out.add(map("reductionNo", d.reductionNo, "createTime", d.createTime, "templateName", d.templateName,
                         "fileSize", d.fileSize, "cloneInfos", d.cloneInfos));
             }
         }
         return page(out, (int) r.qLong("pageNo", 1), (int) r.qLong("pageSize", 10));
+    }
+
+    // ---- change phone ----
+
+    /** Why this phone can't be changed for another, null when it can: its own, live, no trial, no grant, an hour left. */
+    private String replaceRefusal(Req r, Phone p) {
+        long left = p.expireTime - System.currentTimeMillis();
+        if (!p.ownerUserNo.equals(r.user.userNo)) {
+            return "被授权的云手机不能更换";
+        } else if (left <= 0) {
+            return "云手机已到期";
+        } else if (p.trial) {
+            return "试用云手机不能更换";
+        } else if (activeGrantOf(p) != null) {
+            return "已授权的云手机不能更换";
+        }
+        return left < HOUR ? "剩余时间不足1小时" : null;
+    }
+
+    /** status 1: can be changed; 0: can't, remarks say why. */
+    private Object replacePreview(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (long id : r.longs("userPhoneIds")) {
+            Phone p = visiblePhone(r, id);
+            String why = replaceRefusal(r, p);
+            out.add(map("userPhoneId", p.userPhoneId, "phoneName", p.phoneName, "status", why == null ? 1 : 0,
+                    "remarks", why == null ? "" : why, "stockShortageRemind", 0));
+        }
+        return out;
+    }
+
+    /**
+     * Each phone that can be changed moves to a new machine (phoneId, instance no.) under the same
+     * number; replaceType 2 keeps its data, 1 starts the new one empty.
+     */
+    private Object replaceSubmit(Req r) {
+        int type = (int) r.l("replaceType", 0);
+        need(type == 1 || type == 2, CODE_BAD_REQUEST, "更换方式不正确");
+        List<Object> out = new ArrayList<>();
+        for (long id : r.longs("userPhoneIds")) {
+            Phone p = visiblePhone(r, id);
+            String why = replaceRefusal(r, p);
+            if (why == null) {
+                p.phoneId = id() + 50000;
+                p.instanceNo = "INS" + p.phoneId;
+                if (type == 1) {
+                    p.resets++;
+                    p.rootStatus = 0;
+                }
+            }
+            out.add(map("phoneName", p.phoneName, "status", why == null ? 1 : 0, "remarks", why == null ? "" : why));
+        }
+        return out;
+    }
+
+    // ---- new device model (mock) ----
+
+    /** The model a phone shows and the identifiers drawn for it; a phone starts as the first model. */
+    private MockLog mockOf(Phone p) {
+        if (p.mock == null) {
+            p.mock = drawMock(p, mockModels.get(0));
+        }
+        return p.mock;
+    }
+
+    private MockLog drawMock(Phone p, MockModel model) {
+        MockLog m = new MockLog();
+        m.userPhoneId = p.userPhoneId;
+        m.phoneNo = p.phoneNo;
+        m.model = model;
+        m.imei = "86" + digits(13);
+        m.androidId = token().substring(0, 16);
+        m.wifiMac = token().substring(0, 12).replaceAll("(..)(?!$)", "$1:");
+        m.serialNo = token().substring(0, 12).toUpperCase();
+        return m;
+    }
+
+    private String digits(int n) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            sb.append(random.nextInt(10));
+        }
+        return sb.toString();
+    }
+
+    private static Map<String, Object> modelJson(MockModel m) {
+        return map("id", m.id, "manufacturer", m.manufacturer, "model", m.model);
+    }
+
+    private Object mockCurrent(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (long id : r.qLongs("userPhoneIds")) {
+            out.add(modelJson(mockOf(visiblePhone(r, id)).model));
+        }
+        return out;
+    }
+
+    private Object mockManufacturers(Req r) {
+        List<Object> out = new ArrayList<>();
+        List<String> seen = new ArrayList<>();
+        for (MockModel m : mockModels) {
+            if (!seen.contains(m.manufacturer)) {
+                seen.add(m.manufacturer);
+                out.add(map("id", seen.size(), "manufacturer", m.manufacturer));
+            }
+        }
+        return out;
+    }
+
+    private Object mockModelList(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (MockModel m : mockModels) {
+            if (m.manufacturer.equals(r.q("manufacturer"))) {
+                out.add(modelJson(m));
+            }
+        }
+        return out;
+    }
+
+    private MockLog ownLog(Req r, long id) {
+        for (MockLog m : mockLogs) {
+            if (m.id == id && m.userNo.equals(r.user.userNo)) {
+                return m;
+            }
+        }
+        throw new Fail(CODE_NOT_FOUND, "记录不存在");
+    }
+
+    private static Map<String, Object> logJson(MockLog m) {
+        return map("id", m.id, "status", m.status, "mockStatus", 1, "phoneNo", m.phoneNo, "userSetTime", m.time,
+                "brand", m.model.brand, "model", m.model.model, "imei", m.imei, "androidId", m.androidId,
+                "wifiMac", m.wifiMac, "serialNo", m.serialNo);
+    }
+
+    /** paramType LOG: the parameters a log entry set (mockModelId is the entry's id). */
+    private Object mockParams(Req r) {
+        need("LOG".equals(r.q("paramType")), CODE_BAD_REQUEST, "参数类型不正确");
+        return logJson(ownLog(r, r.qLong("mockModelId", 0)));
+    }
+
+    private Object mockLogList(Req r) {
+        List<Object> out = new ArrayList<>();
+        for (int i = mockLogs.size() - 1; i >= 0; i--) {
+            if (mockLogs.get(i).userNo.equals(r.user.userNo)) {
+                out.add(logJson(mockLogs.get(i)));
+            }
+        }
+        return page(out, (int) r.qLong("pageNo", 1), (int) r.qLong("pageSize", 10));
+    }
+
+    /**
+     * Gives each phone the model (a random one when mockModelId is left out) with new identifiers,
+     * logged with what it had before so it can be recovered; a phone that can't take it (expired)
+     * is logged as failed, and retrying does it again.
+     */
+    private Object mock(Req r) {
+        List<Phone> list = ownPhones(r, r.longs("userPhoneIds"));
+        long modelId = r.l("mockModelId", 0);
+        MockModel model = modelId > 0 ? null : mockModels.get(random.nextInt(mockModels.size()));
+        for (MockModel m : mockModels) {
+            model = m.id == modelId ? m : model;
+        }
+        need(model != null, CODE_NOT_FOUND, "机型不存在");
+        for (Phone p : list) {
+            need(!p.trial, CODE_BAD_REQUEST, "试用云手机不能一键新机");
+            apply(r, p, drawMock(p, model));
+        }
+        return true;
+    }
+
+    private void apply(Req r, Phone p, MockLog next) {
+        next.id = id();
+        next.userNo = r.user.userNo;
+        next.time = System.currentTimeMillis();
+        next.before = mockOf(p);
+        next.status = p.expireTime > next.time ? 0 : 1;
+        if (next.status == 0) {
+            p.mock = next;
+        }
+        mockLogs.add(next);
+    }
+
+    /** mockType RECOVER gives the phone back what a successful entry replaced; RETRY repeats a failed one. */
+    private Object mockById(Req r) {
+        need("LOG".equals(r.q("mockIdType")), CODE_BAD_REQUEST, "参数类型不正确");
+        MockLog log = ownLog(r, r.qLong("mockId", 0));
+        Phone p = ownPhone(r, log.userPhoneId);
+        boolean recover = "RECOVER".equals(r.q("mockType"));
+        need(recover ? log.status == 0 : log.status != 0, CODE_BAD_REQUEST, "该记录不能执行此操作");
+        MockLog again = drawMock(p, (recover ? log.before : log).model);
+        MockLog from = recover ? log.before : log;
+        again.imei = from.imei;
+        again.androidId = from.androidId;
+        again.wifiMac = from.wifiMac;
+        again.serialNo = from.serialNo;
+        apply(r, p, again);
+        return again.status == 0;
     }
 
     // ---- state classes ----
@@ -2146,6 +2381,7 @@ public class BackendStandIn {
         int height = 1280;
         int reboots;
         int resets;
+        MockLog mock;
     }
 
     static class Group {
@@ -2248,6 +2484,29 @@ public class BackendStandIn {
         long fileSize;
         long createTime;
         List<Object> cloneInfos = new ArrayList<>();
+    }
+
+    static class MockModel {
+        long id;
+        String manufacturer;
+        String brand;
+        String model;
+    }
+
+    /** A phone's model and identifiers; as a log entry also who set them, when, and what came before. */
+    static class MockLog {
+        long id;
+        String userNo;
+        long userPhoneId;
+        String phoneNo;
+        MockModel model;
+        String imei;
+        String androidId;
+        String wifiMac;
+        String serialNo;
+        long time;
+        int status;
+        MockLog before;
     }
 
     static class ActivationCode {

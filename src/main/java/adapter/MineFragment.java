@@ -10,7 +10,7 @@ import com.kingnunu.cloudphone.R;
 import com.smart.oem.basemodule.dialog.TwoButtonAlertDialog;
 import com.smart.oem.client.Constant;
 import com.smart.oem.client.MainApplication;
-import com.smart.oem.client.author.AuthorManageActivity;
+import com.smart.oem.client.author.AuthorCodeEnterActivity;
 import com.smart.oem.client.bean.EventMessage;
 import com.smart.oem.client.bean.IMHelpBean;
 import com.smart.oem.client.bean.MessageUnreadCountBean;
@@ -63,7 +63,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MineViewModu
         binding.llytActiveCode.setOnClickListener(v -> open(ActiveCodeActivity.class));
         binding.aliImHelpLlyt.setOnClickListener(this::onCustomerServiceClick);
         binding.llytBugRecord.setOnClickListener(v -> open(RecordListActivity.class));
-        binding.llytAuthorizationCode.setOnClickListener(v -> open(AuthorManageActivity.class));
+        binding.llytAuthorizationCode.setOnClickListener(v -> open(AuthorCodeEnterActivity.class));
         binding.llytCoupon.setOnClickListener(v -> open(MyCouponActivity.class));
         binding.llytCache.setOnClickListener(this::onCacheClick);
         binding.llytUesrProtocol.setOnClickListener(v -> openAgreement(0));

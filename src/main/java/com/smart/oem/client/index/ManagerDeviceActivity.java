@@ -344,7 +344,7 @@ public class ManagerDeviceActivity extends BaseActivity<ManagerDeviceBinding, Ma
             // Only strictly positive longitude and latitude are sent. Zero or negative
             // coordinates, such as western or southern ones, are ignored without a message.
             if (bean.getLongitude() > 0 && bean.getLatitude() > 0) {
-                int code = SdkPlusClient.me().sendGps(bean.getLongitude(), bean.getLatitude());
+                int code = SdkPlusClient.me().sendGps(bean.getLatitude(), bean.getLongitude());
                 SdkLogger.e(ManagerDeviceActivity.class, "code = " + code + " longitude = " + bean.getLongitude() + " latitude = " + bean.getLatitude());
                 // A send code of 0 means success; any other code shows the failure text.
                 ToastUtils.showToast(code == 0 ? getString(R.string.change_location_success) : getString(R.string.change_location_fail));
