@@ -122,7 +122,7 @@ public class SetNewDeviceActivity extends BaseActivity<SetNewDeviceBinding, Main
             modelAdapter.setOnItemClickListener((adapter, view, position) -> modelAdapter.choose(position));
             popBinding.popConfirmTv.setOnClickListener(v -> {
                 if (modelAdapter.choosePosition < 0) {
-                    ToastUtils.showToast(getString(R.string.new_device_type_set_tip1));
+                    ToastUtils.showToast("请选择机型");
                     return;
                 }
                 setChooseModel(modelAdapter.getItem(modelAdapter.choosePosition));
