@@ -1985,8 +1985,9 @@ public class BackendStandIn {
         for (Phone p : list) {
             p.ownerUserNo = to.userNo;
             p.groupId = 0;
-            t.phones.add(map("phoneName", p.phoneName, "phoneNo", p.phoneNo, "osType", "ANDROID", "os", "Android 10",
-                    "status", 1));
+            // status 3: given (the stand-in moves the phone at once)
+            t.phones.add(map("phoneName", p.phoneName, "phoneNo", p.phoneNo, "osType", "Android", "os", "10",
+                    "status", 3));
         }
         transfers.add(t);
         return t.giveNo;

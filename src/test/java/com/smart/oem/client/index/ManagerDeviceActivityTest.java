@@ -115,6 +115,9 @@ public class ManagerDeviceActivityTest {
         EditText name = dialog.getDialog().findViewById(R.id.dialog_alert_two_message);
         assertEquals("云手机1", name.getText().toString());
 
+        name.setText("");
+        tapInDialog(R.id.dialog_alert_two_confirm);
+        assertEquals(panel.getString(R.string.index_renew_modify_phone_name), ShadowToast.getTextOfLatestToast());
         name.setText("   ");
         tapInDialog(R.id.dialog_alert_two_confirm);
         assertEquals(panel.getString(R.string.index_renew_phone_name_not_null), ShadowToast.getTextOfLatestToast());
