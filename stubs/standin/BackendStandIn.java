@@ -440,6 +440,14 @@ public class BackendStandIn {
         on("GET", "/app-api/promotion/coupon/match-list", true, this::couponMatch);
         on("POST", "/app-api/trade/order/activation/create", true, this::activationCreate);
         on("GET", "/app-api/product/activationcode/list", true, this::activationList);
+        on("POST", "/app-api/trade/order/get-userphone-list-by-grade", true, this::renewPhonesByGrade);
+        on("POST", "/app-api/trade/order/get-userphones-by-phonegrade", true, this::upgradePhonesByGrade);
+        on("POST", "/app-api/trade/order/check-userphone-upgrade", true, this::checkUpgrade);
+        on("POST", "/app-api/trade/order/get-spus-by-upgrade", true, this::spusByUpgrade);
+        on("GET", "/app-api/product/spu/get-detail-by-activationcode", true, this::spuByActivationCode);
+        on("POST", "/app-api/product/activationcode/buy", true, this::activationBuy);
+        on("POST", "/app-api/product/activationcode/renew", true, this::activationRenew);
+        on("GET", "/app-api/product/activationcode/get-user-phones", true, this::activationPhones);
         // messages
         on("GET", "/app-api/system/notify-message/get-unread-count", true, this::unreadCount);
         on("GET", "/app-api/system/notify-message/my-page", true, this::messagePage);
@@ -1448,11 +1456,128 @@ public class BackendStandIn {
         return out;
     }
 
+    /** bizType 2 (upgrade): the grades above the phone's; otherwise the phone's own package. */
     private Object spusByPhone(Req r) {
         Phone p = ownPhone(r, r.l("userPhoneId", 0));
+        if (r.l("bizType", 1) == 2) {
+            return upgradeSpus(p.spu);
+        }
         List<Object> out = new ArrayList<>();
         out.add(spuJson(p.spu));
         return out;
+    }
+
+    /** The systems an upgrade can install, as property 2 ("操作系统") of an upgrade package. */
+    private static final String[] SYSTEMS = {"安卓10", "安卓12"};
+
+    /** The packages of a higher grade than this one, each with the system property after the duration. */
+    private List<Object> upgradeSpus(Spu from) {
+        List<Object> out = new ArrayList<>();
+        for (Spu s : spus) {
+            if (s.phoneGradeId > from.phoneGradeId) {
+                Map<String, Object> json = spuJson(s);
+                List<Object> values = new ArrayList<>();
+                for (int i = 0; i < SYSTEMS.length; i++) {
+                    values.add(map("valueId", 201 + i, "valueName", SYSTEMS[i]));
+                }
+                @SuppressWarnings("unchecked")
+                List<Object> props = (List<Object>) json.get("properties");
+                props.add(map("propertyId", "2", "propertyName", "操作系统", "propertyValues", values));
+                out.add(json);
+            }
+        }
+        return out;
+    }
+
+    /** spuId is the package the chosen phones have now. */
+    private Object spusByUpgrade(Req r) {
+        for (long id : r.longs("userPhoneIds")) {
+            ownPhone(r, id);
+        }
+        return upgradeSpus(spu(r.l("spuId", 0)));
+    }
+
+    private Spu spu(long id) {
+        for (Spu s : spus) {
+            if (s.id == id) {
+                return s;
+            }
+        }
+        throw new Fail(CODE_NOT_FOUND, "商品不存在");
+    }
+
+    /** Why a phone can't move up to this package (the codes the app reads), null if it can. */
+    private String upgradeBlock(Phone p, Spu to) {
+        if (p.trial || to == null || p.spu.phoneGradeId >= to.phoneGradeId) {
+            return "SKU_CANNOT_UPGRADEABLE";
+        }
+        return p.expireTime - System.currentTimeMillis() < DAY ? "DURATION_UNDER_ONE_DAY" : null;
+    }
+
+    /** The cheapest daily price of a package, in cents. */
+    private static long dailyPrice(Spu s) {
+        long best = Long.MAX_VALUE;
+        for (Sku k : s.skus) {
+            best = Math.min(best, k.price * DAY / k.duration);
+        }
+        return best;
+    }
+
+    /** An upgrade pays the daily difference for each day (begun) the phone has left. */
+    private static long upgradeCost(Phone p, Spu to) {
+        long days = (p.expireTime - System.currentTimeMillis() + DAY - 1) / DAY;
+        return days * (dailyPrice(to) - dailyPrice(p.spu));
+    }
+
+    private Map<String, Object> gradePhoneJson(Phone p, User viewer) {
+        Map<String, Object> m = phoneJson(p, viewer);
+        m.put("phoneModelId", p.spu.phoneGradeId);
+        m.put("allocTime", fmt(p.createTime));
+        m.put("userId", users.get(p.ownerUserNo).id);
+        return m;
+    }
+
+    /** The user's own phones of these grades that can be renewed (trials can't). */
+    private Object renewPhonesByGrade(Req r) {
+        List<Long> grades = r.qLongs("phoneGradeIds");
+        List<Object> out = new ArrayList<>();
+        for (Phone p : phones.values()) {
+            if (p.ownerUserNo.equals(r.user.userNo) && !p.trial && grades.contains(p.spu.phoneGradeId)) {
+                out.add(gradePhoneJson(p, r.user));
+            }
+        }
+        return out;
+    }
+
+    /** The user's own phones of these grades, each marked whether it can be upgraded. */
+    private Object upgradePhonesByGrade(Req r) {
+        List<Long> grades = r.longs("phoneGradeIds");
+        List<Object> out = new ArrayList<>();
+        for (Phone p : phones.values()) {
+            if (p.ownerUserNo.equals(r.user.userNo) && grades.contains(p.spu.phoneGradeId)) {
+                out.add(upgradeCheckJson(p, r.user));
+            }
+        }
+        return out;
+    }
+
+    private Map<String, Object> upgradeCheckJson(Phone p, User viewer) {
+        Spu next = null;
+        for (Spu s : spus) {
+            if (s.phoneGradeId > p.spu.phoneGradeId && (next == null || s.phoneGradeId < next.phoneGradeId)) {
+                next = s;
+            }
+        }
+        String block = upgradeBlock(p, next);
+        Map<String, Object> m = gradePhoneJson(p, viewer);
+        m.put("marks", block == null ? new String[0] : new String[]{block});
+        m.put("allowUpgrade", block == null);
+        m.put("isUpgrade", block == null ? 1 : 0);
+        return m;
+    }
+
+    private Object checkUpgrade(Req r) {
+        return upgradeCheckJson(ownPhone(r, r.qLong("userPhoneId", 0)), r.user);
     }
 
     private Sku sku(long id) {
@@ -1474,6 +1599,9 @@ public class BackendStandIn {
         JsonArray items = r.body.has("items") ? r.body.getAsJsonArray("items") : new JsonArray();
         need(items.size() == 1, CODE_BAD_REQUEST, "商品不正确");
         JsonObject item = items.get(0).getAsJsonObject();
+        if (o.bizType == 2) {
+            return upgradePrice(r, o, item);
+        }
         o.sku = sku(item.get("skuId").getAsLong());
         o.count = item.has("count") ? item.get("count").getAsInt() : 1;
         need(o.count > 0, CODE_BAD_REQUEST, "数量不正确");
@@ -1499,7 +1627,40 @@ public class BackendStandIn {
         return o;
     }
 
+    /** An upgrade moves each phone to the package for what is left of its time; its system is property 2. */
+    private Order upgradePrice(Req r, Order o, JsonObject item) {
+        o.upgradeTo = spu(item.get("spuId").getAsLong());
+        o.sku = o.upgradeTo.skus.get(0);
+        o.count = 1;
+        o.userPhoneIds = longsOf(item.get("userPhoneIds"));
+        need(!o.userPhoneIds.isEmpty(), CODE_BAD_REQUEST, "请选择云手机");
+        JsonElement props = item.get("properties");
+        o.system = SYSTEMS[0];
+        if (props != null && props.isJsonArray() && props.getAsJsonArray().size() > 0) {
+            o.system = props.getAsJsonArray().get(0).getAsJsonObject().get("valueName").getAsString();
+        }
+        for (long id : o.userPhoneIds) {
+            Phone p = ownPhone(r, id);
+            String block = upgradeBlock(p, o.upgradeTo);
+            long cost = block == null ? upgradeCost(p, o.upgradeTo) : 0;
+            String[] marks = block == null ? new String[0] : new String[]{block.startsWith("SKU") ? "该设备不支持升级" : "当前设备剩余时间不足"};
+            o.upgradePhones.add(map("id", p.userPhoneId, "phoneName", p.phoneName, "expireTime", p.expireTime,
+                    "isUpgrade", block == null ? 1 : 0, "marks", marks, "payPrice", cost));
+            o.totalPrice += cost;
+        }
+        o.payPrice = o.totalPrice;
+        return o;
+    }
+
     private Map<String, Object> orderItemJson(Order o) {
+        if (o.bizType == 2) {
+            List<Object> props = new ArrayList<>();
+            props.add(map("propertyId", 2, "propertyName", "操作系统", "valueId", 201 + java.util.Arrays.asList(SYSTEMS).indexOf(o.system),
+                    "valueName", o.system));
+            return map("skuName", o.upgradeTo.name + " " + o.system, "spuId", o.upgradeTo.id, "spuName", o.upgradeTo.name,
+                    "count", 1, "phoneCount", o.upgradePhones.size(), "price", o.payPrice, "marketPrice", o.payPrice,
+                    "payPrice", o.payPrice, "properties", props, "userPhoneList", o.upgradePhones);
+        }
         List<Object> phoneList = new ArrayList<>();
         for (long id : o.userPhoneIds) {
             Phone p = phones.get(id);
@@ -1519,7 +1680,7 @@ public class BackendStandIn {
     private List<Object> promotionsJson(Order o) {
         List<Object> out = new ArrayList<>();
         if (o.coupon != null) {
-            out.add(map("type", 4, "name", o.coupon.name, "discountPrice", o.discountPrice));
+            out.add(map("type", 7, "name", o.coupon.name, "discountPrice", o.discountPrice));
         }
         return out;
     }
@@ -1535,6 +1696,11 @@ public class BackendStandIn {
     /** A free order is delivered at once and has no payment (payOrderId 0). */
     private Object orderCreate(Req r) {
         Order o = price(r);
+        if (o.bizType == 2) {
+            for (Object phone : o.upgradePhones) {
+                need(((Map<?, ?>) phone).get("isUpgrade").equals(1), 1011009008, "设备状态已变化，请重新选择");
+            }
+        }
         o.tradeOrderId = id();
         o.no = "T" + o.tradeOrderId;
         o.createTime = System.currentTimeMillis();
@@ -1556,7 +1722,11 @@ public class BackendStandIn {
         o.status = Order.PAID;
         o.payTime = System.currentTimeMillis();
         long add = o.sku.duration * o.count;
-        if (o.bizType == 1) {
+        if (o.bizType == 2) {
+            for (long id : o.userPhoneIds) {
+                phones.get(id).spu = o.upgradeTo;
+            }
+        } else if (o.bizType == 1) {
             for (long id : o.userPhoneIds) {
                 Phone p = phones.get(id);
                 if (p != null) {
@@ -1588,7 +1758,7 @@ public class BackendStandIn {
         List<Object> items = new ArrayList<>();
         items.add(orderItemJson(o));
         return map("id", o.tradeOrderId, "no", o.no, "payOrderId", o.payOrderId, "createTime", o.createTime,
-                "status", o.status, "statusName", o.statusName(), "type", 0, "bizType", o.bizType,
+                "status", o.status, "statusName", o.statusName(), "type", o.type, "bizType", o.bizType,
                 "totalPrice", o.totalPrice, "payPrice", o.payPrice, "discountPrice", o.discountPrice,
                 "payStatus", o.status == Order.PAID, "items", items, "promotions", promotionsJson(o));
     }
@@ -1664,7 +1834,7 @@ public class BackendStandIn {
 
     private Map<String, Object> couponJson(Coupon c, boolean canUse) {
         return map("id", c.id, "name", c.name, "rule", c.rule, "useCase", "", "status", c.used ? 2 : 1,
-                "discountType", 1, "discountPrice", c.discountPrice, "discountPercent", 0, "couponPrice", c.minPrice,
+                "discountType", 1, "discountPrice", c.discountPrice, "discountPercent", 0, "couponPrice", c.discountPrice,
                 "continuedTime", 0, "validStartTime", String.valueOf(c.validStart), "validEndTime", String.valueOf(c.validEnd),
                 "productScope", 1, "productScopeValues", new long[0], "canUse", canUse);
     }
@@ -1687,13 +1857,14 @@ public class BackendStandIn {
         return page(out, lastId > 0 ? 1 : (int) r.l("page", 1), (int) r.l("pageSize", 10)).get("list");
     }
 
+    /** The coupons that apply to an order of this price (cents): the app offers each of them. */
     private Object couponMatch(Req r) {
         long price = (long) Double.parseDouble(r.q("price") == null ? "0" : r.q("price"));
         long now = System.currentTimeMillis();
         List<Object> out = new ArrayList<>();
         for (Coupon c : coupons.values()) {
-            if (c.userNo.equals(r.user.userNo) && c.usable(now)) {
-                out.add(couponJson(c, price >= c.minPrice));
+            if (c.userNo.equals(r.user.userNo) && c.usable(now) && price >= c.minPrice) {
+                out.add(couponJson(c, true));
             }
         }
         return out;
@@ -1701,18 +1872,29 @@ public class BackendStandIn {
 
     // ---- activation codes ----
 
-    private Object activationCreate(Req r) {
-        String code = r.s("activationCode");
+    private ActivationCode validCode(String code) {
         ActivationCode a = activationCodes.get(code == null ? "" : code);
         need(a != null && a.usedBy == null, CODE_NOT_FOUND, "激活码无效");
+        return a;
+    }
+
+    private Object activationCreate(Req r) {
+        ActivationCode a = validCode(r.s("activationCode"));
+        Order o = redeem(r, a, (int) r.l("bizType", 0), r.l("userPhoneId", 0));
+        return map("tradeOrderId", o.tradeOrderId, "payOrderId", 0);
+    }
+
+    /** Uses the code up in a paid order of its SKU: bizType 0 a new phone, 1 renews this phone. */
+    private Order redeem(Req r, ActivationCode a, int bizType, long userPhoneId) {
         Order o = new Order();
         o.userNo = r.user.userNo;
-        o.bizType = (int) r.l("bizType", 0);
+        o.bizType = bizType;
+        o.type = 1;
         o.sku = sku(a.skuId);
         o.count = 1;
         o.userPhoneIds = new ArrayList<>();
         if (o.bizType == 1) {
-            Phone p = ownPhone(r, r.l("userPhoneId", 0));
+            Phone p = ownPhone(r, userPhoneId);
             o.userPhoneIds.add(p.userPhoneId);
         }
         o.tradeOrderId = id();
@@ -1723,15 +1905,75 @@ public class BackendStandIn {
         a.usedBy = r.user.userNo;
         a.usedTime = o.payTime;
         a.phoneNo = o.userPhoneIds.isEmpty() ? "" : phones.get(o.userPhoneIds.get(0)).phoneNo;
-        return map("tradeOrderId", o.tradeOrderId, "payOrderId", 0);
+        return o;
+    }
+
+    /** An activation result's status: 0 done, 1 already used, 3 no such code, 4 not for this phone. */
+    private int codeStatus(ActivationCode a, Phone p) {
+        return a == null ? 3 : a.usedBy != null ? 1 : p != null && p.spu != sku(a.skuId).spu ? 4 : 0;
+    }
+
+    /** Each code gets a new phone of its SKU. */
+    private Object activationBuy(Req r) {
+        List<Object> out = new ArrayList<>();
+        JsonElement codes = r.body.get("activationCodes");
+        for (JsonElement e : codes == null || !codes.isJsonArray() ? new JsonArray() : codes.getAsJsonArray()) {
+            ActivationCode a = activationCodes.get(e.getAsString());
+            int status = codeStatus(a, null);
+            if (status == 0) {
+                redeem(r, a, 0, 0);
+            }
+            out.add(map("activationCode", e.getAsString(), "activateStatus", status));
+        }
+        return out;
+    }
+
+    /** Each code lengthens the phone it is paired with by its SKU's duration. */
+    private Object activationRenew(Req r) {
+        List<Object> out = new ArrayList<>();
+        JsonElement items = r.body.get("items");
+        for (JsonElement e : items == null || !items.isJsonArray() ? new JsonArray() : items.getAsJsonArray()) {
+            String code = e.getAsJsonObject().get("activationCode").getAsString();
+            Phone p = ownPhone(r, e.getAsJsonObject().get("userPhoneId").getAsLong());
+            ActivationCode a = activationCodes.get(code);
+            int status = codeStatus(a, p);
+            if (status == 0) {
+                redeem(r, a, 1, p.userPhoneId);
+            }
+            out.add(map("activationCode", code, "activateStatus", status));
+        }
+        return out;
+    }
+
+    /** A valid code's duration (seconds) and the user's phones of its package, which it can renew. */
+    private Object activationPhones(Req r) {
+        ActivationCode a = validCode(r.q("activationCode"));
+        Sku k = sku(a.skuId);
+        List<Object> list = new ArrayList<>();
+        for (Phone p : phones.values()) {
+            if (p.ownerUserNo.equals(r.user.userNo) && !p.trial && p.spu == k.spu) {
+                list.add(map("userPhoneId", p.userPhoneId));
+            }
+        }
+        return map("activationCode", a.code, "onlineDuration", k.duration / SECOND, "userPhoneVOList", list);
+    }
+
+    /** A valid code's package with only the code's SKU. */
+    private Object spuByActivationCode(Req r) {
+        Sku k = sku(validCode(r.q("activationCode")).skuId);
+        Map<String, Object> json = spuJson(k.spu);
+        List<Object> skus = new ArrayList<>();
+        skus.add(skuJson(k));
+        json.put("skus", skus);
+        return json;
     }
 
     private Object activationList(Req r) {
         List<Object> out = new ArrayList<>();
         for (ActivationCode a : activationCodes.values()) {
             if (r.user.userNo.equals(a.usedBy)) {
-                out.add(map("activationCode", a.code, "phoneNo", a.phoneNo, "activateTime", fmt(a.usedTime),
-                        "activateResult", 1, "activateDuration", (int) (sku(a.skuId).duration / SECOND)));
+                out.add(map("activationCode", a.code, "phoneNo", a.phoneNo, "activateTime", a.usedTime,
+                        "activateResult", 0, "activateDuration", (int) (sku(a.skuId).duration / SECOND)));
             }
         }
         return page(out, (int) r.qLong("pageNo", 1), (int) r.qLong("pageSize", 10));
@@ -2167,6 +2409,12 @@ public class BackendStandIn {
         Sku sku;
         int count;
         List<Long> userPhoneIds = new ArrayList<>();
+        /** 1: paid with an activation code. */
+        int type;
+        /** An upgrade's package and system, and its phones as priced. */
+        Spu upgradeTo;
+        String system;
+        List<Object> upgradePhones = new ArrayList<>();
         Coupon coupon;
         long totalPrice;
         long discountPrice;

@@ -26,10 +26,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.kingnunu.cloudphone.R;
 import com.smart.oem.basemodule.dialog.WholeFunctionDialog;
 import com.smart.oem.client.bean.ActivateCodeResultBean;
+import com.smart.oem.client.bean.ActivationCodeAndPhoneBean;
 import com.smart.oem.client.bean.ActivationCodeRenewRequestBean;
 import com.smart.oem.client.bean.ActivationCodeRenewResultBean;
 import com.smart.oem.client.bean.EventMessage;
 import com.smart.oem.client.bean.InstancePhoneRes;
+import com.smart.oem.client.bean.SpuDetailBean;
 import com.smart.oem.client.mine.bean.ActivationCodeResultBean;
 import com.smart.oem.client.mine.dialog.ActivationCodeResultDialog;
 import com.smart.oem.client.vm.ActiveCodeModule;
@@ -139,6 +141,8 @@ public class ActiveCodeActivity extends BaseActivity<ActiveCodeBinding, ActiveCo
     @Override
     public void initViewObservable() {
         super.initViewObservable();
+        viewModel.codeGoodsData.observe(this, this::onCodeGoods);
+        viewModel.codePhonesData.observe(this, this::onCodePhones);
 
         viewModel.activateCodeResultLiveData.observe(this, new Observer<ArrayList<ActivateCodeResultBean>>() {
             @Override
@@ -209,6 +213,31 @@ public class ActiveCodeActivity extends BaseActivity<ActiveCodeBinding, ActiveCo
                 resultDialog.show(getSupportFragmentManager(), "ActivationCodeResultDialog");
             }
         });
+    }
+
+    /**
+     * The single code's package: a new device is confirmed on its own screen, a renewal picks one
+     * of the chosen devices.
+     */
+    private void onCodeGoods(SpuDetailBean goods) {
+        Intent intent = new Intent(this, activationMode == 0 ? CodeBugDeviceActivity.class : CodeRenewDeviceActivity.class);
+        ArrayList<String> instanceNos = new ArrayList<>();
+        for (InstancePhoneRes.InstancePhone phone : selectedDevices) {
+            instanceNos.add(phone.getPhoneNo());
+        }
+        intent.putExtra("goods", goods);
+        intent.putExtra("activationCode", activationCodes.iterator().next());
+        intent.putStringArrayListExtra("instanceNos", instanceNos);
+        startActivity(intent);
+    }
+
+    private void onCodePhones(ActivationCodeAndPhoneBean codeAndPhones) {
+        Bundle args = new Bundle();
+        args.putString("activationCode", codeAndPhones.getActivationCode());
+        args.putSerializable("activationCodeAndPhoneBean", codeAndPhones);
+        ActivateCodeRenewDialog dialog = new ActivateCodeRenewDialog();
+        dialog.setArguments(args);
+        dialog.show(getSupportFragmentManager(), "ActivateCodeRenewDialog");
     }
 
     private void onBackClick(View view) {
@@ -313,6 +342,16 @@ public class ActiveCodeActivity extends BaseActivity<ActiveCodeBinding, ActiveCo
             return;
         }
 
+        // A single code has its own screens: the package it buys for a new device, the devices it
+        // can renew when none is chosen, or a choice among several chosen devices.
+        if (activationCodes.size() == 1 && (activationMode == 0 || selectedDevices.size() != 1)) {
+            if (activationMode == 1 && selectedDevices.isEmpty()) {
+                viewModel.getActivateCodeAndPhone(activationCodes.iterator().next());
+            } else {
+                viewModel.activationCodeBuy(activationCodes.iterator().next());
+            }
+            return;
+        }
         if (activationMode == 0) {
             viewModel.addNewActivateCode(activationCodes.toArray(new String[0]));
         } else if (activationMode == 1) {

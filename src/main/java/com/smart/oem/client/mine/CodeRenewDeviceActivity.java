@@ -33,6 +33,7 @@ import app.databinding.RenewDeviceBinding;
 import app.price.DecimalStyleUtil;
 import base.BaseActivity;
 import org.greenrobot.eventbus.EventBus;
+import util.ToastUtils;
 
 /**
  * 激活码 续费
@@ -201,9 +202,12 @@ public class CodeRenewDeviceActivity extends BaseActivity<RenewDeviceBinding, Ac
     }
 
     private void onConfirmClick(View view) {
+        if (selectedPhone == null) {
+            ToastUtils.showToast("请选择要续费的设备");
+            return;
+        }
         binding.confirmBtn.setEnabled(false);
-        // Type 1 renews the chosen device; with no phone tapped, selectedPhone is null and this
-        // throws after the button was disabled.
+        // Type 1 renews the chosen device.
         viewModel.activationSubmit(1, activationCode, selectedPhone.getUserPhoneId());
     }
 

@@ -42,10 +42,10 @@ public class RecordListAdapter extends BaseQuickAdapter<OrderRecordRes.ListBean,
      */
     private void startPaymentActivity(int status, OrderRecordRes.ListBean item, String goodsSkuName, int totalCount, int goodsCount, View view) {
         if (status == 0) {
-            // The listener is told first, so it sees the order before the payment activity is
-            // pushed.
+            // A listener starts the payment screen itself; only without one does the adapter.
             if (recordOpListener != null) {
                 recordOpListener.onPay(item);
+                return;
             }
             // 启动 PaymentActivity
             Intent i= new Intent(activity, PaymentActivity.class);

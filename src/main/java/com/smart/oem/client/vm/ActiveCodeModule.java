@@ -5,9 +5,11 @@ import androidx.lifecycle.MutableLiveData;
 import com.smart.oem.basemodule.base.BaseViewModel;
 import com.smart.oem.client.bean.ActivateCodeHistoryBean;
 import com.smart.oem.client.bean.ActivateCodeResultBean;
+import com.smart.oem.client.bean.ActivationCodeAndPhoneBean;
 import com.smart.oem.client.bean.ActivationCodeRenewRequestBean;
 import com.smart.oem.client.bean.ActivationCodeRenewResultBean;
 import com.smart.oem.client.bean.OrderBean;
+import com.smart.oem.client.bean.SpuDetailBean;
 import com.smart.oem.client.net.BaseCallback;
 import com.smart.oem.client.net.ClientApi;
 import com.smart.oem.client.net.RequestBodies;
@@ -23,8 +25,8 @@ import util.ToastUtils;
 
 /**
  * 激活码相关业务处理类: redeeming codes for new devices, renewing devices with codes, the
- * history, and ordering a device with a code. Results are posted to the LiveData below; null
- * means the request failed.
+ * history, and ordering a device with a code (after looking up the code's package or the devices
+ * it can renew). Results are posted to the LiveData below; null means the request failed.
  */
 public class ActiveCodeModule extends BaseViewModel {
 
@@ -32,6 +34,8 @@ public class ActiveCodeModule extends BaseViewModel {
     public MutableLiveData<ArrayList<ActivateCodeResultBean>> activateCodeResultLiveData = new MutableLiveData<>();
     public MutableLiveData<ArrayList<ActivationCodeRenewResultBean>> activationCodeRenewResultLiveData = new MutableLiveData<>();
     public MutableLiveData<OrderBean> orderBeanData = new MutableLiveData<>();
+    public MutableLiveData<SpuDetailBean> codeGoodsData = new MutableLiveData<>();
+    public MutableLiveData<ActivationCodeAndPhoneBean> codePhonesData = new MutableLiveData<>();
 
     public ActiveCodeModule(BaseApplication application, RepositoryProvider repositoryProvider) {
         super(application, repositoryProvider);
@@ -114,6 +118,41 @@ public class ActiveCodeModule extends BaseViewModel {
             public void onError(Throwable throwable) {
                 super.onError(throwable);
                 activationCodeRenewResultLiveData.postValue(null);
+            }
+        });
+    }
+
+    /**
+     * 激活码兑换: the package the code buys, with the code's SKU. A refused code shows the
+     * server's message.
+     */
+    public void activationCodeBuy(String code) {
+        repositoryProvider.rxSubscribe(getApiService().activationCodeBuy(code), new BaseCallback<SpuDetailBean>() {
+            @Override
+            public void onSuccess(SpuDetailBean value) {
+                codeGoodsData.postValue(value);
+            }
+
+            @Override
+            public void onFail(String err, int errCode) {
+                ToastUtils.showToast(err);
+            }
+        });
+    }
+
+    /**
+     * 查询激活码关联的云机: the devices the code can renew.
+     */
+    public void getActivateCodeAndPhone(String code) {
+        repositoryProvider.rxSubscribe(getApiService().getActivateCodeAndPhone(code), new BaseCallback<ActivationCodeAndPhoneBean>() {
+            @Override
+            public void onSuccess(ActivationCodeAndPhoneBean value) {
+                codePhonesData.postValue(value);
+            }
+
+            @Override
+            public void onFail(String err, int errCode) {
+                ToastUtils.showToast(err);
             }
         });
     }
