@@ -1456,14 +1456,16 @@ public class BackendStandIn {
         return out;
     }
 
-    /** bizType 2 (upgrade): the grades above the phone's; otherwise the phone's own package. */
+    /** bizType 2 (upgrade): the grades above the phone's; otherwise the phone's own package, none for a trial. */
     private Object spusByPhone(Req r) {
         Phone p = ownPhone(r, r.l("userPhoneId", 0));
         if (r.l("bizType", 1) == 2) {
             return upgradeSpus(p.spu);
         }
         List<Object> out = new ArrayList<>();
-        out.add(spuJson(p.spu));
+        if (!p.trial) {
+            out.add(spuJson(p.spu));
+        }
         return out;
     }
 
@@ -1489,12 +1491,21 @@ public class BackendStandIn {
         return out;
     }
 
-    /** spuId is the package the chosen phones have now. */
+    /** spuId is the package chosen to move these phones up to: it, if one of them is of a lower grade. */
     private Object spusByUpgrade(Req r) {
+        Spu to = spu(r.l("spuId", 0));
+        List<Object> out = new ArrayList<>();
         for (long id : r.longs("userPhoneIds")) {
-            ownPhone(r, id);
+            Phone p = ownPhone(r, id);
+            if (out.isEmpty() && p.spu.phoneGradeId < to.phoneGradeId) {
+                for (Object json : upgradeSpus(p.spu)) {
+                    if (((Map<?, ?>) json).get("id").equals(to.id)) {
+                        out.add(json);
+                    }
+                }
+            }
         }
-        return upgradeSpus(spu(r.l("spuId", 0)));
+        return out;
     }
 
     private Spu spu(long id) {
