@@ -193,15 +193,16 @@ public class OrderJobsTest {
     }
 
     /**
-     * Alipay is to answer paid; the order is marked paid once the payment was submitted, before
-     * the screen polls its status, and the poll then shows the order done.
+     * Alipay is to answer paid; the order is marked paid once the payment went to Alipay (the
+     * screen's clock stands still meanwhile, so it has not polled yet), and the poll then shows
+     * the order done.
      */
     private void payAndMarkPaid(PaymentActivity pay) throws InterruptedException {
         PayTask.setResultStatusForTest("9000");
         assertTrue(await(() -> pay.binding.confirmBtn.isEnabled()));
-        long before = submits();
+        Thread before = pay.payThread;
         pay.binding.confirmBtn.performClick();
-        assertTrue(StandInApp.await(() -> submits() > before));
+        assertTrue(StandInApp.await(() -> pay.payThread != before));
         assertTrue(standIn.markOrderPaid(pay.payOrderId));
         assertTrue(await(() -> pay.dialog != null && string(R.string.pay_order_finish).equals(pay.dialog.title)));
     }
