@@ -66,6 +66,8 @@ public class OrderJobsTest {
 
     @Before
     public void logIn() throws Exception {
+        // The device store outlives a test; the phones are those of this test's stand-in.
+        DeviceManager.getInstance().clearDeviceData();
         standIn.start();
         StandInApp.pointAt(standIn);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
