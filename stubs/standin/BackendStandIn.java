@@ -437,6 +437,16 @@ public class BackendStandIn {
         on("POST", "/openapi/v1/instance/screenshot", false, this::openScreenshot);
         on("POST", "/openapi/v1/instance/reboot", false, this::openReboot);
         on("POST", "/openapi/v1/instance/reset", false, this::openReset);
+        // upload to phones: user files pushed to phones, and the open API's app upload and install
+        on("POST", "/app-api/merchant/user-file/create", true, this::userFileCreate);
+        on("POST", "/app-api/merchant/user-file/push", true, this::userFilePush);
+        on("GET", "/app-api/merchant/user-file/get-push-state", true, this::pushState);
+        on("GET", "/app-api/infra/file/get-download-url", true, this::downloadUrl);
+        on("POST", "/openapi/v1/file/upload", false, this::openFileUpload);
+        on("POST", "/openapi/v1/file/install", false, this::openFileInstall);
+        on("POST", "/openapi/v1/task/result", false, this::openTaskResult);
+        on("POST", "/openapi/v1/instance/user-list", false, this::openUserInstances);
+        on("POST", "/openapi/v1/file/upload-record", false, this::openUploadRecords);
         // cloud phones
         on("GET", "/app-api/device/user/phone/list", true, this::phoneList);
         on("GET", "/app-api/device/user/phone/status", true, this::phoneStatus);
@@ -630,7 +640,7 @@ public class BackendStandIn {
                 String text = new String(raw, StandardCharsets.UTF_8);
                 if (type != null && type.contains("x-www-form-urlencoded")) {
                     parseQuery(text, req.query);
-                } else {
+                } else if (type == null || !type.startsWith("multipart/")) {
                     JsonElement e = JsonParser.parseString(text);
                     if (e.isJsonObject()) {
                         req.body = e.getAsJsonObject();
@@ -1391,7 +1401,8 @@ public class BackendStandIn {
      */
     private User openApiUser(Req r) {
         AccessKey k = accessKeys.get(String.valueOf(r.headers.getFirst("accessKey")));
-        String text = r.headers.getFirst("timestamp") + new String(r.raw, StandardCharsets.UTF_8);
+        String type = String.valueOf(r.headers.getFirst("Content-Type"));
+        String text = r.headers.getFirst("timestamp") + (type.startsWith("multipart/") ? "" : new String(r.raw, StandardCharsets.UTF_8));
         need(k != null && k.expires > System.currentTimeMillis() && hmacHex(k.secret, text).equals(r.headers.getFirst("sign")),
                 CODE_UNAUTHORIZED, "accessKey无效或签名错误");
         return users.get(k.userNo);
@@ -1465,6 +1476,324 @@ public class BackendStandIn {
     private Object openReset(Req r) {
         reset(asAppRequest(r));
         return map();
+    }
+
+    // ---- upload to phones ----
+
+    /** Each step of a push or an install takes this long. */
+    static final long UPLOAD_STEP = SECOND;
+
+    static class UserFile {
+        long id;
+        String userNo;
+        StoredFile file;
+        String fileName;
+        String appPackage;
+        String versionName;
+    }
+
+    /** A user file sent to one phone: PUSH_ING, DOWNLOAD_ING, DOWNLOAD_SUCCESS, then for a package INSTALL_ING, INSTALL_SUCCESS. */
+    static class Push {
+        long taskId;
+        UserFile file;
+        Phone phone;
+        boolean install;
+        long start;
+        String state;
+        String errorCode;
+    }
+
+    /** An app uploaded through the open API. */
+    static class PlatformFile {
+        long id;
+        String userNo;
+        String name;
+        String appPackage;
+        String versionName;
+        byte[] apk;
+        String iconPath;
+    }
+
+    /** An open-API install of one platform file on some instances: PENDING, RUNNING, then SUCCEEDED or FAILED each. */
+    static class InstallTask {
+        long taskId;
+        String userNo;
+        PlatformFile file;
+        long start;
+        Map<Phone, String[]> results = new LinkedHashMap<>();
+    }
+
+    private final Map<Long, UserFile> userFiles = new LinkedHashMap<>();
+    private final Map<Long, Push> pushes = new LinkedHashMap<>();
+    private final Map<Long, PlatformFile> platformFiles = new LinkedHashMap<>();
+    private final Map<Long, InstallTask> installTasks = new LinkedHashMap<>();
+    /** What reached each phone (by userPhoneId): its files by path, its apps by package. */
+    private final Map<Long, Map<String, byte[]>> phoneFiles = new HashMap<>();
+    private final Map<Long, Map<String, String>> phoneApps = new HashMap<>();
+
+    /** The files pushed to this phone so far, by their path on it. */
+    public synchronized Map<String, byte[]> phoneFiles(long userPhoneId) {
+        advanceAll();
+        return new LinkedHashMap<>(phoneFiles.getOrDefault(userPhoneId, Collections.emptyMap()));
+    }
+
+    /** The apps installed on this phone so far: package to version name. */
+    public synchronized Map<String, String> phoneApps(long userPhoneId) {
+        advanceAll();
+        return new LinkedHashMap<>(phoneApps.getOrDefault(userPhoneId, Collections.emptyMap()));
+    }
+
+    /** Brings every push and install to where it has got by now. */
+    private void advanceAll() {
+        long now = System.currentTimeMillis();
+        for (Push p : pushes.values()) {
+            advance(p, now);
+        }
+        for (InstallTask t : installTasks.values()) {
+            advance(t, now);
+        }
+    }
+
+    private byte[] bytesOf(StoredFile f) {
+        return uploads.get(java.net.URI.create(f.url).getPath());
+    }
+
+    private static boolean isApk(byte[] data) {
+        return data != null && data.length > 4 && data[0] == 'P' && data[1] == 'K' && data[2] == 3 && data[3] == 4;
+    }
+
+    private Object userFileCreate(Req r) {
+        StoredFile f = files.get(r.l("fileId", 0));
+        need(f != null && bytesOf(f) != null, CODE_NOT_FOUND, "文件不存在");
+        UserFile u = new UserFile();
+        u.id = id();
+        u.userNo = r.user.userNo;
+        u.file = f;
+        u.fileName = empty(r.s("fileName")) ? f.name : r.s("fileName");
+        u.appPackage = r.s("appPackage");
+        u.versionName = r.s("versionName");
+        userFiles.put(u.id, u);
+        return u.id;
+    }
+
+    /** One task per phone; a task id given back starts that task again. */
+    private Object userFilePush(Req r) {
+        UserFile u = userFiles.get(r.l("userFileId", 0));
+        need(u != null && u.userNo.equals(r.user.userNo), CODE_NOT_FOUND, "文件不存在");
+        List<Long> again = r.longs("taskIds");
+        List<Object> out = new ArrayList<>();
+        for (long phoneId : r.longs("phoneIds")) {
+            Phone phone = null;
+            for (Phone p : visiblePhones(r.user)) {
+                phone = p.phoneId == phoneId ? p : phone;
+            }
+            need(phone != null, CODE_NOT_FOUND, "云手机不存在");
+            Push push = null;
+            for (long taskId : again) {
+                Push old = pushes.get(taskId);
+                push = old != null && old.phone == phone && old.file.userNo.equals(r.user.userNo) ? old : push;
+            }
+            if (push == null) {
+                push = new Push();
+                push.taskId = id();
+                pushes.put(push.taskId, push);
+            }
+            push.file = u;
+            push.phone = phone;
+            push.install = r.l("needInstall", 0) == 1;
+            push.start = System.currentTimeMillis();
+            push.state = null;
+            push.errorCode = null;
+            out.add(map("taskId", push.taskId));
+        }
+        need(!out.isEmpty(), CODE_BAD_REQUEST, "phoneIds 不能为空");
+        return out;
+    }
+
+    /** Where a push has got to by now; what it delivers reaches the phone as it gets there. */
+    private void advance(Push p, long now) {
+        if (p.state != null && (p.state.equals(p.install ? "INSTALL_SUCCESS" : "DOWNLOAD_SUCCESS")
+                || p.state.endsWith("_FAIL") || p.state.equals("PHONE_STATUS_ERROR"))) {
+            return;
+        }
+        long steps = (now - p.start) / UPLOAD_STEP;
+        if (p.phone.expireTime <= now) {
+            p.state = "PHONE_STATUS_ERROR";
+            p.errorCode = String.valueOf(CODE_PHONE_EXPIRED);
+        } else if (steps < 1) {
+            p.state = "PUSH_ING";
+        } else if (steps < 2) {
+            p.state = "DOWNLOAD_ING";
+        } else {
+            byte[] data = bytesOf(p.file.file);
+            phoneFiles.computeIfAbsent(p.phone.userPhoneId, x -> new LinkedHashMap<>()).put("/sdcard/Download/" + p.file.fileName, data);
+            if (!p.install) {
+                p.state = "DOWNLOAD_SUCCESS";
+            } else if (steps < 3) {
+                p.state = "INSTALL_ING";
+            } else if (isApk(data)) {
+                phoneApps.computeIfAbsent(p.phone.userPhoneId, x -> new LinkedHashMap<>()).put(String.valueOf(p.file.appPackage), String.valueOf(p.file.versionName));
+                p.state = "INSTALL_SUCCESS";
+            } else {
+                p.state = "INSTALL_FAIL";
+                p.errorCode = "1005003001";
+            }
+        }
+    }
+
+    private Object pushState(Req r) {
+        advanceAll();
+        List<Object> out = new ArrayList<>();
+        for (long taskId : r.qLongs("taskIds")) {
+            Push p = pushes.get(taskId);
+            if (p != null && p.file.userNo.equals(r.user.userNo)) {
+                out.add(map("taskId", p.taskId, "state", p.state, "errorCode", p.errorCode));
+            }
+        }
+        return out;
+    }
+
+    private Object downloadUrl(Req r) {
+        StoredFile f = files.get(r.qLong("fileId", 0));
+        need(f != null, CODE_NOT_FOUND, "文件不存在");
+        return map("url", f.url);
+    }
+
+    /** The parts of a multipart/form-data body, by name: the text of a field, the bytes of a file. */
+    private static Map<String, byte[]> parts(Req r) {
+        Map<String, byte[]> out = new HashMap<>();
+        String type = String.valueOf(r.headers.getFirst("Content-Type"));
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9);
+        String body = new String(r.raw, StandardCharsets.ISO_8859_1);
+        for (int at = body.indexOf(boundary); at >= 0; ) {
+            int next = body.indexOf(boundary, at + boundary.length());
+            int head = body.indexOf("\r\n\r\n", at);
+            if (next < 0 || head < 0 || head > next) {
+                break;
+            }
+            String headers = body.substring(at, head);
+            int name = headers.indexOf("name=\"") + 6;
+            out.put(headers.substring(name, headers.indexOf('"', name)), body.substring(head + 4, next - 2).getBytes(StandardCharsets.ISO_8859_1));
+            at = next;
+        }
+        return out;
+    }
+
+    private static String text(Map<String, byte[]> parts, String name) {
+        byte[] b = parts.get(name);
+        return b == null ? null : new String(b, StandardCharsets.UTF_8);
+    }
+
+    /** Keeps the app's file and its icon; both are served at their own URLs. */
+    private Object openFileUpload(Req r) {
+        User u = openApiUser(r);
+        Map<String, byte[]> parts = parts(r);
+        need(parts.get("file") != null, CODE_BAD_REQUEST, "文件不能为空");
+        PlatformFile f = new PlatformFile();
+        f.id = id();
+        f.userNo = u.userNo;
+        f.name = text(parts, "name");
+        f.appPackage = text(parts, "appPackage");
+        f.versionName = text(parts, "versionName");
+        f.apk = parts.get("file");
+        String filePath = "/standin/upload/" + f.id + "-" + f.appPackage + ".apk";
+        uploads.put(filePath, f.apk);
+        if (parts.get("icon") != null) {
+            f.iconPath = url() + "standin/upload/" + f.id + "-icon.png";
+            uploads.put("/standin/upload/" + f.id + "-icon.png", parts.get("icon"));
+        }
+        platformFiles.put(f.id, f);
+        return map("fileId", f.id, "filePath", url() + filePath.substring(1), "iconPath", f.iconPath);
+    }
+
+    /** One task for all the instances named; its id is the data. */
+    private Object openFileInstall(Req r) {
+        User u = openApiUser(r);
+        PlatformFile f = platformFiles.get(r.l("platformFileId", 0));
+        need(f != null && f.userNo.equals(u.userNo), CODE_NOT_FOUND, "文件不存在");
+        InstallTask t = new InstallTask();
+        t.taskId = id();
+        t.userNo = u.userNo;
+        t.file = f;
+        t.start = System.currentTimeMillis();
+        for (Phone p : openApiPhones(u, r.body.get("instanceNos"))) {
+            t.results.put(p, new String[]{"PENDING", "", ""});
+        }
+        installTasks.put(t.taskId, t);
+        return t.taskId;
+    }
+
+    private void advance(InstallTask t, long now) {
+        long steps = (now - t.start) / UPLOAD_STEP;
+        for (Map.Entry<Phone, String[]> e : t.results.entrySet()) {
+            String[] result = e.getValue();
+            if (!result[0].equals("PENDING") && !result[0].equals("RUNNING")) {
+                continue;
+            }
+            if (steps < 1) {
+                result[0] = "PENDING";
+            } else if (steps < 2) {
+                result[0] = "RUNNING";
+            } else if (e.getKey().expireTime <= now) {
+                e.setValue(new String[]{"FAILED", String.valueOf(CODE_INSTANCE_EXPIRED), "云手机已到期"});
+            } else if (!isApk(t.file.apk)) {
+                e.setValue(new String[]{"FAILED", "1005003001", "安装包无效"});
+            } else {
+                phoneApps.computeIfAbsent(e.getKey().userPhoneId, x -> new LinkedHashMap<>()).put(t.file.appPackage, String.valueOf(t.file.versionName));
+                e.setValue(new String[]{"SUCCEEDED", "0", "安装成功"});
+            }
+        }
+    }
+
+    private Object openTaskResult(Req r) {
+        User u = openApiUser(r);
+        advanceAll();
+        List<Object> out = new ArrayList<>();
+        for (long taskId : r.longs("taskIds")) {
+            InstallTask t = installTasks.get(taskId);
+            if (t != null && t.userNo.equals(u.userNo)) {
+                for (Map.Entry<Phone, String[]> e : t.results.entrySet()) {
+                    out.add(map("taskId", t.taskId, "instanceNo", e.getKey().instanceNo, "taskStatus", e.getValue()[0],
+                            "executeCode", e.getValue()[1], "executeMsg", e.getValue()[2]));
+                }
+            }
+        }
+        return out;
+    }
+
+    private static Map<String, Object> openPage(List<?> all, long pageNo, long pageSize) {
+        Map<String, Object> page = page(all, (int) pageNo, (int) pageSize);
+        long size = ((Number) page.get("pageSize")).longValue();
+        return map("pageNo", page.get("pageNo"), "pageSize", size, "total", all.size(),
+                "totalPage", (all.size() + size - 1) / size, "pageData", page.get("list"));
+    }
+
+    private Object openUserInstances(Req r) {
+        User u = openApiUser(r);
+        need(u.userNo.equals(r.s("userId")), CODE_UNAUTHORIZED, "userId与accessKey不符");
+        List<Object> out = new ArrayList<>();
+        for (Phone p : visiblePhones(u)) {
+            out.add(map("instanceNo", p.instanceNo));
+        }
+        return openPage(out, r.l("pageNo", 1), r.l("pageSize", 10));
+    }
+
+    /** The installs' records, newest first, one for each instance. */
+    private Object openUploadRecords(Req r) {
+        User u = openApiUser(r);
+        advanceAll();
+        List<Object> out = new ArrayList<>();
+        List<InstallTask> tasks = new ArrayList<>(installTasks.values());
+        Collections.reverse(tasks);
+        for (InstallTask t : tasks) {
+            if (t.userNo.equals(u.userNo)) {
+                for (String[] result : t.results.values()) {
+                    out.add(map("fileName", t.file.name, "previewIconUrl", t.file.iconPath, "executeStatus", result[0],
+                            "taskResult", result[2], "createTime", fmt(t.start)));
+                }
+            }
+        }
+        return openPage(out, r.l("pageNo", 1), r.l("pageSize", 10));
     }
 
     // ---- groups ----

@@ -18,8 +18,11 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.smart.oem.sdk.plus.ui.application.form.AppUploadInfo;
+import com.smart.oem.sdk.plus.ui.application.form.FileTypeEnum;
 import com.smart.oem.sdk.plus.ui.bean.AppInfo;
 import com.smart.oem.sdk.plus.ui.bean.FileUploadData;
+import com.smart.oem.sdk.plus.ui.ui.InstallApkListActivity;
 import com.smart.oem.sdk.plus.ui.ui.upload.SdkUploadHistoryActivity;
 import com.smart.oem.sdk.plus.ui.utils.AppKit;
 import com.smart.oem.sdk.plus.ui.utils.BackgroundExecutor;
@@ -30,6 +33,8 @@ import java.util.List;
 import java.util.Locale;
 
 import fileupload2.FileUploadManager;
+import sdk.client.SdkPlusClient;
+import upload.UploadCallback;
 import upload.FileUploadDataUtils;
 import util.ToastUtils;
 
@@ -37,8 +42,7 @@ import com.kingnunu.cloudphone.R;
 
 /**
  * 应用上传: the apps installed on this phone (not system apps); the chosen ones are uploaded to
- * every phone in the "phoneIds" argument and installed there, like the package tab of
- * FileUploadFragment.
+ * the cloud phones and installed there (see uploadSelected).
  */
 public class AppUploadFragment extends Fragment {
 
@@ -60,7 +64,10 @@ public class AppUploadFragment extends Fragment {
         tvConfirm.setGravity(Gravity.CENTER);
         tvConfirm.setBackgroundResource(R.drawable.bg_btn_state);
         tvConfirm.setTextColor(requireContext().getColorStateList(R.color.btn_text_state));
-        root.addView(tvConfirm, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(requireContext(), 48)));
+        LinearLayout.LayoutParams confirmParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(requireContext(), 48));
+        int margin = DensityUtils.dp2px(requireContext(), 12);
+        confirmParams.setMargins(margin, margin, margin, margin);
+        root.addView(tvConfirm, confirmParams);
 
         adapter = new FileUploadFragment.ApkAdapter();
         adapter.addChildClickViewIds(R.id.ll_parent);
@@ -114,19 +121,46 @@ public class AppUploadFragment extends Fragment {
     }
 
     /**
-     * One upload entry per chosen app per phone, then the upload history opens.
+     * With a cloud phone connected (the stream screen), the chosen apps go through the SDK's app
+     * upload (SdkPlusClient.uploadApp: uploaded by package, installed on the connected phone), and
+     * each uploaded app opens the install list to install it on more phones. Otherwise (a group's
+     * operations) there is one upload entry per chosen app per phone, then the upload history opens.
      */
     private void uploadSelected() {
         if (adapter.getChooseApkCount() == 0) {
             ToastUtils.showToast("请选择应用");
             return;
         }
-        List<FileUploadData> list = new ArrayList<>();
-        for (long phoneId : phoneIds) {
-            list.addAll(FileUploadDataUtils.buildFileUploadDataListFromApk(adapter.getChooseApKInfos(), phoneId));
-        }
+        List<AppInfo> chosen = adapter.getChooseApKInfos();
         adapter.clearChoose();
         showCount();
+        if (((SdkPlusClient) SdkPlusClient.me()).sdk != null) {
+            AppUploadInfo[] infos = new AppUploadInfo[chosen.size()];
+            for (int i = 0; i < infos.length; i++) {
+                infos[i] = new AppUploadInfo();
+                infos[i].setPackageName(chosen.get(i).getPackageName());
+                infos[i].setFileName(chosen.get(i).getName());
+            }
+            SdkPlusClient.me().uploadApp(FileTypeEnum.APP, new UploadCallback() {
+                @Override
+                public void success(String fileName, AppInfo appInfo) {
+                    startActivity(new Intent(getActivity(), InstallApkListActivity.class)
+                            .putExtra("pkg", appInfo.getPackageName())
+                            .putExtra("apkurl", appInfo.getUrlFilePath())
+                            .putExtra("iconurl", appInfo.getUrlFileIconPath()));
+                }
+
+                @Override
+                public void error(String fileName, String msg) {
+                    ToastUtils.showToast(fileName + msg);
+                }
+            }, infos);
+            return;
+        }
+        List<FileUploadData> list = new ArrayList<>();
+        for (long phoneId : phoneIds) {
+            list.addAll(FileUploadDataUtils.buildFileUploadDataListFromApk(chosen, phoneId));
+        }
         FileUploadManager.getInstance().addFileData(list);
         startActivity(new Intent(requireContext(), SdkUploadHistoryActivity.class));
     }
