@@ -6,8 +6,10 @@
  * (HTTP 200 with code 0 = success, 401 = token missing or expired, anything else = refused with a
  * message). What a request creates or changes is what later requests see.
  *
- * The streaming SDK's open API (phone-connect, /openapi/v1/instance/...) is on the same server, signed
- * with a security token's key pair; phone-connect hands out the stream stand-in (stream()).
+ * The streaming SDK's open API (phone-connect, /openapi/v1/instance/..., /file/..., /task/result) is on
+ * the same server, signed with a security token's key pair; phone-connect hands out the stream
+ * stand-in (stream()). Files pushed to phones and apps installed on them go through their states as
+ * time passes; phoneFiles and phoneApps show what reached a phone.
  *
  * Point the app at it: AppConfig.BASEURL = url(); AppConfig.openApiHost = url() without the slash;
  * then ApiClientManager.getInstance().reSetRetrofitClient().

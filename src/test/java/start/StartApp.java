@@ -119,6 +119,8 @@ public class StartApp {
      */
     public static void hostDevice() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // Its volume is listed, as all-files access (the upload screen's check) looks it up.
+        ShadowEnvironment.addExternalDir("sdcard");
         ShadowMediaCodec.addDecoder("video/avc", new ShadowMediaCodec.CodecConfig(256 * 1024, 1024, (in, out) -> in.position(in.limit())));
     }
 

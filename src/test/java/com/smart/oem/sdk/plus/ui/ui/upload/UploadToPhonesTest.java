@@ -47,7 +47,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -108,9 +107,11 @@ public class UploadToPhonesTest {
         standIn.stop();
     }
 
-    /** The device's shared storage, all-files access, and a picture, a document and a package on it. */
+    /**
+     * Storage access, and a picture, a document and a package on the device's shared storage
+     * (notes.apk holds only a manifest, made with aapt: com.example.notes 1.2, "记事本").
+     */
     private void hostStorage() throws Exception {
-        ShadowEnvironment.addExternalDir("sdcard");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         File root = Environment.getExternalStorageDirectory();
         write(new File(root, "Pictures/beach.png"), "picture of a beach".getBytes());
