@@ -297,7 +297,8 @@ class PlaySdkManager {
 
     int sendGps(float latitude, float longitude, float altitude, float floor, float hAccuracy,
                 float vAccuracy, float speed, float direction, String time) {
-        return dataSource != null ? dataSource.sendInputLocation(latitude, longitude, altitude, floor,
+        // SmartDataSource takes the longitude first.
+        return dataSource != null ? dataSource.sendInputLocation(longitude, latitude, altitude, floor,
                 hAccuracy, vAccuracy, speed, direction, time) : -1;
     }
 

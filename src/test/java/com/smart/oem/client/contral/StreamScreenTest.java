@@ -27,7 +27,6 @@ import com.kingnunu.cloudphone.R;
 import com.smart.oem.client.MainActivity;
 import com.smart.oem.client.StandInApp;
 import com.smart.oem.client.bean.InstancePhoneRes;
-import com.smart.oem.client.login.LoginActivity;
 import com.smart.oem.client.manager.DeviceManager;
 import com.smart.oem.sdk.plus.ui.ui.GuideFragment;
 import com.smart.oem.sdk.plus.ui.view.CustomizedFlowView;
@@ -73,15 +72,7 @@ public class StreamScreenTest {
         StandInApp.pointAt(standIn);
         StartApp.hostDevice();
         DeviceManager.getInstance().clearDeviceData();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.activityAgreementCb.setChecked(true);
-        login.binding.activityLoginTypeTv.performClick();
-        login.binding.activityPhoneNumEdt.setText(BackendStandIn.PHONE);
-        login.binding.activityLoginPwdEdt.setText(BackendStandIn.PASSWORD);
-        login.binding.activityLoginBtn.performClick();
-        Intent[] next = new Intent[1];
-        assertTrue(StandInApp.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null));
-        main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, StandInApp.logIn()).setup().get();
         assertTrue(StandInApp.await(() -> DeviceManager.getInstance().getAllDevice().size() == 3));
         // The cloud tab's phones as listed now (the tab reloads its list from time to time).
         phones = new ArrayList<>(DeviceManager.getInstance().getAllDevice());
@@ -263,7 +254,8 @@ public class StreamScreenTest {
         SdkPlusClient.me().sendSensor(1, 0.5f, 9.8f, 0f);
         assertTrue(reached("sensor 1 0.5 9.8 0.0"));
         SdkPlusClient.me().sendGps(31.2f, 121.5f);
-        assertTrue(reached("gps 31.2 121.5 0.0"));
+        // On the wire the longitude comes first, as SmartDataSource frames it.
+        assertTrue(reached("gps 121.5 31.2 0.0"));
     }
 
     @Test

@@ -32,7 +32,6 @@ import com.smart.oem.client.MainActivity;
 import com.smart.oem.client.StandInApp;
 import com.smart.oem.client.bean.InstancePhoneRes;
 import com.smart.oem.client.contral.SdkPlusActivity;
-import com.smart.oem.client.login.LoginActivity;
 import com.smart.oem.client.manager.DeviceManager;
 import com.smart.oem.sdk.plus.ui.db.SdkDataBase;
 import com.smart.oem.sdk.plus.ui.ui.InstallApkListActivity;
@@ -86,13 +85,7 @@ public class UploadToPhonesTest {
         InstallManager.instance = null;
         hostStorage();
         DeviceManager.getInstance().clearDeviceData();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.activityAgreementCb.setChecked(true);
-        login.binding.activityLoginTypeTv.performClick();
-        login.binding.activityPhoneNumEdt.setText(BackendStandIn.PHONE);
-        login.binding.activityLoginPwdEdt.setText(BackendStandIn.PASSWORD);
-        login.binding.activityLoginBtn.performClick();
-        main = (MainActivity) next(login);
+        main = Robolectric.buildActivity(MainActivity.class, StandInApp.logIn()).setup().get();
         assertTrue(StandInApp.await(() -> DeviceManager.getInstance().getAllDevice().size() == 3));
         phones = new ArrayList<>(DeviceManager.getInstance().getAllDevice());
     }
