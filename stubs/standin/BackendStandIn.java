@@ -2050,10 +2050,11 @@ public class BackendStandIn {
                 "skus", skus, "properties", props);
     }
 
+    /** bizType 2 (choosing phones to upgrade): each package with the systems its phones run. */
     private Object spuList(Req r) {
         List<Object> out = new ArrayList<>();
         for (Spu s : spus) {
-            out.add(spuJson(s));
+            out.add(r.qLong("bizType", 0) == 2 ? withSystems(spuJson(s)) : spuJson(s));
         }
         return out;
     }
@@ -2074,40 +2075,40 @@ public class BackendStandIn {
     /** The systems an upgrade can install, as property 2 ("操作系统") of an upgrade package. */
     private static final String[] SYSTEMS = {"安卓10", "安卓12"};
 
+    /** A system as a property value. */
+    private static Map<String, Object> systemJson(String system) {
+        return map("valueId", 201 + java.util.Arrays.asList(SYSTEMS).indexOf(system), "valueName", system);
+    }
+
+    /** The package with the system property after the duration. */
+    private static Map<String, Object> withSystems(Map<String, Object> json) {
+        List<Object> values = new ArrayList<>();
+        for (String system : SYSTEMS) {
+            values.add(systemJson(system));
+        }
+        @SuppressWarnings("unchecked")
+        List<Object> props = (List<Object>) json.get("properties");
+        props.add(map("propertyId", "2", "propertyName", "操作系统", "propertyValues", values));
+        return json;
+    }
+
     /** The packages of a higher grade than this one, each with the system property after the duration. */
     private List<Object> upgradeSpus(Spu from) {
         List<Object> out = new ArrayList<>();
         for (Spu s : spus) {
             if (s.phoneGradeId > from.phoneGradeId) {
-                Map<String, Object> json = spuJson(s);
-                List<Object> values = new ArrayList<>();
-                for (int i = 0; i < SYSTEMS.length; i++) {
-                    values.add(map("valueId", 201 + i, "valueName", SYSTEMS[i]));
-                }
-                @SuppressWarnings("unchecked")
-                List<Object> props = (List<Object>) json.get("properties");
-                props.add(map("propertyId", "2", "propertyName", "操作系统", "propertyValues", values));
-                out.add(json);
+                out.add(withSystems(spuJson(s)));
             }
         }
         return out;
     }
 
-    /** spuId is the package chosen to move these phones up to: it, if one of them is of a lower grade. */
+    /** spuId is the package the chosen phones have now (the chooser's): the packages they can move up to. */
     private Object spusByUpgrade(Req r) {
-        Spu to = spu(r.l("spuId", 0));
-        List<Object> out = new ArrayList<>();
         for (long id : r.longs("userPhoneIds")) {
-            Phone p = ownPhone(r, id);
-            if (out.isEmpty() && p.spu.phoneGradeId < to.phoneGradeId) {
-                for (Object json : upgradeSpus(p.spu)) {
-                    if (((Map<?, ?>) json).get("id").equals(to.id)) {
-                        out.add(json);
-                    }
-                }
-            }
+            ownPhone(r, id);
         }
-        return out;
+        return upgradeSpus(spu(r.l("spuId", 0)));
     }
 
     private Spu spu(long id) {
@@ -2183,6 +2184,7 @@ public class BackendStandIn {
         }
         String block = upgradeBlock(p, next);
         Map<String, Object> m = gradePhoneJson(p, viewer);
+        m.put("properties", java.util.Arrays.asList(map("valueId", p.skuId, "valueName", sku(p.skuId).name), systemJson(p.system)));
         m.put("marks", block == null ? new String[0] : new String[]{block});
         m.put("allowUpgrade", block == null);
         m.put("isUpgrade", block == null ? 1 : 0);
@@ -2338,6 +2340,7 @@ public class BackendStandIn {
         if (o.bizType == 2) {
             for (long id : o.userPhoneIds) {
                 phones.get(id).spu = o.upgradeTo;
+                phones.get(id).system = o.system;
             }
         } else if (o.bizType == 1) {
             for (long id : o.userPhoneIds) {
@@ -3204,6 +3207,8 @@ public class BackendStandIn {
         long createTime;
         long expireTime;
         boolean trial;
+        /** The system it runs, one of SYSTEMS; an upgrade installs the one chosen. */
+        String system = SYSTEMS[0];
         int rootStatus;
         String resolutionType = "FULL";
         String density = "320";

@@ -28,12 +28,9 @@ import com.smart.oem.client.mine.ActiveCodeActivity;
 import com.smart.oem.client.mine.PersonalActivity;
 import com.smart.oem.client.order.RecordListActivity;
 import com.smart.oem.client.order.RenewDeviceActivity;
-import com.smart.oem.client.order.UpgradeDeviceActivity;
+import com.smart.oem.client.order.UpgradeChooseDeviceActivity;
 import com.smart.oem.client.order.buy.BuyDeviceActivity;
 import com.smart.oem.client.syssetting.SystemSettingActivity;
-import com.smart.oem.client.view.ChooseDeviceDialog;
-
-import java.util.ArrayList;
 
 import app.data.AppConfig;
 import app.databinding.MineFragmentBinding;
@@ -61,7 +58,7 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MineViewModu
         binding.flMessage.setOnClickListener(v -> open(MessageMainActivity.class));
         binding.llytBugDevice.setOnClickListener(v -> open(BuyDeviceActivity.class));
         binding.llytBugRenew.setOnClickListener(v -> open(RenewDeviceActivity.class));
-        binding.llytUpgradeDevice.setOnClickListener(this::onUpgradeDeviceClick);
+        binding.llytUpgradeDevice.setOnClickListener(v -> open(UpgradeChooseDeviceActivity.class));
         binding.llytActiveCode.setOnClickListener(v -> open(ActiveCodeActivity.class));
         binding.aliImHelpLlyt.setOnClickListener(this::onCustomerServiceClick);
         binding.llytBugRecord.setOnClickListener(v -> open(RecordListActivity.class));
@@ -147,24 +144,6 @@ public class MineFragment extends BaseFragment<MineFragmentBinding, MineViewModu
         Intent intent = new Intent(requireActivity(), AgreementActivity.class);
         intent.putExtra("agreementId", statements[index].getAgreementId());
         startActivity(intent);
-    }
-
-    /**
-     * 升级设备: the phones to upgrade are picked first.
-     */
-    private void onUpgradeDeviceClick(View view) {
-        ChooseDeviceDialog.showDialog(requireActivity(), getString(R.string.upgrade_device), false, new ChooseDeviceDialog.DeviceChooseListener() {
-            @Override
-            public void onNothingChoose() {
-            }
-
-            @Override
-            public void onDevicesChoose(boolean isSingleChoice, long lastChoose, ArrayList<Long> allChoose) {
-                Intent intent = new Intent(requireActivity(), UpgradeDeviceActivity.class);
-                intent.putExtra("userPhoneIds", allChoose);
-                startActivity(intent);
-            }
-        });
     }
 
     /**

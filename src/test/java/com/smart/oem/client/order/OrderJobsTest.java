@@ -352,22 +352,23 @@ public class OrderJobsTest {
         assertEquals("数据获取异常", toast());
     }
 
+    /** The mine tab's upgrade chooser, with the user's phones of the first package listed. */
+    private UpgradeChooseDeviceActivity upgradeChooser() throws InterruptedException {
+        UpgradeChooseDeviceActivity chooser = mineRow(R.id.llyt_upgrade_device, UpgradeChooseDeviceActivity.class);
+        assertTrue(await(() -> withText(chooser.binding.deviceListRv, "云手机1") != null));
+        return chooser;
+    }
+
     /**
      * O4: the mine tab's upgrade, one phone chosen: the grade above it with its two systems, the
      * price for its days left (29 × 1.67), the warning, then an upgrade order to pay.
      */
     @Test
     public void upgradeDevice() throws Exception {
-        main.binding.mainIndexMine.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        main.findViewById(R.id.llyt_upgrade_device).performClick();
-        settle();
-        Dialog chooser = ShadowDialog.getLatestDialog();
-        ((View) withText(chooser.getWindow().getDecorView(), "全部").getParent()).performClick();
-        settle();
-        ((View) withText(chooser.getWindow().getDecorView(), "云手机1").getParent()).performClick();
-        chooser.findViewById(R.id.dialog_alert_two_confirm).performClick();
-        UpgradeDeviceActivity upgrade = started(main, UpgradeDeviceActivity.class);
+        UpgradeChooseDeviceActivity chooser = upgradeChooser();
+        ((View) withText(chooser.binding.deviceListRv, "云手机1").getParent()).performClick();
+        chooser.binding.confirmBtn.performClick();
+        UpgradeDeviceActivity upgrade = started(chooser, UpgradeDeviceActivity.class);
         assertTrue(await(() -> upgrade.priceRes != null));
         assertEquals("高配云手机", upgrade.selectedSpu.getName());
         assertEquals(2, upgrade.systemTypes.size());
@@ -377,6 +378,51 @@ public class OrderJobsTest {
         shownText(string(R.string.upgrade_confirmed)).performClick();
         PaymentActivity pay = started(upgrade, PaymentActivity.class);
         assertTrue(await(() -> text(pay.binding.orderPriceTv).contains("48.43")));
+    }
+
+    /**
+     * O5: the chooser lists the standard package's phones on its first system (none on the
+     * other); confirm with none ticked asks for one; a phone the server marks can't be ticked;
+     * select-all takes the two that can (云手机5 from a code: 30 days), and the upgrade screen
+     * prices both (48.43 + 50.10) and orders them.
+     */
+    @Test
+    public void chooseDevicesToUpgrade() throws Exception {
+        standIn.addActivationCode("CODE-U", 13);
+        ActiveCodeActivity codes = mineRow(R.id.llyt_active_code, ActiveCodeActivity.class);
+        codes.binding.activieCodeEdt.setText("CODE-U");
+        codes.binding.confirmBtn.performClick();
+        CodeBugDeviceActivity code = started(codes, CodeBugDeviceActivity.class);
+        code.binding.confirmBtn.performClick();
+        assertTrue(await(() -> code.dialog != null));
+
+        UpgradeChooseDeviceActivity chooser = upgradeChooser();
+        assertEquals("标准云手机", chooser.selectedSpu.getName());
+        assertEquals(4, chooser.phoneAdapter.getItemCount());
+        RecyclerView systems = chooser.binding.systemTypeRv;
+        systems.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.adapter_data_cb).performClick();
+        assertEquals(0, chooser.phoneList.size());
+        settle();
+        systems.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.adapter_data_cb).performClick();
+        settle();
+        chooser.binding.confirmBtn.performClick();
+        assertEquals(string(R.string.upgrade_choose_tip), toast());
+        ((View) withText(chooser.binding.deviceListRv, "云手机4").getParent()).performClick();
+        assertEquals("当前设备剩余时间不足", toast());
+        chooser.binding.activityChooseAllCb.performClick();
+        assertEquals(2, chooser.selectedPhoneMap.size());
+        chooser.binding.confirmBtn.performClick();
+
+        UpgradeDeviceActivity upgrade = started(chooser, UpgradeDeviceActivity.class);
+        assertTrue(await(() -> upgrade.priceRes != null));
+        assertEquals(View.VISIBLE, upgrade.binding.rechooseTv.getVisibility());
+        assertEquals("高配云手机", upgrade.selectedSpu.getName());
+        assertEquals("2台", text(upgrade.binding.buyTotalCountTv));
+        assertEquals("￥98.53", text(upgrade.binding.totalPriceTv));
+        upgrade.binding.confirmBtn.performClick();
+        shownText(string(R.string.upgrade_confirmed)).performClick();
+        PaymentActivity pay = started(upgrade, PaymentActivity.class);
+        assertTrue(await(() -> text(pay.binding.orderPriceTv).contains("98.53")));
     }
 
     // ---- order records, WeChat ----
