@@ -26,7 +26,6 @@ import com.smart.oem.client.StandInApp;
 import com.smart.oem.client.bean.CouponDetailBean;
 import com.smart.oem.client.bean.InstancePhoneRes;
 import com.smart.oem.client.coupon.MyCouponActivity;
-import com.smart.oem.client.login.LoginActivity;
 import com.smart.oem.client.manager.DeviceManager;
 import com.smart.oem.client.mine.ActivateCodeHistoryActivity;
 import com.smart.oem.client.mine.ActivationCodeChooseDeviceActivity;
@@ -70,15 +69,7 @@ public class OrderJobsTest {
         DeviceManager.getInstance().clearDeviceData();
         standIn.start();
         StandInApp.pointAt(standIn);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.activityAgreementCb.setChecked(true);
-        login.binding.activityLoginTypeTv.performClick();
-        login.binding.activityPhoneNumEdt.setText(BackendStandIn.PHONE);
-        login.binding.activityLoginPwdEdt.setText(BackendStandIn.PASSWORD);
-        login.binding.activityLoginBtn.performClick();
-        Intent[] next = new Intent[1];
-        assertTrue(StandInApp.await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null));
-        main = Robolectric.buildActivity(MainActivity.class, next[0]).setup().get();
+        main = Robolectric.buildActivity(MainActivity.class, StandInApp.logIn()).setup().get();
         assertTrue(await(() -> phone("云手机1") != null));
     }
 
