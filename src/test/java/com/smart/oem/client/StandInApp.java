@@ -46,11 +46,16 @@ public final class StandInApp {
 
     /** Logs in with the stand-in's account and password, as a user does; returns the intent for the main screen. */
     public static Intent logIn() throws InterruptedException {
+        return logIn(BackendStandIn.PHONE, BackendStandIn.PASSWORD);
+    }
+
+    /** Logs in with this account and password, as a user does; returns the intent for the main screen. */
+    public static Intent logIn(String phone, String password) throws InterruptedException {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.binding.activityAgreementCb.setChecked(true);
         login.binding.activityLoginTypeTv.performClick();
-        login.binding.activityPhoneNumEdt.setText(BackendStandIn.PHONE);
-        login.binding.activityLoginPwdEdt.setText(BackendStandIn.PASSWORD);
+        login.binding.activityPhoneNumEdt.setText(phone);
+        login.binding.activityLoginPwdEdt.setText(password);
         login.binding.activityLoginBtn.performClick();
         Intent[] next = new Intent[1];
         if (!await(() -> (next[0] = shadowOf(login).getNextStartedActivity()) != null)) {

@@ -18,7 +18,6 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.kingnunu.cloudphone.R;
 import com.smart.oem.client.MainActivity;
 import com.smart.oem.client.StandInApp;
-import com.smart.oem.client.login.LoginActivity;
 import com.smart.oem.client.manager.DeviceManager;
 
 import java.io.IOException;
@@ -47,13 +46,8 @@ public final class DeviceFlow {
     /** Logs in with the password as a user does and returns the main screen once the phones are listed. */
     public static MainActivity login(BackendStandIn standIn, String phone, String password) throws InterruptedException {
         StandInApp.pointAt(standIn);
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.binding.activityAgreementCb.setChecked(true);
-        login.binding.activityLoginTypeTv.performClick();
-        login.binding.activityPhoneNumEdt.setText(phone);
-        login.binding.activityLoginPwdEdt.setText(password);
-        login.binding.activityLoginBtn.performClick();
-        MainActivity main = next(login);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, StandInApp.logIn(phone, password)).setup().get();
+        settle();
         assertTrue(StandInApp.await(() -> !DeviceManager.getInstance().getAllDevice().isEmpty()));
         settle();
         return main;
