@@ -9,6 +9,7 @@ import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.EditText;
 
 import com.kingnunu.cloudphone.R;
 import com.smart.oem.client.bean.AuthorCodeBean;
@@ -199,9 +200,9 @@ public class AuthorPhoneActivity extends BaseActivity<ActivityAuthorPhoneBinding
             ToastUtils.showToast(toastTxt);
             return;
         }
-        // Only setAuthorDayEdt is read, for either grant type; the code panel's setAuthorDay2Edt
-        // value is not used here.
-        String dayStr = binding.setAuthorDayEdt.getText().toString();
+        // The day field of the mode that is shown is read, checked and reset.
+        EditText dayEdt = binding.authorTypeCodeCb.isChecked() ? binding.setAuthorDay2Edt : binding.setAuthorDayEdt;
+        String dayStr = dayEdt.getText().toString();
         if (TextUtils.isEmpty(dayStr)) {
             toastTxt = "授权使用天数不合法，请重新修改";
             ToastUtils.showToast(toastTxt);
@@ -224,7 +225,7 @@ public class AuthorPhoneActivity extends BaseActivity<ActivityAuthorPhoneBinding
         // Too large a value is reset to the largest allowed day count before the toast.
         if (day > remainDays) {
             toastTxt = "授权使用天数不得大于云手机剩余天数";
-            binding.setAuthorDayEdt.setText("" + remainDays);
+            dayEdt.setText("" + remainDays);
 
             ToastUtils.showToast(toastTxt);
             return;

@@ -90,6 +90,7 @@ public class GrantTest {
         assertEquals(grant.getString(R.string.authorized_be_account), detail.binding.accountNameTv.getText().toString());
         assertEquals(BackendStandIn.OTHER_PHONE, detail.binding.accountTv.getText().toString());
         assertEquals("3天", detail.binding.authorizedDayTv.getText().toString());
+        assertEquals("可控制", detail.binding.authorizedPermissionsTv.getText().toString());
 
         // The panel now opens the grant itself.
         ManagerDeviceActivity panel = manage(main, "云手机1");
@@ -107,13 +108,24 @@ public class GrantTest {
         grant.binding.authorTypeCodeCb.performClick();
         assertEquals(View.VISIBLE, grant.binding.authorCodePlaneLlyt.getVisibility());
         assertEquals("7", grant.binding.setAuthorDay2Edt.getText().toString());
+        // The shown code panel's field is the one read, checked and reset.
+        grant.binding.setAuthorDay2Edt.setText("0");
+        confirm(grant, "授权使用天数不合法，请重新修改");
+        grant.binding.setAuthorDay2Edt.setText("99");
+        confirm(grant, "授权使用天数不得大于云手机剩余天数");
+        assertEquals("28", grant.binding.setAuthorDay2Edt.getText().toString());
+        grant.binding.setAuthorDay2Edt.setText("2");
         grant.binding.confirmBtn.performClick();
         AuthorCodeActivity code = next(grant);
         String grantCode = code.binding.codeValueTv.getText().toString();
-        assertEquals("7天", code.binding.remainTimeTv.getText().toString());
-        assertEquals("7天", code.binding.authorizedDayTv.getText().toString());
-        assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 7 * 86400000L)),
-                code.binding.authorizedExpiretimeTv.getText().toString().substring(0, 10));
+        assertEquals("2天", code.binding.remainTimeTv.getText().toString());
+        assertEquals("2天", code.binding.authorizedDayTv.getText().toString());
+        String twoDaysOn = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 2 * 86400000L));
+        assertEquals(twoDaysOn, code.binding.authorizedExpiretimeTv.getText().toString().substring(0, 10));
+        AuthorManageActivity grants = Robolectric.buildActivity(AuthorManageActivity.class, new Intent(main, AuthorManageActivity.class)).setup().get();
+        settle();
+        layout(grants.getWindow().getDecorView());
+        assertEquals(twoDaysOn, ((TextView) grants.binding.dataListRv.getChildAt(0).findViewById(R.id.tv_expire_time)).getText().toString().substring(0, 10));
         assertEquals(code.getString(R.string.authori_code_statue_not_used), code.binding.authoriCodeStatueTv.getText().toString());
         code.binding.codeCopyTv.performClick();
         ClipboardManager clipboard = RuntimeEnvironment.getApplication().getSystemService(ClipboardManager.class);
