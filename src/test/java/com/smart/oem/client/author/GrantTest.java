@@ -15,6 +15,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.kingnunu.cloudphone.R;
@@ -67,19 +68,24 @@ public class GrantTest {
         assertEquals(expectedToast, ShadowToast.getTextOfLatestToast());
     }
 
+    /** Zero days and more than the phone's 28 are refused; too many is reset to 28 in the same field. */
+    private static void refusesZeroAndTooManyDays(AuthorPhoneActivity grant, EditText days) {
+        days.setText("0");
+        confirm(grant, "授权使用天数不合法，请重新修改");
+        days.setText("99");
+        confirm(grant, "授权使用天数不得大于云手机剩余天数");
+        assertEquals("28", days.getText().toString());
+    }
+
     @Test
     public void aGrantToAnAccountIsCheckedShownAndCancelled() throws Exception {
         AuthorPhoneActivity grant = openGrant();
         assertEquals("28", grant.binding.remainTimeTv.getText().toString());
         confirm(grant, "请先同意授权协议");
         grant.binding.authorAgreementTip2Cb.setChecked(true);
-        grant.binding.setAuthorDayEdt.setText("0");
-        confirm(grant, "授权使用天数不合法，请重新修改");
         grant.binding.setAuthorDayEdt.setText("三");
         confirm(grant, "授权使用天数不合法，请重新修改");
-        grant.binding.setAuthorDayEdt.setText("99");
-        confirm(grant, "授权使用天数不得大于云手机剩余天数");
-        assertEquals("28", grant.binding.setAuthorDayEdt.getText().toString());
+        refusesZeroAndTooManyDays(grant, grant.binding.setAuthorDayEdt);
         grant.binding.setAuthorDayEdt.setText("3");
         confirm(grant, "被授权账号不能为空");
         assertTrue(standIn.requests().stream().noneMatch(r -> r.contains("grant-to-user")));
@@ -109,11 +115,7 @@ public class GrantTest {
         assertEquals(View.VISIBLE, grant.binding.authorCodePlaneLlyt.getVisibility());
         assertEquals("7", grant.binding.setAuthorDay2Edt.getText().toString());
         // The shown code panel's field is the one read, checked and reset.
-        grant.binding.setAuthorDay2Edt.setText("0");
-        confirm(grant, "授权使用天数不合法，请重新修改");
-        grant.binding.setAuthorDay2Edt.setText("99");
-        confirm(grant, "授权使用天数不得大于云手机剩余天数");
-        assertEquals("28", grant.binding.setAuthorDay2Edt.getText().toString());
+        refusesZeroAndTooManyDays(grant, grant.binding.setAuthorDay2Edt);
         grant.binding.setAuthorDay2Edt.setText("2");
         grant.binding.confirmBtn.performClick();
         AuthorCodeActivity code = next(grant);
