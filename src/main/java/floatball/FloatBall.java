@@ -1,8 +1,6 @@
 package floatball;
 
 import android.app.Activity;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.MotionEvent;
@@ -12,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import com.kingnunu.cloudphone.R;
 import com.smart.floatball.FloatBallCfg;
 
 /**
@@ -42,15 +41,7 @@ public class FloatBall {
         this.activity = activity;
         this.cfg = cfg;
         ballView = new ImageView(activity);
-        if (cfg.iconRes != 0) {
-            ballView.setImageResource(cfg.iconRes);
-        } else {
-            GradientDrawable shape = new GradientDrawable();
-            shape.setShape(GradientDrawable.OVAL);
-            shape.setColor(Color.parseColor("#CCFF7900"));
-            shape.setStroke(Math.max(1, cfg.size / 12), Color.WHITE);
-            ballView.setImageDrawable(shape);
-        }
+        ballView.setImageResource(cfg.iconRes != 0 ? cfg.iconRes : R.drawable.float_ball);
         ballView.setOnTouchListener(new DragListener());
     }
 
