@@ -485,17 +485,6 @@ public class CloudTabTest {
     }
 
     private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view.isShown() && view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View hit = find(((ViewGroup) view).getChildAt(i), text);
-                if (hit != null) {
-                    return hit;
-                }
-            }
-        }
-        return null;
+        return StandInApp.find(view, v -> v.isShown() && v instanceof TextView && text.equals(((TextView) v).getText().toString()));
     }
 }

@@ -4,11 +4,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.smart.oem.client.login.LoginActivity;
 import com.smart.oem.client.room.AppDataBase;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import app.data.ApiClientManager;
 import app.data.AppConfig;
@@ -77,5 +80,25 @@ public final class StandInApp {
             Thread.sleep(50);
         }
         return false;
+    }
+
+    /**
+     * The first view under root, root included, that matches, looking only where a user could see
+     * (a view that is not VISIBLE is passed over with all it holds); null if none.
+     */
+    public static View find(View root, Predicate<View> match) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (match.test(root)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = find(((ViewGroup) root).getChildAt(i), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,21 +120,9 @@ public final class DeviceFlow {
     }
 
     private static View find(View view, String label) {
-        if (view.getId() == R.id.ll_parent && view.isShown()) {
-            TextView text = view.findViewById(R.id.tv_function);
-            if (text != null && label.contentEquals(text.getText())) {
-                return view;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return StandInApp.find(view, v -> v.getId() == R.id.ll_parent && v.isShown()
+                && v.findViewById(R.id.tv_function) instanceof TextView
+                && label.contentEquals(((TextView) v.findViewById(R.id.tv_function)).getText()));
     }
 
     /** What the stand-in answers the logged-in user on this path, as the app would read it. */
