@@ -21,14 +21,13 @@ import android.widget.TextView;
 import com.kingnunu.cloudphone.R;
 import com.smart.oem.client.MainActivity;
 import com.smart.oem.client.StandInApp;
+import com.smart.oem.client.index.LoggedIn;
 import com.smart.oem.client.index.ManagerDeviceActivity;
 import com.smart.oem.client.manager.DeviceManager;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,21 +39,7 @@ import standin.BackendStandIn;
 
 /** D15-D19: granting a phone to an account or as a code, the grant's screens, redeeming a code, the lists. */
 @RunWith(RobolectricTestRunner.class)
-public class GrantTest {
-    private final BackendStandIn standIn = new BackendStandIn();
-    private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn.start();
-        main = login(standIn, BackendStandIn.PHONE, BackendStandIn.PASSWORD);
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-    }
-
+public class GrantTest extends LoggedIn {
     private AuthorPhoneActivity openGrant() throws Exception {
         ManagerDeviceActivity panel = manage(main, "云手机1");
         tap(panel, "授权");

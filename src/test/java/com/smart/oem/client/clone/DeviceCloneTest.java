@@ -2,7 +2,6 @@ package com.smart.oem.client.clone;
 
 import static com.smart.oem.client.index.DeviceFlow.get;
 import static com.smart.oem.client.index.DeviceFlow.layout;
-import static com.smart.oem.client.index.DeviceFlow.login;
 import static com.smart.oem.client.index.DeviceFlow.manage;
 import static com.smart.oem.client.index.DeviceFlow.next;
 import static com.smart.oem.client.index.DeviceFlow.settle;
@@ -19,37 +18,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.kingnunu.cloudphone.R;
-import com.smart.oem.client.MainActivity;
 import com.smart.oem.client.StandInApp;
+import com.smart.oem.client.index.LoggedIn;
 import com.smart.oem.client.index.ManagerDeviceActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendStandIn;
-
 /** D10-D12: cloning a phone from a template, the templates, and the record. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceCloneTest {
-    private final BackendStandIn standIn = new BackendStandIn();
-    private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn.start();
-        main = login(standIn, BackendStandIn.PHONE, BackendStandIn.PASSWORD);
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-    }
-
+public class DeviceCloneTest extends LoggedIn {
     private DeviceCloneMainActivity openClone() throws Exception {
         ManagerDeviceActivity panel = manage(main, "云手机1");
         tap(panel, "一键克隆");

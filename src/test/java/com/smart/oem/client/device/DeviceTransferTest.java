@@ -18,11 +18,10 @@ import android.widget.TextView;
 import com.kingnunu.cloudphone.R;
 import com.smart.oem.client.MainActivity;
 import com.smart.oem.client.StandInApp;
+import com.smart.oem.client.index.LoggedIn;
 import com.smart.oem.client.index.ManagerDeviceActivity;
 import com.smart.oem.client.manager.DeviceManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,21 +31,7 @@ import standin.BackendStandIn;
 
 /** D8, D9: giving phones to another account with the SMS code, and the record on both sides. */
 @RunWith(RobolectricTestRunner.class)
-public class DeviceTransferTest {
-    private final BackendStandIn standIn = new BackendStandIn();
-    private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn.start();
-        main = login(standIn, BackendStandIn.PHONE, BackendStandIn.PASSWORD);
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-    }
-
+public class DeviceTransferTest extends LoggedIn {
     private DeviceTransferActivity openTransfer() throws Exception {
         ManagerDeviceActivity panel = manage(main, "云手机1");
         tap(panel, "转移");

@@ -24,7 +24,6 @@ import android.widget.EditText;
 import androidx.fragment.app.DialogFragment;
 
 import com.kingnunu.cloudphone.R;
-import com.smart.oem.client.MainActivity;
 import com.smart.oem.client.StandInApp;
 import com.smart.oem.client.manager.DeviceManager;
 import com.smart.sdk.BaseSdk;
@@ -33,7 +32,6 @@ import java.io.File;
 import java.util.ArrayList;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -45,24 +43,12 @@ import app.data.AppConfig;
 import jsbridge.ClientAppJsInterface;
 import sdk.client.SdkPlusClient;
 
-import standin.BackendStandIn;
-
 /** D1-D7: the device panel a phone's "管理" opens, and its tiles. */
 @RunWith(RobolectricTestRunner.class)
-public class ManagerDeviceActivityTest {
-    private final BackendStandIn standIn = new BackendStandIn();
-    private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn.start();
-        main = DeviceFlow.login(standIn, BackendStandIn.PHONE, BackendStandIn.PASSWORD);
-    }
-
+public class ManagerDeviceActivityTest extends LoggedIn {
     @After
     public void tearDown() {
         ((SdkPlusClient) SdkPlusClient.me()).sdk = null;
-        standIn.stop();
     }
 
     private String phoneList() throws Exception {

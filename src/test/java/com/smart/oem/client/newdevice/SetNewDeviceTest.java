@@ -2,7 +2,6 @@ package com.smart.oem.client.newdevice;
 
 import static com.smart.oem.client.index.DeviceFlow.get;
 import static com.smart.oem.client.index.DeviceFlow.layout;
-import static com.smart.oem.client.index.DeviceFlow.login;
 import static com.smart.oem.client.index.DeviceFlow.manage;
 import static com.smart.oem.client.index.DeviceFlow.next;
 import static com.smart.oem.client.index.DeviceFlow.settle;
@@ -19,12 +18,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kingnunu.cloudphone.R;
-import com.smart.oem.client.MainActivity;
 import com.smart.oem.client.StandInApp;
+import com.smart.oem.client.index.LoggedIn;
 import com.smart.oem.client.index.ManagerDeviceActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,25 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.BackendStandIn;
-
 /** D13, D14: giving a phone another model's identity, and the log that recovers or retries it. */
 @RunWith(RobolectricTestRunner.class)
-public class SetNewDeviceTest {
-    private final BackendStandIn standIn = new BackendStandIn();
-    private MainActivity main;
-
-    @Before
-    public void setUp() throws Exception {
-        standIn.start();
-        main = login(standIn, BackendStandIn.PHONE, BackendStandIn.PASSWORD);
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
-    }
-
+public class SetNewDeviceTest extends LoggedIn {
     /** Taps the row with this text in one of the model popup's two lists. */
     private static void pick(RecyclerView list, String text) {
         layout(list.getRootView());
