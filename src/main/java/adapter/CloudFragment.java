@@ -701,7 +701,9 @@ public class CloudFragment extends BaseFragment<CloudFragmentBinding, CloudViewM
                 viewModel.minTime = Long.MAX_VALUE;
                 pageNo = 1;
                 stopCountDown();
-                banners.clear();
+                if (banners != null) {
+                    banners.clear();
+                }
                 bannersLoaded = false;
                 viewModel.getInstanceList(pageNo, groupId);
             }
