@@ -310,7 +310,7 @@ public class DeviceAdapter2 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, 
                 ToastUtils.showToast(PhoneDeviceUtil.getDeviceErrorMsg(instancePhone));
             } else {
                 int actualPosition = getItemPosition(itemDatas);
-                int deviceIndex = itemDatas.indexOf(instancePhone);
+                int deviceIndex = indexOfPhone(itemDatas, instancePhone);
                 listener.planeClick(actualPosition * 4 + deviceIndex, instancePhone);
             }
         }
@@ -319,7 +319,7 @@ public class DeviceAdapter2 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, 
     private void onPopupClick(ArrayList<DeviceViewBean> itemDatas, InstancePhoneRes.InstancePhone instancePhone, View view) {
         if (listener != null) {
             int actualPosition = getItemPosition(itemDatas);
-            int deviceIndex = itemDatas.indexOf(instancePhone);
+            int deviceIndex = indexOfPhone(itemDatas, instancePhone);
             listener.popupWindowClick(actualPosition * 4 + deviceIndex, instancePhone);
         }
     }
@@ -327,7 +327,7 @@ public class DeviceAdapter2 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, 
     private void onRefreshClick(ArrayList<DeviceViewBean> itemDatas, InstancePhoneRes.InstancePhone instancePhone, View view2) {
         if (listener != null) {
             int actualPosition = getItemPosition(itemDatas);
-            int deviceIndex = itemDatas.indexOf(instancePhone);
+            int deviceIndex = indexOfPhone(itemDatas, instancePhone);
             listener.refreshImg(actualPosition * 4 + deviceIndex, instancePhone);
         }
     }
@@ -335,9 +335,18 @@ public class DeviceAdapter2 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, 
     private void onRenewClick(ArrayList<DeviceViewBean> itemDatas, InstancePhoneRes.InstancePhone instancePhone, View view1) {
         if (listener != null) {
             int actualPosition = getItemPosition(itemDatas);
-            int deviceIndex = itemDatas.indexOf(instancePhone);
+            int deviceIndex = indexOfPhone(itemDatas, instancePhone);
             listener.reNewDevice(actualPosition * 4 + deviceIndex, instancePhone);
         }
+    }
+
+    private static int indexOfPhone(ArrayList<DeviceViewBean> itemDatas, InstancePhoneRes.InstancePhone instancePhone) {
+        for (int i = 0; i < itemDatas.size(); i++) {
+            if (itemDatas.get(i).getInstancePhone() == instancePhone) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void loadPhoneImage(InstancePhoneRes.InstancePhone instancePhone, ImageView holder) {
