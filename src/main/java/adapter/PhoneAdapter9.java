@@ -68,15 +68,23 @@ public class PhoneAdapter9 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, B
     }
 
     /**
-     * This reports its position as row * 4 + cell, unlike the device handlers, which use row * 9 +
-     * cell.
+     * This reports its position as row * 9 + cell, like the device handlers.
      */
     private void onBannerClick(ArrayList<DeviceViewBean> data, DeviceViewBean deviceViewBean,View view) {
         int position = getItemPosition(data);
         int subPosition = data.indexOf(deviceViewBean);
         if (callback != null) {
-            callback.advertise(position*4+subPosition, deviceViewBean);
+            callback.advertise(position*9+subPosition, deviceViewBean);
         }
+    }
+
+    private int indexOfPhone(ArrayList<DeviceViewBean> data, InstancePhoneRes.InstancePhone instancePhone) {
+        for (int i = 0; i < data.size(); i++) {
+            if (data.get(i).getInstancePhone() == instancePhone) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void onPlaneClick(InstancePhoneRes.InstancePhone instancePhone, ArrayList<DeviceViewBean> data, View view) {
@@ -87,7 +95,7 @@ public class PhoneAdapter9 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, B
                 ToastUtils.showToast(PhoneDeviceUtil.getDeviceErrorMsg(instancePhone));
             }else {
                 int position = getItemPosition(data);
-                int subPosition = data.indexOf(instancePhone);
+                int subPosition = indexOfPhone(data, instancePhone);
                 callback.planeClick(position*9+subPosition, instancePhone);
             }
         }
@@ -99,7 +107,7 @@ public class PhoneAdapter9 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, B
     private void onPopupClick(ArrayList<DeviceViewBean> data, InstancePhoneRes.InstancePhone instancePhone, View view) {
         if (callback != null) {
             int position = getItemPosition(data);
-            int subPosition = data.indexOf(instancePhone);
+            int subPosition = indexOfPhone(data, instancePhone);
             callback.popupWindowClick(position*9+subPosition, instancePhone);
         }
     }
@@ -107,7 +115,7 @@ public class PhoneAdapter9 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, B
     private void onRefreshClick(ArrayList<DeviceViewBean> data, InstancePhoneRes.InstancePhone instancePhone, View view) {
         if (callback != null) {
             int position = getItemPosition(data);
-            int subPosition = data.indexOf(instancePhone);
+            int subPosition = indexOfPhone(data, instancePhone);
             callback.refreshImg(position*9+subPosition, instancePhone);
         }
     }
@@ -115,7 +123,7 @@ public class PhoneAdapter9 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, B
     private void onRenewClick(ArrayList<DeviceViewBean> data, InstancePhoneRes.InstancePhone instancePhone, View view) {
         if (callback != null) {
             int position = getItemPosition(data);
-            int subPosition = data.indexOf(instancePhone);
+            int subPosition = indexOfPhone(data, instancePhone);
             callback.reNewDevice(position*9+subPosition, instancePhone);
         }
     }
