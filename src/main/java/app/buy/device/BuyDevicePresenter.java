@@ -466,7 +466,7 @@ public class BuyDevicePresenter extends ActivityPresenter<BuyDeviceActivity> {
             }
             break;
             // Scope 3 holds SKU ids. The matching SKU's property at index 1 gives the system value
-            // to preselect, so that SKU needs at least two properties.
+            // to preselect. Without it, the first system value is used.
             case 3: {
                 long[] scopeValues = host.getCouponFromPackage().getProductScopeValues();
                 if (scopeValues == null || scopeValues.length == 0) return;
@@ -474,14 +474,15 @@ public class BuyDevicePresenter extends ActivityPresenter<BuyDeviceActivity> {
                 boolean isSkuContain = false;
                 loop:
                 for (SpuDetailBean spuDetailBean : spuList) {
+                    if (spuDetailBean.getSkus() == null) continue;
                     for (SpuDetailBean.SkusBean skusBean : spuDetailBean.getSkus()) {
                         for (long value : scopeValues) {
                             if (value == skusBean.getId()) {
-                                SpuDetailBean.SkusBean.PropertiesBean propertiesBeans = skusBean.getProperties().get(1);
+                                SpuDetailBean.SkusBean.PropertiesBean propertiesBeans = (skusBean.getProperties() != null && skusBean.getProperties().size() > 1) ? skusBean.getProperties().get(1) : null;
                                 chooseSpu = spuDetailBean;
                                 isSkuContain = true;
                                 deviceTypeAdapter.notifyDataSetChanged();
-                                selectSpuWithSku(chooseSpu, propertiesBeans.getValueId(), skusBean.getId());
+                                selectSpuWithSku(chooseSpu, propertiesBeans != null ? propertiesBeans.getValueId() : 0, skusBean.getId());
                                 showSpuTip(chooseSpu);
                                 // The labelled break leaves all three loops at the first match.
                                 break loop;

@@ -1052,6 +1052,7 @@ public class RenewDeviceActivity extends BaseActivity<RenewDeviceBinding, OrderV
             long[] spuIds = pendingCoupon.getProductScopeValues();
             if (spuIds == null || spuIds.length == 0) return;
             for (SpuDetailBean spuDetailBean : spuList) {
+                if (spuDetailBean.getSkus() == null) continue;
                 for (SkusBean skusBean : spuDetailBean.getSkus()) {
                     for (long skuId : spuIds) {
                         if (skuId == skusBean.getId()) {
