@@ -103,7 +103,7 @@ public class CouponAdapter extends BaseQuickAdapter<CouponBean, BaseViewHolder> 
                     // Any remainder uses the total in days to one place. 1450 rounds to "1.0",
                     // which the check below turns into "1".
                     timeStep = continuedTime;
-                    value = String.format(Locale.getDefault(), "%.1f", timeStep / 60f / 24f);
+                    value = String.format(Locale.ROOT, "%.1f", timeStep / 60f / 24f);
                     float v = Float.parseFloat(value) % 1;
                     if (v == 0) {
                         value = String.format(Locale.getDefault(), "%.0f", Float.parseFloat(value));
