@@ -1,5 +1,6 @@
 package app.data;
 
+import android.os.Looper;
 import android.text.TextUtils;
 
 import app.util.LogUtils;
@@ -203,27 +204,29 @@ public class RepositoryProvider extends EmptyOnClearedListener {
      */
     public final <T> void refreshTokenAndRetry(final Observable<BaseResponse<T>> call, final PublicCallback<T> callback){
         // The stored refresh token is sent with isRefreshToken=true. On success the new tokens are
-        // stored, then the original call is retried through rxSubscribe. The retry therefore lands
-        // on the main thread whatever scheduler the first attempt used. The retry uses
-        // isRefreshToken=false, so another 401 starts another refresh.
-        rxSubscribe(true,getService(AuthApi.class).refreshToken(AppConfig.refreshToken),new PublicCallback<TokenRes>(){
+        // stored, then the original call is retried. Refresh and retry run asynchronously on the
+        // main thread when started there, otherwise blocking on the current thread. The retry uses
+        // isRefreshToken=true, so another 401 goes to codeHandle.
+        final boolean onMain = Looper.myLooper() == Looper.getMainLooper();
+        subscribeOnCurrent(onMain,true,getService(AuthApi.class).refreshToken(AppConfig.refreshToken),new PublicCallback<TokenRes>(){
             @Override
             public void onError(Throwable throwable) {
-                // Refresh errors and failures are only logged, and the original callback is not
-                // notified.
+                // Refresh errors and failures are logged and passed to the original callback.
                 LogUtils.e(TAG,"refreshToken onError");
+                callback.onError(throwable);
             }
 
             @Override
             public void onFail(String msgStr, int code) {
                 LogUtils.e(TAG,"refreshToken onFail "+"errorCode:"+code);
+                callback.onFail(msgStr, code);
             }
 
             @Override
             public void onSuccess(TokenRes data) {
                 LogUtils.e(TAG,"refreshToken onSuccess");
                 AppConfig.refreshAndSaveData(data.getAccessToken(),data.getRefreshToken());
-                rxSubscribe(call,callback);
+                subscribeOnCurrent(onMain,true,call,callback);
             }
 
             @Override
@@ -234,6 +237,14 @@ public class RepositoryProvider extends EmptyOnClearedListener {
             }
         });
 
+    }
+
+    private <T> void subscribeOnCurrent(boolean onMain, boolean isRefreshToken, Observable<BaseResponse<T>> call, PublicCallback<T> callback) {
+        if (onMain) {
+            rxSubscribe(isRefreshToken, call, callback);
+        } else {
+            rxSubscribeBackgroundBlocking(isRefreshToken, call, callback);
+        }
     }
 
     /**
