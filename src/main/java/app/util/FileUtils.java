@@ -145,10 +145,12 @@ public class FileUtils {
         values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
         
         // RELATIVE_PATH and IS_PENDING are MediaStore columns that exist only from Android Q on.
-        values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/" + subDir);
-        
-        // 设置为临时状态（写入完成后更新）
-        values.put(MediaStore.Images.Media.IS_PENDING, 1);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/" + subDir);
+            
+            // 设置为临时状态（写入完成后更新）
+            values.put(MediaStore.Images.Media.IS_PENDING, 1);
+        }
         
         // 插入到MediaStore（自动选择分区）
         Uri imageUri = resolver.insert(
@@ -166,8 +168,10 @@ public class FileUtils {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
                 
                 // 更新状态为可见
-                values.put(MediaStore.Images.Media.IS_PENDING, 0);
-                resolver.update(imageUri, values, null, null);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                    values.put(MediaStore.Images.Media.IS_PENDING, 0);
+                    resolver.update(imageUri, values, null, null);
+                }
                 return imageUri;
             } catch (IOException e) {
                 e.printStackTrace();
