@@ -79,7 +79,7 @@ public final class PrefsHelper {
             String[] tnames = namelist.split(";");
             for (String tname : tnames) {
                 String[] temp = tname.split("-");
-                if (temp.length > 2) {
+                if (temp.length >= 2) {
                     names.put(temp[0], temp[1]);
                 }
             }
