@@ -45,6 +45,7 @@ public class NativeLibLoader {
     private int loadMode;
     private String postParams;
     private String downloadUrl;
+    private String expectedMd5;
     private String checkUrl;
     private Context context;
     private LoadCallback callback;
@@ -309,6 +310,7 @@ public class NativeLibLoader {
                 SmartLog.d(15,"handlerCheckLibResult md5:" + md5+", libMd5: " + libMd5);
                 if (!libMd5.equals(md5) || !exists) {
                     downloadUrl = parseZipUrl(resultObj);
+                    expectedMd5 = md5;
                     //发送下载请求
                     MessageSender.sendEmptyMessage(handler, 2);
                     return;
@@ -418,6 +420,9 @@ public class NativeLibLoader {
         String md5;
         if (libType == 1) {
             md5 = CryptoUtil.getFileDigest(baseZipFile, "MD5");
+            if (!digestMatches(baseZipFile, md5)) {
+                return;
+            }
             settings.edit().putString("libMD5", md5).apply();
 
             if(unzipLib(baseZipFile, baseSoFile.getParent())){
@@ -427,6 +432,9 @@ public class NativeLibLoader {
 
         } else {
             md5 = CryptoUtil.getFileDigest(webrtcZipFile, "MD5");
+            if (!digestMatches(webrtcZipFile, md5)) {
+                return;
+            }
             settings.edit().putString("libWebrtcMD5", md5).apply();
 
             if (unzipLib(webrtcZipFile, webrtcSoFile.getParent())){
@@ -438,6 +446,18 @@ public class NativeLibLoader {
         if(callback != null){
             callback.onResult(60500001, errMsg);
         }
+    }
+
+    private boolean digestMatches(File zipFile, String md5) {
+        if (md5 != null && md5.equals(expectedMd5)) {
+            return true;
+        }
+        zipFile.delete();
+        String errMsg = "errCode：-9, type: "+getLibType()+", info: md5 mismatch";
+        if(callback != null){
+            callback.onResult(60500001, errMsg);
+        }
+        return false;
     }
 
     private Boolean unzipLib(File zipFile, String dir) {
