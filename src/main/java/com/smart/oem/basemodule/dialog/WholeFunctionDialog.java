@@ -103,9 +103,12 @@ public class WholeFunctionDialog extends BaseDialogFragment {
                 // Decodes the full bitmap only to read its height, then shifts the icon up by half
                 // of it, e.g. 120px tall gives -60.
                 Bitmap bitmap = BitmapFactory.decodeResource(getResources(), iconId);
-                ((FrameLayout.LayoutParams) binding.imgDialogIcon.getLayoutParams()).topMargin = (-(bitmap.getHeight() / 2));
+                int iconHeight = bitmap != null ? bitmap.getHeight() : binding.imgDialogIcon.getDrawable().getIntrinsicHeight();
+                ((FrameLayout.LayoutParams) binding.imgDialogIcon.getLayoutParams()).topMargin = (-(iconHeight / 2));
                 // The bitmap is only used for its height, so it is recycled right away.
-                bitmap.recycle();
+                if (bitmap != null) {
+                    bitmap.recycle();
+                }
             }
         } else {
             binding.imgDialogIcon.setVisibility(View.GONE);
