@@ -25,14 +25,16 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.io.InputStream;
 import java.security.KeyManagementException;
+import java.security.KeyStore;
+import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
+import java.security.cert.CertificateException;
 import java.util.ArrayList;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import me.jessyan.autosize.AutoSizeConfig;
@@ -57,20 +59,38 @@ public class MainApplication extends BaseApplication {
     public void setWxApi(IWXAPI wxApi) {
         this.wxApi = wxApi;
     }
+
+    private static X509TrustManager getSystemTrustManager() throws NoSuchAlgorithmException {
+        try {
+            TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+            factory.init((KeyStore) null);
+            for (TrustManager manager : factory.getTrustManagers()) {
+                if (manager instanceof X509TrustManager) {
+                    return (X509TrustManager) manager;
+                }
+            }
+        } catch (KeyStoreException e) {
+            throw new IllegalStateException(e);
+        }
+        throw new IllegalStateException("No X509TrustManager");
+    }
     public final OkHttpClient createUnsafeHttpClient() throws KeyManagementException, NoSuchAlgorithmException {
-        // 创建一个TrustManager，使最终实现授权所有HTTPS请求
+        // 创建一个TrustManager，使用系统默认的证书校验
+        final X509TrustManager systemTrustManager = getSystemTrustManager();
         final X509TrustManager trustAllCerts = new X509TrustManager() {
             @Override
-            public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) {
+            public void checkClientTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
+                systemTrustManager.checkClientTrusted(chain, authType);
             }
 
             @Override
-            public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) {
+            public void checkServerTrusted(java.security.cert.X509Certificate[] chain, String authType) throws CertificateException {
+                systemTrustManager.checkServerTrusted(chain, authType);
             }
 
             @Override
             public java.security.cert.X509Certificate[] getAcceptedIssuers() {
-                return new java.security.cert.X509Certificate[]{};
+                return systemTrustManager.getAcceptedIssuers();
             }
         };
 
@@ -82,12 +102,6 @@ public class MainApplication extends BaseApplication {
         // 创建OkHttpClient
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         builder.sslSocketFactory(sslSocketFactory, trustAllCerts);
-        builder.hostnameVerifier(new HostnameVerifier() {
-            @Override
-            public boolean verify(String hostname, SSLSession session) {
-                return true; // 授权所有的Host
-            }
-        });
         return builder.build();
     }
     @Override
