@@ -1,5 +1,6 @@
 package com.smart.oem.client.account;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,13 +31,25 @@ import app.data.RepositoryProvider;
  */
 public class AccountManageDialog extends BottomSheetDialogFragment implements SelectListener {
     private String selectedAccount;
-    private final SelectListener selectedCallback;
+    private SelectListener selectedCallback;
     private final ArrayList<AccountBean> accountList = new ArrayList<>();
     private boolean showEdit = false;
+
+    public AccountManageDialog() {
+        this(null, null);
+    }
 
     public AccountManageDialog(String selectedAccount, SelectListener selectedCallback) {
         this.selectedCallback = selectedCallback;
         this.selectedAccount = selectedAccount;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (selectedCallback == null && context instanceof SelectListener) {
+            selectedCallback = (SelectListener) context;
+        }
     }
 
     @Override
