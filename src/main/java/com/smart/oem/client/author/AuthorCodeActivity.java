@@ -58,9 +58,10 @@ public class AuthorCodeActivity extends BaseActivity<AuthoriCodeBinding, AuthorM
             ToastUtils.showToast("数据获取异常");
             return;
         }
-        // Unlike the detail screen, phone is not null-checked here, so an unknown phoneNo throws
-        // at this line.
-        binding.nameTv.setText(phone.getPhoneName());
+        // As on the detail screen, an unknown phoneNo leaves the name blank.
+        if (phone != null) {
+            binding.nameTv.setText(phone.getPhoneName());
+        }
         binding.phoneIdTv.setText(authorCode.getPhoneNo());
         final double remainDay = Util.getRemainDay(authorCode.getExpireTime());
         // Rounds to the nearest day, so a remainder of 1.5 days (129600) shows as 2; the detail
