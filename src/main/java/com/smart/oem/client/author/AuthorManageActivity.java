@@ -86,11 +86,15 @@ public class AuthorManageActivity extends BaseActivity<AuthorManageBinding, Auth
     }
 
     private void onGrantListLoaded(AuthorCodesBean authorCodesBean) {
-        handleListResult(authorCodesBean);
+        if (listType == 1) {
+            handleListResult(authorCodesBean);
+        }
     }
 
     private void onBeGrantListLoaded(AuthorCodesBean authorCodesBean) {
-        handleListResult(authorCodesBean);
+        if (listType == 2) {
+            handleListResult(authorCodesBean);
+        }
     }
 
     private void onBackClick(View view) {
@@ -181,6 +185,7 @@ public class AuthorManageActivity extends BaseActivity<AuthorManageBinding, Auth
         super.onResume();
         Log.e("TAG", "onResume: ");
         adapter.setType(listType);
+        pageNo = 1;
         if (listType == 1) {
             viewModel.getGrantList(pageNo, viewModel.pageSize, false);
         } else if (listType == 2) {
