@@ -337,6 +337,11 @@ public class DeviceCloneTemplateActivity extends BaseActivity<ActivityDeviceClon
             @Override
             public void onChanged(Boolean result) {
                 if(result){
+                    if(chosenTemplate!=null&&chosenTemplate.getId()==selectedTemplate.getId()){
+                        chosenTemplate=null;
+                        binding.tvUseTemplate.setBackgroundResource(R.drawable.shape_bg_fff0f0f0_r16);
+                        binding.tvUseTemplate.setText(R.string.lbl_tv_use_template);
+                    }
                     ToastUtils.showToast("正在删除模板数据，请稍后返回确认");
                     resetAndLoadTemplates();
                 }
@@ -499,17 +504,16 @@ public class DeviceCloneTemplateActivity extends BaseActivity<ActivityDeviceClon
                 long tmpExpire = Long.parseLong(expire);
                 Date now=new Date();
                 Date expireDate=new Date(tmpExpire);
-                // DateBetween with expire first and now second yields a non-negative day count
-                // either way, so a template that expired days ago also lands in the "diff<=3"
-                // branch. Example: expiry 2 days past gives diff 2 and the text reads as if it
-                // expires in 2 days.
-                DateBetween dateBetween = DateBetween.create(expireDate, now);
+                // DateBetween from now to expire without absolute value yields a negative day
+                // count for a template that expired a day or more ago, so it shows its expiry date
+                // instead of a countdown. Example: expiry 2 days past gives diff -2.
+                DateBetween dateBetween = DateBetween.create(now, expireDate, false);
                 // Whole days only, rounded down. Expiry 30 hours ahead gives diff 1; anything
                 // under 24 hours either side gives 0 and the "today" text.
                 long diff=dateBetween.between(DateUnit.DAY);
                 // The renew button appears only inside this three-day window and only for status 4
                 // templates, which are the ones that can be renewed.
-                if(diff<=3){
+                if(diff>=0&&diff<=3){
                     tv_template_expire_time.setText(diff==0?"模板到期：今天到期":String.format(Locale.getDefault(),"模板到期：%d天后到期",diff));
                     if(item.getStatus()==4){
                         img_template_refresh.setVisibility(View.VISIBLE);
