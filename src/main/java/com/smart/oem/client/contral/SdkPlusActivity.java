@@ -156,8 +156,11 @@ public class SdkPlusActivity extends BaseActivity<SdkPlusBinding, SdkClientModul
         // Codes 701 and 702 come from the camera and mic permission dialogs in initSdk. 703 and
         // any other code are also handled here.
         Log.e("SdkPlusActivity", "initData: requestCode" + requestCode);
-        // grantResults[0] is read without a length check in the 701, 702 and 703 branches. Only
-        // the last branch guards against an empty result array.
+        // An empty result array means the request was interrupted, so nothing is done for any
+        // request code.
+        if (grantResults.length == 0) {
+            return;
+        }
         if (requestCode == 701) {
             //result 授权结果
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
