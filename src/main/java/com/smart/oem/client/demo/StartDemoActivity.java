@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 import android.text.Spannable;
@@ -119,10 +120,15 @@ public class StartDemoActivity extends BaseActivity<MainActivityBinding, LoginVi
 
 
     /**
-     * The file argument is not used here. The installer later reads the file back from akpFileData
-     * once the unknown-sources screen returns with request code 0x0258.
+     * When installing from unknown sources is already allowed, the file is installed directly.
+     * Otherwise the installer later reads the file back from akpFileData once the unknown-sources
+     * screen returns with request code 0x0258.
      */
     private void promptInstallApk(File file) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || getPackageManager().canRequestPackageInstalls()) {
+            viewModel.installApk(this, file);
+            return;
+        }
         Uri packageUri = Uri.parse("package:" + getPackageName());
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
                 packageUri);
