@@ -164,7 +164,7 @@ public class DeviceTransferChooseActivity extends BaseActivity<ChooseTransferDev
                         } else {
                             isSubAccountOwn = instancePhone.getOwnership() == 1;
                         }
-                        long hoursSpace = DateUtil.between(currDate, new Date(instancePhone.getExpireTime()), DateUnit.HOUR);
+                        long hoursSpace = DateUtil.between(currDate, new Date(instancePhone.getExpireTime()), DateUnit.HOUR, false);
                         // Granted or shared phones, and phones with less than 24 hours between now
                         // and expiry, are removed and cannot be transferred.
                         if (isSubAccountGranting || isSubAccountOwn || hoursSpace < 24) {
@@ -381,7 +381,7 @@ public class DeviceTransferChooseActivity extends BaseActivity<ChooseTransferDev
             if (listBean.getId() >= 0) {
                 for (GroupListBean.ListBean data : mAdapter.getData()) {
                     if (data.getId() < 0) {
-                        defaultGroup = listBean;
+                        defaultGroup = data;
                         break;
                     }
                 }
