@@ -31,6 +31,8 @@ public class DeviceTransferHistoryActivity extends BaseActivity<DeviceTransferHi
     public TransferHistoryAdapter initiateAdapter, receiveAdapter;
     // transferType: 1 = initiated transfers, 2 = received transfers
     public int transferType = 1, initiatePage = 1, receivePage = 1;
+    // Type of the request awaiting its result (0 = none), and of one request held until it arrives.
+    private int loadingType = 0, queuedType = 0;
 
     @Override
     public int getLayoutId() {
@@ -68,7 +70,7 @@ public class DeviceTransferHistoryActivity extends BaseActivity<DeviceTransferHi
         initiateAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                viewModel.getDeviceTransferHistory(1, initiatePage, 20);
+                requestHistory(1);
             }
         });
         receiveAdapter.getLoadMoreModule().setEnableLoadMore(true);
@@ -76,7 +78,7 @@ public class DeviceTransferHistoryActivity extends BaseActivity<DeviceTransferHi
         receiveAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                viewModel.getDeviceTransferHistory(2, receivePage, 20);
+                requestHistory(2);
             }
         });
         binding.llTransferTypeInitiate.setOnClickListener(new View.OnClickListener() {
@@ -93,7 +95,7 @@ public class DeviceTransferHistoryActivity extends BaseActivity<DeviceTransferHi
         });
         // Only the initiated tab is loaded at start. The received tab loads on its first
         // selection.
-        viewModel.getDeviceTransferHistory(1, initiatePage, 20);
+        requestHistory(1);
     }
 
     @Override
@@ -102,11 +104,13 @@ public class DeviceTransferHistoryActivity extends BaseActivity<DeviceTransferHi
         viewModel.deviceTransferHistoryResult.observe(this, new Observer<DeviceTransferHistoryBean>() {
             @Override
             public void onChanged(DeviceTransferHistoryBean bean) {
-                // Results go to the adapter of the tab selected when the result arrives, not to
-                // the type that was requested. Both tabs share one LiveData.
-                if (transferType == 1) {
-                    // A null result leaves the page counter as it is, so the next load-more asks
-                    // for the same page again.
+                // Results go to the adapter of the type that was requested. Both tabs share one
+                // LiveData, so only one request is outstanding at a time.
+                int type = loadingType;
+                loadingType = 0;
+                if (type == 1) {
+                    // A null result marks the load as failed and leaves the page counter as it is,
+                    // so the next load-more asks for the same page again.
                     if (bean != null) {
                         // Page 1 replaces the list. Later pages are appended.
                         if (initiatePage == 1) {
@@ -126,9 +130,9 @@ public class DeviceTransferHistoryActivity extends BaseActivity<DeviceTransferHi
                         // load-more listener reads this counter.
                         initiatePage++;
                     } else {
-                        initiateAdapter.getLoadMoreModule().loadMoreComplete();
+                        initiateAdapter.getLoadMoreModule().loadMoreFail();
                     }
-                } else if (transferType == 2) {
+                } else if (type == 2) {
                     if (bean != null) {
                         if (receivePage == 1) {
                             receiveAdapter.setNewInstance(bean.getList());
@@ -142,11 +146,28 @@ public class DeviceTransferHistoryActivity extends BaseActivity<DeviceTransferHi
                         }
                         receivePage++;
                     } else {
-                        receiveAdapter.getLoadMoreModule().loadMoreComplete();
+                        receiveAdapter.getLoadMoreModule().loadMoreFail();
                     }
+                }
+                if (queuedType != 0) {
+                    int next = queuedType;
+                    queuedType = 0;
+                    requestHistory(next);
                 }
             }
         });
+    }
+
+    private void requestHistory(int type) {
+        if (loadingType == type) {
+            return;
+        }
+        if (loadingType != 0) {
+            queuedType = type;
+            return;
+        }
+        loadingType = type;
+        viewModel.getDeviceTransferHistory(type, type == 1 ? initiatePage : receivePage, 20);
     }
 
     public final void updateTransferType(int type) {
@@ -166,7 +187,7 @@ public class DeviceTransferHistoryActivity extends BaseActivity<DeviceTransferHi
             // The first fetch for a tab happens only while its list is empty. After that,
             // switching back shows the cached rows and only load-more fetches more.
             if (initiateAdapter.getData().isEmpty()) {
-                viewModel.getDeviceTransferHistory(1, initiatePage, 20);
+                requestHistory(1);
             }
         } else if (transferType == 2) {
             binding.tvTransferInitiate.setBold(0);
@@ -177,7 +198,7 @@ public class DeviceTransferHistoryActivity extends BaseActivity<DeviceTransferHi
             binding.vTransferReceive.setVisibility(View.VISIBLE);
             binding.rvData.setAdapter(receiveAdapter);
             if (receiveAdapter.getData().isEmpty()) {
-                viewModel.getDeviceTransferHistory(2, receivePage, 20);
+                requestHistory(2);
             }
         }
     }

@@ -169,6 +169,13 @@ public class CloudViewModule extends BaseViewModel {
             @Override
             public void onFail(String msg, int code) {
                 ToastUtils.showToast(msg);
+                deviceTransferHistoryResult.postValue(null);
+            }
+
+            @Override
+            public void onError(Throwable t) {
+                super.onError(t);
+                deviceTransferHistoryResult.postValue(null);
             }
 
             @Override
