@@ -127,10 +127,11 @@ public class UpgradeAlertDialog extends BaseDialogFragment {
             progressPg.setProgress(progress);
             progressTv.setText(progress + "%");
         } else {
-            // On failure the buttons stay hidden because the block above already hid them, leaving
-            // only the failure text.
+            // On failure the failure text stays shown and the buttons come back so the user can
+            // retry or close the dialog.
             progressPg.setProgress(0);
             progressTv.setText("下载失败");
+            btnParentLlyt.setVisibility(View.VISIBLE);
         }
     }
 }
