@@ -179,8 +179,8 @@ public class ChooseGroupActivity extends BaseActivity<GroupSettingBinding, Group
 
     /**
      * Runs once the server accepts the move. Each device is taken out of its old group in the
-     * local cache, given the new id and added again, so cached counts match without a reload. The
-     * lookup result is used without a null check, unlike in initData.
+     * local cache, given the new id and added again, so cached counts match without a reload. A
+     * device missing from the cache is skipped, as in initData.
      */
     private void onSetGroupDataChanged(Boolean aBoolean) {
         if (aBoolean) {
@@ -188,6 +188,9 @@ public class ChooseGroupActivity extends BaseActivity<GroupSettingBinding, Group
                 String deviceId = deviceIds.get(i);
 
                 InstancePhoneRes.InstancePhone deviceInstanceBy = DeviceManager.getInstance().getDeviceInstanceBy(deviceId);
+                if (deviceInstanceBy == null) {
+                    continue;
+                }
                 GroupDataManager.getInstance().clearDeviceByGroupId(deviceInstanceBy.getGroupId(), deviceInstanceBy);
                 deviceInstanceBy.setGroupId(selectedGroupId);
                 GroupDataManager.getInstance().addGroupDevice(deviceInstanceBy);

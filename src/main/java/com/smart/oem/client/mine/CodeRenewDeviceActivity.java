@@ -86,10 +86,11 @@ public class CodeRenewDeviceActivity extends BaseActivity<RenewDeviceBinding, Ac
         skuList = new ArrayList<>();
         if (instanceNos != null) {
             for (String instanceNo : instanceNos) {
-                // Whatever DeviceManager returns is added as is; a null entry would make the
-                // device row's getPhoneNo() call throw.
+                // A device missing from DeviceManager's cache is skipped.
                 InstancePhoneRes.InstancePhone p = DeviceManager.getInstance().getDeviceInstanceBy(instanceNo);
-                phoneList.add(p);
+                if (p != null) {
+                    phoneList.add(p);
+                }
             }
         }
         binding.deviceTypeRv.setVisibility(View.GONE);
