@@ -290,14 +290,14 @@ public class GroupManagementActivity extends BaseActivity<GroupManagementBinding
 
             final GroupListBean.ListBean bean = item.getListBean();
 
-            tvGroupName.setText(bean.getGroupName());
-            etGroupName.setText(bean.getGroupName());
-            etGroupName.setHint(bean.getGroupName());
-
             // Removes watchers from earlier bindings of this recycled EditText. Without it, the
             // setText calls below and later typing would write into every item this view was ever
             // bound to.
             clearTextListeners(etGroupName);
+
+            tvGroupName.setText(bean.getGroupName());
+            etGroupName.setText(bean.getGroupName());
+            etGroupName.setHint(bean.getGroupName());
             etGroupName.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(final CharSequence s, final int start,
@@ -407,6 +407,9 @@ public class GroupManagementActivity extends BaseActivity<GroupManagementBinding
         for (GroupManagementBean item : data) {
             item.setEdit(false);
         }
+        binding.layoutTitle.tvRight.setEnabled(true);
+        binding.layoutTitle.tvRight.setClickable(true);
+        binding.layoutTitle.tvRight.setTextColor(getColor(R.color.main_color));
         groupAdapter.notifyDataSetChanged();
     }
 }
