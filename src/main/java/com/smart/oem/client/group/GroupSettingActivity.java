@@ -151,7 +151,11 @@ public class GroupSettingActivity extends BaseActivity<GroupSettingBinding, Grou
                 if (cCount > 0) {
                     //统计已选中的手机数量
                     int selectCount = 0;
+                    int selectableCount = 0;
                     for (InstancePhoneRes.InstancePhone phone : phoneList) {
+                        if (!TextUtils.isEmpty(phone.getInstanceNo())) {
+                            selectableCount++;
+                        }
                         // A phone counts as selected only when its choose stamp equals this page's
                         // chooseToken, so stale stamps from earlier pages or sessions read as
                         // unselected without any reset.
@@ -161,9 +165,9 @@ public class GroupSettingActivity extends BaseActivity<GroupSettingBinding, Grou
                     }
                     //分组点击的数量
                     item.setSelectCount(selectCount);
-                    // The group shows as checked only when every phone, including ones without an
-                    // instance number, carries the current token.
-                    if (selectCount == phoneList.size()) {
+                    // The group shows as checked only when every phone that has an instance
+                    // number carries the current token.
+                    if (selectableCount > 0 && selectCount == selectableCount) {
                         //已经选中
                         img_check.setImageResource(R.mipmap.icon_checked);
                     } else {
