@@ -126,8 +126,10 @@ public class ALiImHelpActivity extends BaseActivity<ActivityAliimHelpBinding, Mi
                         Log.e("TAG", "onShowFileChooser: acceptType" + acceptType);
                     }
                 }
-                // When no flag ends up set, no picker opens, yet true is still returned, so the
-                // callback stays pending until the next result.
+                // When no flag ends up set, the any-file picker opens so the callback is answered.
+                if (!acceptImage && !acceptFile) {
+                    acceptFile = true;
+                }
                 uploadCallback = filePathCallback;
                 if (acceptImage) {
                     Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
