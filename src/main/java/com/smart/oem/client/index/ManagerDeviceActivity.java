@@ -138,10 +138,10 @@ public class ManagerDeviceActivity extends BaseActivity<ManagerDeviceBinding, Ma
     }
 
     private void exchangeDevice() {
-        // getMaintainStatus is called without a null check, unlike the other lookups in this
-        // class. Maintain status 2 blocks the exchange and shows the migration-maintenance tip.
+        // A missing cached state does not block the exchange. Maintain status 2 blocks the
+        // exchange and shows the migration-maintenance tip.
         PhoneStatusBean status = DeviceManager.getInstance().getDeviceState(Long.valueOf(phoneInstance.getUserPhoneId()));
-        if (status.getMaintainStatus() == 2) {
+        if (status != null && status.getMaintainStatus() == 2) {
             showDeviceStatusTip(DeviceManager.getInstance().getDeviceState(phoneInstance.getUserPhoneId()));
             return;
         }
