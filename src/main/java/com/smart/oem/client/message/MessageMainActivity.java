@@ -319,8 +319,8 @@ public class MessageMainActivity extends BaseActivity<ActivityMessageMainBinding
             // Cast holds because every adapter given this listener is a MessageAdapter.
             MessageBean messageBean = (MessageBean) adapter.getData().get(position);
             if (messageBean.isReadStatus() == false) {
-                if (activityRef != null && activityRef.get() != null) {
-                    // Opening an unread item resets only the all tab's counter, so its next load
+                if (activityRef != null && activityRef.get() != null && adapter != activityRef.get().allAdapter) {
+                    // Opening an unread item from another tab resets only the all tab's counter, so its next load
                     // starts again from page 1 and replaces the list; the other tabs' counters are
                     // left unchanged.
                     activityRef.get().allPage = 1;
