@@ -211,8 +211,8 @@ public class PersonalActivity extends BaseActivity<PersonalBinding, MineViewModu
             setResult(202);
             if (images != null && images.size() > 0) {
                 // A path ending in "jpg" is used as a file directly. Any other path is first
-                // mapped to a content Uri, and that Uri's path becomes the upload file. Both
-                // branches upload as "jpg".
+                // mapped to a content Uri for display, and the path itself becomes the upload
+                // file. Both branches upload as "jpg".
                 if (images.get(0).endsWith("jpg")) {
                     // tempPath and path are both overwritten, so later redraws in initData and
                     // showUserData prefer this local image over headUrl.
@@ -231,7 +231,7 @@ public class PersonalActivity extends BaseActivity<PersonalBinding, MineViewModu
                             .placeholder(R.mipmap.user_tx).circleCrop();
                     Glide.with(this).asBitmap().load(uri)
                             .apply(options).into(binding.mineHeadIv);
-                    Constant.tempPath = uri.getPath();
+                    Constant.tempPath = images.get(0);
                     Constant.path = Constant.tempPath;
                     File file = new File(Constant.path);
                     Log.e("TAG", "androidQ onActivityResult: " + file.getAbsolutePath());
