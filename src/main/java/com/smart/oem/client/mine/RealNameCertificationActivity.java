@@ -51,9 +51,9 @@ public class RealNameCertificationActivity extends BaseActivity<RealNameCertific
                     return;
                 }
                 // Eighteen characters: a six-digit area code not starting with 0, a year starting
-                // 18, 19 or any digit followed by two digits, month 01 to 12, day 01 to 31, three
+                // 18, 19 or any two digits followed by two digits, month 01 to 12, day 01 to 31, three
                 // digits and a final digit or X/x.
-                String idPattern = "^[1-9]\\d{5}(18|19|(\\d))\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{3}[0-9Xx]$";
+                String idPattern = "^[1-9]\\d{5}(18|19|(\\d{2}))\\d{2}((0[1-9])|(10|11|12))(([0-2][1-9])|10|20|30|31)\\d{3}[0-9Xx]$";
                 if (!id.matches(idPattern)) {
                     ToastUtils.showToast("请输入正确的身份证号");
                     return;
