@@ -117,9 +117,9 @@ public class ActivateCodeHistoryActivity extends BaseActivity<ActivateCodeHistor
                     }
                     pageNum++;
                 } else {
-                    // On a null response the page number stays the same, so the next load-more
-                    // asks for the same page again.
-                    adapter.getLoadMoreModule().loadMoreComplete();
+                    // A null response marks the load as failed. The page number stays the same,
+                    // so the next load-more asks for the same page again.
+                    adapter.getLoadMoreModule().loadMoreFail();
                 }
             }
         });

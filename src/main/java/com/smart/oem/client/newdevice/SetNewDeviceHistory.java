@@ -147,9 +147,9 @@ public class SetNewDeviceHistory extends BaseActivity<ActivitySetNewDeviceHistor
                     }
                     page ++;
                 } else {
-                    // A null result only clears the loading state. The page is left as it was, so
+                    // A null result marks the load as failed. The page is left as it was, so
                     // the next load-more asks for it again.
-                    adapter.getLoadMoreModule().loadMoreComplete();
+                    adapter.getLoadMoreModule().loadMoreFail();
                 }
             }
         });
