@@ -203,7 +203,7 @@ public class RecordListActivity extends BaseActivity<RecordListBinding, OrderVie
     private void onOrderListResult(OrderRecordRes listResult) {
         if(listResult == null)return;
         int total = listResult.getTotal();
-        int size = listResult.getList().size();
+        int size = listResult.getList() == null ? 0 : listResult.getList().size();
         if(size == 0){
             adapter.getLoadMoreModule().loadMoreEnd();
             Log.e("TAG", "initViewObservable: loadMoreEnd");
