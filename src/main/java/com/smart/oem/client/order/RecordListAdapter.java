@@ -212,6 +212,18 @@ public class RecordListAdapter extends BaseQuickAdapter<OrderRecordRes.ListBean,
                     }
                 }
             });
+        } else {
+            tvManufacturer.setText("");
+            tvSpecifications.setText("");
+            tvDeviceCount.setText("");
+            tvGoodsCount.setText("");
+            tvPrice.setText("");
+            tvOrderState.setText("");
+            tvImageQuality.setText("");
+            tvPayDevicePrice.setText("");
+            helper.getView(R.id.tv_pay).setVisibility(View.GONE);
+            tvCancel.setVisibility(View.GONE);
+            sV.setVisibility(View.GONE);
         }
 
     }
