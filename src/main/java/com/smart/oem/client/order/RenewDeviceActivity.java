@@ -391,7 +391,7 @@ public class RenewDeviceActivity extends BaseActivity<RenewDeviceBinding, OrderV
             selectedPhoneIds.add(entry.getValue().getUserPhoneId());
         }
         // At least one phone must be selected before an order is created.
-        if (selectedPhoneIds.size() == 0) {
+        if (selectedSku == null || selectedPhoneIds.size() == 0) {
             ToastUtils.showToast(getString(R.string.pay_renew_choose_tip));
             return;
         }
@@ -405,7 +405,7 @@ public class RenewDeviceActivity extends BaseActivity<RenewDeviceBinding, OrderV
         for (Map.Entry<String, GradePhone> entry : selectedPhoneMap.entrySet()) {
             selectedPhoneIds.add(entry.getValue().getUserPhoneId());
         }
-        if (selectedPhoneIds.size() == 0) {
+        if (selectedSku == null || selectedPhoneIds.size() == 0) {
             ToastUtils.showToast(getString(R.string.pay_renew_choose_tip));
             return;
         }
@@ -440,7 +440,7 @@ public class RenewDeviceActivity extends BaseActivity<RenewDeviceBinding, OrderV
             @Override
             public void onChanged(List<CouponDetailBean> couponDetailBeans) {
                 // The matched list is copied so that the dialog arguments hold their own list.
-                couponList = new ArrayList<>(couponDetailBeans);
+                couponList = couponDetailBeans == null ? null : new ArrayList<>(couponDetailBeans);
                 // With no usable coupon, the selection is cleared. couponEnabled then hides the
                 // coupon banner and countdown in updateSkuUI.
                 if (couponDetailBeans == null || couponDetailBeans.isEmpty()) {
@@ -532,6 +532,8 @@ public class RenewDeviceActivity extends BaseActivity<RenewDeviceBinding, OrderV
         // rebuilds properties, SKUs and phones.
         if (pendingCoupon != null) {
             applyCouponProductScope();
+            selectedCoupon = pendingCoupon;
+            couponAutoSelect = false;
         } else {
             selectSpu(selectedSpu);
             spuAdapter.notifyDataSetChanged();
@@ -1006,12 +1008,13 @@ public class RenewDeviceActivity extends BaseActivity<RenewDeviceBinding, OrderV
         binding.flPriceDetail.setVisibility(View.GONE);
         pendingCoupon = intent.getParcelableExtra("coupon");
         // Without a "coupon" extra, the current selection is left untouched. The coupon is
-        // pre-selected before the product scope is checked.
+        // selected after the product scope is applied.
         if (pendingCoupon == null) return;
-        selectedCoupon = pendingCoupon;
         // If the SPU list has not loaded yet, this returns early. onGradePhoneListLoaded applies
         // the scope again later.
         applyCouponProductScope();
+        selectedCoupon = pendingCoupon;
+        couponAutoSelect = false;
     }
 
     public final void applyCouponProductScope() {
@@ -1059,10 +1062,10 @@ public class RenewDeviceActivity extends BaseActivity<RenewDeviceBinding, OrderV
                             List<SkusBean.PropertiesBean> properties = skusBean.getProperties();
                             // Property index 1 of a SKU is the system-type value. Passing it along
                             // with the SKU id makes selectSpuWithProperty preselect both.
-                            SkusBean.PropertiesBean pBean = properties.get(1);
+                            SkusBean.PropertiesBean pBean = properties != null && properties.size() > 1 ? properties.get(1) : null;
                             selectedSpu = spuDetailBean;
                             spuAdapter.notifyDataSetChanged();
-                            selectSpuWithProperty(selectedSpu, pBean.getValueId(), skusBean.getId());
+                            selectSpuWithProperty(selectedSpu, pBean == null ? 0 : pBean.getValueId(), skusBean.getId());
                             updateSpuHeader(selectedSpu);
                             return;
                         }
