@@ -308,13 +308,14 @@ public class RenewSingleDeviceActivity extends BaseActivity<RenewSingleDeviceBin
         //关联范围类型1: 所有商品 2: 指定的商品 ID 关联 3: 指定的商品 SKU ID 关联
         int productScope = extraCoupon.getProductScope();
         // Scope 1 fits every product. Scope 2 matches the product id, and scope 3 matches a SKU
-        // id. An unknown scope returns silently with no toast.
+        // id. An unknown scope loads the default SKUs with no toast.
         if(productScope == 1) {
             selectProduct(selectedProduct, 0, 0);
             return;
         } else if(productScope == 2) {
             long[] productScopeValues = extraCoupon.getProductScopeValues();
             if(productScopeValues == null || productScopeValues.length == 0) {
+                loadSkus(selectedProduct);
                 return;
             }
 
@@ -333,17 +334,20 @@ public class RenewSingleDeviceActivity extends BaseActivity<RenewSingleDeviceBin
         } else if(productScope == 3) {
             long[] productScopeValues = extraCoupon.getProductScopeValues();
             if(productScopeValues == null || productScopeValues.length == 0) {
+                loadSkus(selectedProduct);
                 return;
             }
 
             boolean found = false;
+            if(selectedProduct.getSkus() != null)
             for(SkusBean sku : selectedProduct.getSkus()) {
                 for(long skuID : productScopeValues) {
                     if(skuID == sku.getId()) {
-                        // Reads the second property as the system version. This assumes every
-                        // matching SKU has at least two properties.
-                        SkusBean.PropertiesBean selectedVersion = sku.getProperties().get(1);
-                        selectProduct(selectedProduct, selectedVersion.getValueId(), sku.getId());
+                        // Reads the second property as the system version when the SKU has
+                        // one. Otherwise no version id is passed.
+                        List<SkusBean.PropertiesBean> skuProperties = sku.getProperties();
+                        long versionId = skuProperties != null && skuProperties.size() > 1 ? skuProperties.get(1).getValueId() : 0;
+                        selectProduct(selectedProduct, versionId, sku.getId());
                         found = true;
                         break;
                     }
@@ -358,12 +362,14 @@ public class RenewSingleDeviceActivity extends BaseActivity<RenewSingleDeviceBin
                 return;
             }
         } else {
+            loadSkus(selectedProduct);
             return;
         }
 
         // Reached only when scope 2 or 3 finds no match. An empty scope list returns earlier
         // without this toast.
         ToastUtils.showToast("优惠券不适用");
+        loadSkus(selectedProduct);
     }
 
     public final void showCouponChooser() {
@@ -422,9 +428,9 @@ public class RenewSingleDeviceActivity extends BaseActivity<RenewSingleDeviceBin
         viewModel.couponMatchResult.observe(this, new Observer<List<CouponDetailBean>>() {
             @Override
             public void onChanged(List<CouponDetailBean> coupons) {
-                // Copies the list into the field before the null check. A null list would throw
-                // here, before the empty-list branch is reached.
-                RenewSingleDeviceActivity.this.coupons = new ArrayList<>(coupons);
+                // Copies the list into the field. A null list leaves the field null and takes the
+                // empty-list branch.
+                RenewSingleDeviceActivity.this.coupons = coupons == null ? null : new ArrayList<>(coupons);
                 if(coupons == null || coupons.isEmpty()) {
                     selectedCoupon = null;
                     binding.tvCouponCount.setBackgroundResource(R.drawable.shape_bg_ffe0e0e0_r4);
@@ -541,6 +547,11 @@ public class RenewSingleDeviceActivity extends BaseActivity<RenewSingleDeviceBin
             if(selectedSku == null) {
                 selectSku(skuList.get(skuList.size() - 1));
             }
+        }
+
+        if(extraCoupon != null) {
+            selectedCoupon = extraCoupon;
+            autoSelectCoupon = false;
         }
 
         getCouponInfo();
