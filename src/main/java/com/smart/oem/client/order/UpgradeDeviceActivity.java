@@ -381,6 +381,10 @@ public class UpgradeDeviceActivity extends BaseActivity<UpgradeDeviceBinding, Or
                 // Filtering happens before the copy into spuList. Only SPUs that offer a system
                 // choice are shown.
                 removeUnsupportedSpus(spuDetailBeans);
+                if (spuDetailBeans.isEmpty()) {
+                    showEmptyView(null);
+                    return;
+                }
                 spuList.addAll(spuDetailBeans);
                 ArrayList<Long> phoneGradeIds = new ArrayList<>();
                 for (SpuDetailBean spuDetailBean : spuDetailBeans) {
@@ -421,9 +425,8 @@ public class UpgradeDeviceActivity extends BaseActivity<UpgradeDeviceBinding, Or
     
     @SuppressLint("SetTextI18n")
     private void showPrice(PriceResBean bean) {
-        // The phone list is emptied even when the new result is null. In that case the previous
-        // priceRes is kept and shown again.
-        phoneList.clear();
+        // The phone list is emptied only when price items are present. When the new result is
+        // null, the previous priceRes is kept and shown again.
         if (bean != null) {
             priceRes = bean;
         }
@@ -441,6 +444,7 @@ public class UpgradeDeviceActivity extends BaseActivity<UpgradeDeviceBinding, Or
             }
             
             // The phone breakdown always comes from the first price item.
+            phoneList.clear();
             phoneList.addAll(items.get(0).getUserPhoneList());
             
             priceItems.clear();
@@ -717,6 +721,10 @@ public class UpgradeDeviceActivity extends BaseActivity<UpgradeDeviceBinding, Or
             return;
         }
         removeUnsupportedSpus(spuDetailBeans);
+        if (spuDetailBeans.isEmpty()) {
+            showEmptyView(null);
+            return;
+        }
         spuList.addAll(spuDetailBeans);
         ArrayList<Long> phoneGradeIds = new ArrayList<>();
         for (SpuDetailBean spuDetailBean : (ArrayList<SpuDetailBean>) spuDetailBeans) {
