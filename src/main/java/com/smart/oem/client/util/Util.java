@@ -59,8 +59,9 @@ public class Util {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // bi stays null when an exception was caught above, so this line throws
-        // NullPointerException on an unreadable file.
+        // bi stays null when an exception was caught above, so null is returned
+        // for an unreadable file.
+        if (bi == null) return null;
         return String.format("%32s", bi.toString(16)).replace(' ', '0');
     }
 

@@ -548,7 +548,7 @@ public class LoginViewModule extends BaseViewModel {
 
                 String md5 = Util.getMD5(apk);
                 Log.e("TAG", "downloadApk:md5= "+md5);
-                if (md5.equals(Constant.versionBean.getFileMd5())) {
+                if (md5 != null && md5.equals(Constant.versionBean.getFileMd5())) {
                     needDownload = false;
                     listener.onProgress(100,100);
                     boolean canInstallApk = activity.getPackageManager().canRequestPackageInstalls();
