@@ -772,7 +772,7 @@ public class OrderViewModule extends BaseViewModel {
             }
 
             // A coupon counts as empty when the entry itself or its getData() is null.
-            public static boolean isEmptyCoupon(CouponBean o){
+            private boolean isEmptyCoupon(CouponBean o){
                 if(o == null || o.getData() == null){
                     return true;
                 }

@@ -210,7 +210,7 @@ public class ChooseDeviceDialog extends BaseDialogFragment {
                 }
             }
 
-            static void ignoreClick(View v) {}
+            private void ignoreClick(View v) {}
 
             // In single-choice mode the tapped phone replaces every earlier pick, even when it was
             // already picked. In multi-choice mode it toggles, and removing a device clears the
