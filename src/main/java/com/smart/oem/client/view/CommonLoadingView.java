@@ -23,6 +23,8 @@ public class CommonLoadingView extends RelativeLayout {
 
     public int frameIndex = 0;
 
+    private boolean running = false;
+
     public ImageView loadingDot1;
     public ImageView loadingDot2;
     public ImageView loadingDot3;
@@ -100,11 +102,15 @@ public class CommonLoadingView extends RelativeLayout {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if(running)
+            start();
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
+        if(handler != null)
+            handler.removeCallbacks(animationRunnable);
     }
 
     /**
@@ -112,6 +118,7 @@ public class CommonLoadingView extends RelativeLayout {
      * the first frame appears only after 500 ms.
      */
     public void start(){
+        running = true;
         if(handler != null){
             if(animationRunnable != null)
                 handler.removeCallbacks(animationRunnable);
@@ -120,6 +127,7 @@ public class CommonLoadingView extends RelativeLayout {
     }
 
     public void stop(){
+        running = false;
         if(handler != null){
             handler.removeCallbacks(animationRunnable);
             // Also drops every other message posted on this handler.
@@ -135,7 +143,7 @@ public class CommonLoadingView extends RelativeLayout {
             if(frameIndex >= 5)
                 frameIndex = 0;
             updateDotVisibility();
-            // Schedules the next tick; the loop runs until stop is called.
+            // Schedules the next tick; the loop runs until stop is called or the view is detached.
             start();
         }
     };
