@@ -212,6 +212,8 @@ public class LoginViewModule extends BaseViewModel {
 
             @Override
             public void onFail(String msg, int code) {
+                ToastUtils.showToast(getApplication().getString(R.string.toast_login_fail) + msg);
+                loginSucData.postValue(null);
             }
         });
     }
@@ -594,6 +596,7 @@ public class LoginViewModule extends BaseViewModel {
             downloading = false;
         } catch (IOException e) {
             e.printStackTrace();
+            listener.onProgress(-1,-1);
             ApiClientManager.getInstance().setLoadListener(null);
             downloading = false;
         }
