@@ -363,10 +363,13 @@ public class ClipboardDialog extends BottomSheetDialogFragment implements View.O
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) throws Exception {
-                        clipboards.remove(item);
-                        // position comes from the adapter callback or from deleteOldClipboard. The
-                        // item is removed by identity, not by position.
-                        clipboardAdapter.notifyItemRangeRemoved(position, 1);
+                        // The row is looked up by identity when the delete completes, since other
+                        // inserts or removals may have shifted it since position was taken.
+                        int current = clipboards.indexOf(item);
+                        if (current >= 0) {
+                            clipboards.remove(current);
+                            clipboardAdapter.notifyItemRangeRemoved(current, 1);
+                        }
                         if (needUpdateTitle) {
                             updateTitle();
                         }
@@ -450,9 +453,9 @@ public class ClipboardDialog extends BottomSheetDialogFragment implements View.O
 
             if (needRemove) {
                 // The entry leaves the in-memory list here, before the database delete finishes.
-                // deleteClipboard's later remove(item) then finds nothing to remove, but its range
-                // notification still uses this index.
+                // deleteClipboard's later lookup then finds nothing, so it notifies nothing more.
                 clipboards.remove(index);
+                clipboardAdapter.notifyItemRangeRemoved(index, 1);
                 // The title is not refreshed here (false), because addClipboard refreshes it once
                 // the new entry is inserted.
                 deleteClipboard(index, oldItem, false);
