@@ -154,10 +154,10 @@ public class CloudPhoneChooseDialog extends BottomSheetDialogFragment {
                     } else {
                         mAdapter.addData(data.getList());
                     }
-                    // Compares loaded rows minus one with the server total, because the current
-                    // phone was removed locally and is never shown. Example: total 25 with 24
-                    // shown gives 23 < 25, so loading continues.
-                    if (mAdapter.getData().size() - 1 < data.getTotal()) {
+                    // Compares the rows requested so far with the server total, because the current
+                    // phone was removed locally and is never shown. Example: total 25 after page 1
+                    // gives 20 < 25, so loading continues.
+                    if (pageNo * PAGE_SIZE < data.getTotal()) {
                         mAdapter.getLoadMoreModule().loadMoreComplete();
                     } else {
                         mAdapter.getLoadMoreModule().loadMoreEnd(true);
