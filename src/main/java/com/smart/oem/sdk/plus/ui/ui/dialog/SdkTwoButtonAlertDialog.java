@@ -32,9 +32,9 @@ public class SdkTwoButtonAlertDialog extends com.smart.oem.basemodule.dialog.Bas
     public Runnable rCancel;
 
     /**
-     * Private constructor; build instances through the showDialog factories.
+     * Public no-arg constructor so the fragment manager can recreate the dialog; build instances through the showDialog factories.
      */
-    private SdkTwoButtonAlertDialog() {
+    public SdkTwoButtonAlertDialog() {
     }
 
     /**
