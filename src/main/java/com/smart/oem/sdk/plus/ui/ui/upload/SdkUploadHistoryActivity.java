@@ -241,8 +241,8 @@ public class SdkUploadHistoryActivity extends BaseActivity<ActivitySdkUploadHist
                 ((TextView) emptyView.findViewById(R.id.tv_empty)).setText("记录为空");
                 completeAdapter.setEmptyView(emptyView);
 
-                // Finished records have no retry, so only the row tap is wired. Unlike the
-                // uploading list, it does not check isEditing before toggling selection.
+                // Finished records have no retry, so only the row tap is wired. As in the
+                // uploading list, a row tap only toggles selection in editing mode.
                 completeAdapter.addChildClickViewIds(R.id.ll_parent);
                 completeAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                     @Override
@@ -252,6 +252,9 @@ public class SdkUploadHistoryActivity extends BaseActivity<ActivitySdkUploadHist
                             return;
                         }
                         if (view.getId() == R.id.ll_parent) { // 选中
+                            if (!completeAdapter.isEditing()) {
+                                return;
+                            }
                             completeAdapter.setChooseFileUploadData(fileUploadData);
                             binding.tvDeleteRecord.setText(String.format("清除记录 （%d）", completeAdapter.getChooseCount()));
                             binding.tvChooseAll.setCompoundDrawablesWithIntrinsicBounds(completeAdapter.getData().size() == completeAdapter.getChooseCount() ? R.drawable.icon_upload_selected : R.drawable.icon_upload_unselect, 0, 0, 0);
@@ -417,7 +420,7 @@ public class SdkUploadHistoryActivity extends BaseActivity<ActivitySdkUploadHist
     }
 
     private void deleteChosenInBackground() {
-        BackgroundExecutor.getInstance().execute(() -> deleteChosenRecords());
+        deleteChosenRecords();
     }
 
     // 每次请求加载 100条数据, 分页加载
@@ -458,19 +461,20 @@ public class SdkUploadHistoryActivity extends BaseActivity<ActivitySdkUploadHist
                 }
             });
         } else if (TAB_TYPE_COMPLETE == tabType) {
+            final int page = completePage;
             BackgroundExecutor.getInstance().execute(new Runnable() {
                 @Override
                 public void run() {
-                    List<FileUploadData> allData = FileUploadDao.getSuccessFileUploadDataList(completePage,100);
+                    List<FileUploadData> allData = FileUploadDao.getSuccessFileUploadDataList(page,100);
                     binding.rvHistory.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (completePage == 1) {
+                            if (page == 1) {
                                 completeAdapter.setNewInstance(allData);
                             } else {
                                 completeAdapter.addData(allData);
                             }
-                            if (completePage == 1 && allData.isEmpty() && completeAdapter.isEditing()) {
+                            if (page == 1 && allData.isEmpty() && completeAdapter.isEditing()) {
                                 completeAdapter.setEditing(false);
                                 refreshEditUi();
                             }
@@ -481,7 +485,7 @@ public class SdkUploadHistoryActivity extends BaseActivity<ActivitySdkUploadHist
                                 completeAdapter.getLoadMoreModule().loadMoreComplete();
                             }
                             refreshChooseState();
-                            completePage++;
+                            completePage = page + 1;
                         }
                     });
 
@@ -839,12 +843,14 @@ public class SdkUploadHistoryActivity extends BaseActivity<ActivitySdkUploadHist
 
     // 删除选中的
     private void deleteChosenRecords() {
-        // Reads currentAdapter when the task runs, so a tab switch between confirming and running
-        // changes which list is deleted from.
+        // Reads currentAdapter on the main thread at confirm time; only the database work runs in
+        // the background.
         List<FileUploadData> fileUploadDataList = currentAdapter.getChooseFileUploadData();
-        FileUploadDao.deleteFileUpload(fileUploadDataList); // 删除数据库
-        FileUploadManager.getInstance().cacheDeletedRecord(fileUploadDataList); // 已删除记录缓存
-        handler.sendEmptyMessage(1);
+        BackgroundExecutor.getInstance().execute(() -> {
+            FileUploadDao.deleteFileUpload(fileUploadDataList); // 删除数据库
+            FileUploadManager.getInstance().cacheDeletedRecord(fileUploadDataList); // 已删除记录缓存
+            handler.sendEmptyMessage(1);
+        });
     }
 
     @Override
