@@ -371,6 +371,7 @@ public class CustomizedFlowView extends FrameLayout {
                 sdkViewLp.leftMargin = (sliceWidth > 0 ? defaultLeftSpace : 0) + defaultLeftSpace;
                 sdkViewLp.rightMargin = (sliceWidth > 0 ? 0 : defaultRightSpace) + sliceWidth;
 
+                topLp.bottomMargin = 0;
                 sltLp.topMargin = 0;
                 slLp.topMargin = topBarHeight;
             }
@@ -477,7 +478,7 @@ public class CustomizedFlowView extends FrameLayout {
      * Reboot runs only after the dialog is confirmed, and is skipped once clientModule is null.
      */
     private void rebootDevice() {
-        if (null != clientModule) {
+        if (null != clientModule && instanceBean != null) {
             clientModule.phoneRebootOem(new Long[]{instanceBean.getUserPhoneId()});
         }
     }
@@ -489,7 +490,7 @@ public class CustomizedFlowView extends FrameLayout {
     }
 
     private void rebootDeviceConfirmed() {
-        if (null != clientModule) {
+        if (null != clientModule && instanceBean != null) {
             clientModule.phoneRebootOem(new Long[]{instanceBean.getUserPhoneId()});
         }
     }
@@ -697,7 +698,9 @@ public class CustomizedFlowView extends FrameLayout {
     public void setScreenOrientation(int screenOrientation) {
         this.screenOrientation = screenOrientation;
         layoutPending = false;
-        mainHandler.post(() -> applyScreenOrientation(screenOrientation));
+        if (mainHandler != null) {
+            mainHandler.post(() -> applyScreenOrientation(screenOrientation));
+        }
         int targetWidth = frameWidth == 0 ? 720 : frameWidth;
         int targetHeight = frameHeight == 0 ? 1280 : frameHeight;
         handleRenderFirstFrame(targetWidth, targetHeight);
