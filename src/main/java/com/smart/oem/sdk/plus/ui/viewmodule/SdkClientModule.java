@@ -217,7 +217,29 @@ public class SdkClientModule extends BaseViewModel {
         params.put("fileSize", fileSize);
         params.put("fileMd5", fileMd5);
         RequestBody body = toJsonRequestBody(params);
-        getApiService().fileSaveInService(body);
+        Observable call = getApiService().fileSaveInService(body);
+        model.rxSubscribe(call, new PublicCallback<Object>() {
+
+            @Override
+            public void onError(Throwable error) {
+                error.printStackTrace();
+            }
+
+            @Override
+            public void onFail(String msg, int code) {
+                ToastUtils.showToast(msg);
+            }
+
+            @Override
+            public void onSuccess(Object res) {
+            }
+
+            @Override
+            public void codeHandle(int code) {
+
+            }
+
+        });
 
     }
 
