@@ -110,6 +110,11 @@ public class AudioPlayer {
         dataSource = null;
         if (thread != null) {
             thread.interrupt();
+            try {
+                thread.join(100);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             thread = null;
         }
     }
