@@ -123,7 +123,7 @@ public class HardDecodePlayer extends SdkPlayer {
                                                     height = mDataSource.videoHeight;
                                                 }
                                                 mOnVideoSizeChangedListener.onVideoSizeReady(HardDecodePlayer.this, width, height);
-                                                if (mDataSource != null) {
+                                                if (mDataSource != null && mDataSource.internalListener != null) {
                                                     mDataSource.internalListener.onEvent("firstVideoStream", "first frame");
                                                 }
                                             }
@@ -271,7 +271,9 @@ public class HardDecodePlayer extends SdkPlayer {
         if (!started) return;
         int delay = 1;
         // Waits up to 10 for a frame; a size of 0 or less only reschedules after 1 ms.
-        int size = mDataSource.popVideoFrame(pendingInput, 10);
+        SmartDataSource source = mDataSource;
+        if (source == null) return;
+        int size = source.popVideoFrame(pendingInput, 10);
         if (pendingInput.haveData()) {
             decodeBuffer.copyFrom(pendingInput);
 
@@ -463,6 +465,7 @@ public class HardDecodePlayer extends SdkPlayer {
             started = true;
             startTime = System.currentTimeMillis();
             lastFrameTime = -1;
+            firstFramePending = true;
 
             // 设置 PLAYER_CHECK_NO_VIDEO 定时任务为了检测画面是否异常 超时后会停止流
             MessageSender.remove(handler, PLAYER_CHECK_NO_VIDEO);
@@ -572,6 +575,7 @@ public class HardDecodePlayer extends SdkPlayer {
 
     @Override
     public void release(boolean isActive) {
+        stop();
         // Listeners are detached after the source is released so late stream callbacks do not
         // reach the released player, since sourceListener is set to null below.
         if (mDataSource != null) {
