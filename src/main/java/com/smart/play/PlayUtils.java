@@ -2,6 +2,9 @@ package com.smart.play;
 
 import android.media.MediaCodecList;
 import android.media.MediaCodecInfo;
+import android.os.Build;
+
+import java.util.Locale;
 
 /**
  * 播放工具: 云机画面方向, 滚轮参数, HEVC 支持.
@@ -15,7 +18,7 @@ public class PlayUtils {
     public static boolean isHevcEnabled() {
         try {
             for (MediaCodecInfo info : new MediaCodecList(MediaCodecList.REGULAR_CODECS).getCodecInfos()) {
-                if (info.isEncoder()) {
+                if (info.isEncoder() || isSoftwareCodec(info)) {
                     continue;
                 }
                 for (String type : info.getSupportedTypes()) {
@@ -28,6 +31,14 @@ public class PlayUtils {
             e.printStackTrace();
         }
         return false;
+    }
+
+    private static boolean isSoftwareCodec(MediaCodecInfo info) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return !info.isHardwareAccelerated();
+        }
+        String name = info.getName().toLowerCase(Locale.ROOT);
+        return name.startsWith("omx.google.") || name.startsWith("c2.android.");
     }
 
     public static void setRotation(int value) {
