@@ -96,9 +96,9 @@ public class SdkPlayerSoftImpl extends SdkPlayer implements SdkViewDisplay.OnScr
                         if (player.mOnVideoSizeChangedListener != null) {
                             PlayStats.markFirstFrame(true);
                             player.mOnVideoSizeChangedListener.onFirstFrame(player, msg.arg1, msg.arg2);
-                            // Only mDataSource is null-checked; its internalListener must be set
-                            // before the first frame arrives.
-                            if (player.mDataSource != null)
+                            // Both mDataSource and its internalListener are null-checked before
+                            // the first frame event is forwarded.
+                            if (player.mDataSource != null && player.mDataSource.internalListener != null)
                                 player.mDataSource.internalListener.onEvent("firstVideoStream", "first frame");
                         }
                         break;
@@ -149,6 +149,11 @@ public class SdkPlayerSoftImpl extends SdkPlayer implements SdkViewDisplay.OnScr
 
             // The native side is released first, before the Java objects it may call back into.
             native_release();
+            if (audioHandler != null) {
+                audioHandler.release();
+                audioHandler = null;
+            }
+            MessageSender.cancelAll(mEventHandler, null);
             if (mDataSource != null) {
                 mDataSource.release();
                 mDataSource = null;
