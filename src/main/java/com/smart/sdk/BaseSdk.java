@@ -1458,11 +1458,11 @@ public class BaseSdk implements IBaseInfo {
                 if (String.valueOf(reason).equals("500111")) {
                     sdkCallback.onDisconnect(60500111);
                 }
-                // This if/else pairs only with 510006. Every reason other than 510006 is forwarded
-                // again as the raw reason.
+                // This if/else pairs only with 510006. Every reason other than 510006 that was not
+                // forwarded above is forwarded as the raw reason.
                 if (String.valueOf(reason).equals("510006")) {
                     sdkCallback.onDisconnect(60510006);
-                } else {
+                } else if (!((PlaySdkController.isGameMode() && clientByYou) || (!PlaySdkController.isGameMode() && !clientByYou))) {
                     sdkCallback.onDisconnect(reason);
                 }
                 // Stopping here clears sdkCallback and playSdkManager. Any later callback on this
