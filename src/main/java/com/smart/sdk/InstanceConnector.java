@@ -59,8 +59,16 @@ class InstanceConnector {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                String body = response.body() != null ? response.body().string() : "";
-                response.close();
+                String body;
+                try {
+                    body = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    SmartLog.e(TAG, "read response failed: " + e);
+                    callback.onResult(-1, String.valueOf(e.getMessage()));
+                    return;
+                } finally {
+                    response.close();
+                }
                 callback.onResult(response.code() == 200 ? 0 : response.code(), body);
             }
         });
