@@ -45,12 +45,12 @@ public interface FileUploadDataDao {
      * One page (newest first) of the rows that have not reached their last state: INSTALL_SUCCESS for
      * packages, DOWNLOAD_SUCCESS for other files.
      */
-    @Query("SELECT * FROM FileUploadData WHERE NOT (state = 'INSTALL_SUCCESS' OR (state = 'DOWNLOAD_SUCCESS' AND NOT lower(fileType) IN ('apk','xapk','apkm'))) ORDER BY id DESC LIMIT ? OFFSET ?")
+    @Query("SELECT * FROM FileUploadData WHERE NOT (state = 'INSTALL_SUCCESS' OR (state = 'DOWNLOAD_SUCCESS' AND NOT lower(fileType) IN ('apk','xapk','apkm'))) ORDER BY id DESC LIMIT :limit OFFSET :offset")
     List<FileUploadData> getNotSuccessFileUploadDataList(int limit, int offset);
 
     /**
      * One page (last completed first) of the rows that reached their last state.
      */
-    @Query("SELECT * FROM FileUploadData WHERE (state = 'INSTALL_SUCCESS' OR (state = 'DOWNLOAD_SUCCESS' AND NOT lower(fileType) IN ('apk','xapk','apkm'))) ORDER BY completeTime DESC LIMIT ? OFFSET ?")
+    @Query("SELECT * FROM FileUploadData WHERE (state = 'INSTALL_SUCCESS' OR (state = 'DOWNLOAD_SUCCESS' AND NOT lower(fileType) IN ('apk','xapk','apkm'))) ORDER BY completeTime DESC LIMIT :limit OFFSET :offset")
     List<FileUploadData> getSuccessFileUploadDataList(int limit, int offset);
 }
