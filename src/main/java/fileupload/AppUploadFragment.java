@@ -70,6 +70,7 @@ public class AppUploadFragment extends Fragment {
         root.addView(tvConfirm, confirmParams);
 
         adapter = new FileUploadFragment.ApkAdapter();
+        appsLoaded = false;
         adapter.addChildClickViewIds(R.id.ll_parent);
         adapter.setOnItemChildClickListener((a, view, position) -> {
             AppInfo appInfo = adapter.getData().get(position);
