@@ -301,7 +301,7 @@ public class FileUploadFragment extends BaseFragment<FileUploadBinding, SdkClien
                 imagesLoaded = true;
                 startImageLoad();
             } else {
-                imageAdapter.setNewInstance(images);
+                imageAdapter.setNewInstance(new ArrayList<>(images));
             }
             binding.tvConfirm.setText(String.format(Locale.getDefault(),"确认上传 （%d）",imageAdapter.getChooseImageCount()));
         } else if (TAB_VIDEO == tabType) {
@@ -347,7 +347,7 @@ public class FileUploadFragment extends BaseFragment<FileUploadBinding, SdkClien
                 videosLoaded = true;
                 startVideoLoad();
             } else {
-                videoAdapter.setNewInstance(videos);
+                videoAdapter.setNewInstance(new ArrayList<>(videos));
             }
             binding.tvConfirm.setText(String.format(Locale.getDefault(),"确认上传 （%d）",videoAdapter.getChooseVideoCount()));
         } else if (TAB_DOCUMENT == tabType) {
@@ -391,7 +391,7 @@ public class FileUploadFragment extends BaseFragment<FileUploadBinding, SdkClien
                 documentsLoaded = true;
                 startDocumentLoad();
             } else {
-                documentAdapter.setNewInstance(documents);
+                documentAdapter.setNewInstance(new ArrayList<>(documents));
             }
             binding.tvConfirm.setText(String.format(Locale.getDefault(),"确认上传 （%d）",documentAdapter.getChooseFileCount()));
         } else if (TAB_APK == tabType) {
@@ -434,7 +434,7 @@ public class FileUploadFragment extends BaseFragment<FileUploadBinding, SdkClien
                 apksLoaded = true;
                 startApkLoad();
             } else {
-                apkAdapter.setNewInstance(apks);
+                apkAdapter.setNewInstance(new ArrayList<>(apks));
             }
             binding.tvConfirm.setText(String.format(Locale.getDefault(),"确认上传 （%d）",apkAdapter.getChooseApkCount()));
         }
@@ -568,7 +568,7 @@ public class FileUploadFragment extends BaseFragment<FileUploadBinding, SdkClien
             }
             // A blank keyword restores the full cached list.
             if (StringUtils.isBlankOrUndefined(keyword)) {
-                imageAdapter.setNewInstance(images);
+                imageAdapter.setNewInstance(new ArrayList<>(images));
             } else {
                 // An empty cache leaves the list on screen unchanged.
                 if (images.isEmpty()) {
@@ -589,7 +589,7 @@ public class FileUploadFragment extends BaseFragment<FileUploadBinding, SdkClien
                 return;
             }
             if (StringUtils.isBlankOrUndefined(keyword)) {
-                videoAdapter.setNewInstance(videos);
+                videoAdapter.setNewInstance(new ArrayList<>(videos));
             } else {
                 if (videos.isEmpty()) {
                     return;
@@ -607,7 +607,7 @@ public class FileUploadFragment extends BaseFragment<FileUploadBinding, SdkClien
                 return;
             }
             if (StringUtils.isBlankOrUndefined(keyword)) {
-                documentAdapter.setNewInstance(documents);
+                documentAdapter.setNewInstance(new ArrayList<>(documents));
             } else {
                 if (documents.isEmpty()) {
                     return;
@@ -625,7 +625,7 @@ public class FileUploadFragment extends BaseFragment<FileUploadBinding, SdkClien
                 return;
             }
             if (StringUtils.isBlankOrUndefined(keyword)) {
-                apkAdapter.setNewInstance(apks);
+                apkAdapter.setNewInstance(new ArrayList<>(apks));
             } else {
                 if (apks.isEmpty()) {
                     return;
@@ -698,6 +698,9 @@ public class FileUploadFragment extends BaseFragment<FileUploadBinding, SdkClien
         if (count == 0) {
             ToastUtils.showToast(message);
             return;
+        }
+        if (!StringUtils.isBlankOrUndefined(binding.etSearch.getText().toString())) {
+            binding.etSearch.setText("");
         }
         List<FileUploadData> list = new ArrayList<>();
         // One upload entry is built per chosen file per phone. For example, 3 files and 2 phoneIds
