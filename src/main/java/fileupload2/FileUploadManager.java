@@ -30,6 +30,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -197,7 +198,7 @@ public class FileUploadManager {
     public FileUploadManager() {
         this.checkRunning = false;
 
-        this.listeners = new ArrayList<>();
+        this.listeners = new CopyOnWriteArrayList<>();
 
         this.deletedTaskIds = new HashSet<>();
         this.deletedFileIds = new HashSet<>();
@@ -608,7 +609,7 @@ public class FileUploadManager {
                                     notifyUploading(data);
 
                                     if (deletedFileIds.contains(data.getId())) {
-                                        Thread.currentThread().suspend();
+                                        return;
                                     }
                                 }
                             }
