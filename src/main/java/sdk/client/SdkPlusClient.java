@@ -496,7 +496,11 @@ public class SdkPlusClient implements SdkClient, Handler.Callback {
             SdkLogger.e("SdkPlusClient", "userPhoneId is 0");
             return;
         }
-        ((CloudPhoneSdk) sdk).stop();
+        if (sdk instanceof CloudPhoneSdk) {
+            ((CloudPhoneSdk) sdk).stop();
+        } else {
+            sdk.stopGame();
+        }
         if (commonService != null) {
             commonService = null;
         }
@@ -573,7 +577,7 @@ public class SdkPlusClient implements SdkClient, Handler.Callback {
 
     @Override
     public synchronized void init(AppCompatActivity activity, SdkInitParam sdkInitParam) {
-        init(activity, sdkInitParam, null, null);
+        init(activity, sdkInitParam, StyleParam.builder().build(), null);
     }
 
 
@@ -700,6 +704,7 @@ public class SdkPlusClient implements SdkClient, Handler.Callback {
                 SmartLogHelper.upErrInfo(sdkException.getCode(), e.getMessage(), SmartLogHelper.CollectType.API_ERROR);
                 loadCallback.onLoadFail(sdkException.getCode(), e.getMessage());
             }
+            return;
         }
         // The temporary keys are kept on initParam and saved to preferences in both branches. Only
         // the cast used to start the stream differs.
@@ -985,6 +990,9 @@ public class SdkPlusClient implements SdkClient, Handler.Callback {
 
     @Override
     public int clarity(int width, int height, int frameRate, int bitRate) {
+        if (sdk == null) {
+            return -1;
+        }
         return sdk.setStreamProfile(width, height, frameRate, bitRate);
     }
 
@@ -1016,6 +1024,12 @@ public class SdkPlusClient implements SdkClient, Handler.Callback {
     public void reset(Callback<SdkResult<ResetRsp.ResetData>> callback) {
         // Resets only the instance the sdk is connected to. Failures report a fixed error and
         // leave out the service message.
+        if (sdk == null) {
+            callback.onCallBack(SdkResult.<ResetRsp.ResetData>builder()
+                    .err(BizError.SDK_6_05_05_010)
+                    .build());
+            return;
+        }
         ResetBO bo = new ResetBO();
         bo.setInstanceNos(new String[]{sdk.getInstanceNo()});
         commonService.reset(bo, new ResultCallback<ResetRsp>() {
@@ -1028,6 +1042,12 @@ public class SdkPlusClient implements SdkClient, Handler.Callback {
 
             @Override
             public void onSuccess(ResetRsp resetRsp) {
+                if (resetRsp.getCode() != 0) {
+                    callback.onCallBack(SdkResult.<ResetRsp.ResetData>builder()
+                            .err(BizError.SDK_6_05_05_010)
+                            .build());
+                    return;
+                }
                 callback.onCallBack(SdkResult.<ResetRsp.ResetData>builder().ok(resetRsp.getMsg()).build());
             }
         });
@@ -1157,6 +1177,14 @@ public class SdkPlusClient implements SdkClient, Handler.Callback {
                 SdkResult.<Page<UploadRecordItem>>builder()
                         .err(BizError.SDK_6_05_05_012, msg)
                         .build();
+                SdkLogger.e(getClass(), "分页查询异常,msg={}", msg);
+                Page<UploadRecordItem> page = new Page<>();
+                page.setTotal(0L);
+                page.setData(new ArrayList<UploadRecordItem>());
+                page.setPageNo(0L);
+                page.setTotalPage(0L);
+                page.setPageSzie((long) pageSize);
+                callback.onCallBack(page);
             }
 
             @Override
@@ -1307,6 +1335,7 @@ public class SdkPlusClient implements SdkClient, Handler.Callback {
                             // changeInstance is called with the user number from the token as the
                             // access key.
                             styleParam.getSdkClientModule().getPhoneExtendBatch(new Long[]{instancePhone.getUserPhoneId()});
+                            styleParam.getSdkClientModule().securityTokenBeanData.removeObservers(activity);
                             styleParam.getSdkClientModule().securityTokenBeanData.observe(activity, new Observer<SecurityTokenBean>() {
                                 @Override
                                 public void onChanged(SecurityTokenBean securityTokenBean) {
