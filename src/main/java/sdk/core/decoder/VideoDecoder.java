@@ -52,6 +52,9 @@ public class VideoDecoder {
                         + videoFormat.mime + "\"}");
             }
         } catch (Exception e) {
+            if (codec != null) {
+                codec.release();
+            }
             codec = null;
             notifyError(520002, e);
         }
