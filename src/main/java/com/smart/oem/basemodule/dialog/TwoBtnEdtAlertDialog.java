@@ -35,7 +35,7 @@ public class TwoBtnEdtAlertDialog extends BaseDialogFragment {
     private int MAXLENGTH = Integer.MAX_VALUE;
 
 
-    private TwoBtnEdtAlertDialog() {
+    public TwoBtnEdtAlertDialog() {
     }
 
     /**

@@ -33,7 +33,7 @@ public class TwoButtonAlertDialog extends BaseDialogFragment {
     public String confirmBtnTxt;
     public String cancelBtnTxt;
 
-    private TwoButtonAlertDialog() {
+    public TwoButtonAlertDialog() {
     }
 
     /**

@@ -28,6 +28,10 @@ public class GuideFragment extends DialogFragment implements View.OnClickListene
     private TextView tv_next;
 
 
+    public GuideFragment() {
+        this("", R.drawable.guide_floatball);
+    }
+
     public GuideFragment(String title, int imageResource) {
         this.title = title;
         this.imageResource = imageResource;
