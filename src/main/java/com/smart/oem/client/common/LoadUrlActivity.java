@@ -145,7 +145,7 @@ public class LoadUrlActivity extends BaseActivity<LoadUrlBinding, BaseViewModelI
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 703) {
             // 写sd卡权限
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // 拒绝权限了
                 TwoButtonAlertDialog.showDialog(this, false, getString(R.string.agreement_dialog_title), getString(R.string.storage_permission_no_grant_text), getString(R.string.gotoset), getString(R.string.cancel),
                         this::openAppSettings, null);

@@ -356,10 +356,10 @@ public class ManagerDeviceActivity extends BaseActivity<ManagerDeviceBinding, Ma
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         Log.e("TAG", "initData: requestCode" + requestCode);
-        // Request 703 reads grantResults[0], so an empty result array would throw here. Any other
+        // Request 703 reads grantResults[0] when the request was not interrupted. Any other
         // request code always shows the upgrade-permission dialog, whatever was granted.
         if (requestCode == 703) {
-            if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 TwoButtonAlertDialog.showDialog(this, false, getString(R.string.agreement_dialog_title), getString(R.string.storage_permission_no_grant_text), getString(R.string.gotoset), getString(R.string.cancel), this::openAppSettingsForStorage, null);
             }
         } else {
