@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 import android.util.Log;
@@ -241,11 +242,15 @@ public abstract class BaseActivity<VD extends ViewDataBinding, VM extends LoginV
 
 
     private void openUnknownSourcesSettings(File akpFile) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || getPackageManager().canRequestPackageInstalls()) {
+            viewModel.installApk(this, akpFile);
+            return;
+        }
 
         Uri packageURI = Uri.parse("package:" + getPackageName());
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
-        // The akpFile argument is not passed on. The installer reads the file back from
-        // akpFileData when code 600 returns.
+        // When installing is not yet allowed, the installer reads the file back from akpFileData
+        // when code 600 returns.
         startActivityForResult(intent, 600);
     }
 
