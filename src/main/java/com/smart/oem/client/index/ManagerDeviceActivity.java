@@ -148,7 +148,7 @@ public class ManagerDeviceActivity extends BaseActivity<ManagerDeviceBinding, Ma
 
         // Whole hours until expiry. The exchange needs at least one remaining hour; for example,
         // 59 minutes left gives 0 and is refused.
-        long hour = DateUtil.between(new Date(), new Date(phoneInstance.getExpireTime()), DateUnit.HOUR);
+        long hour = DateUtil.between(new Date(), new Date(phoneInstance.getExpireTime()), DateUnit.HOUR, false);
         if (hour < 1) {
             ToastUtils.showToast("当前设备剩余时间不足");
             return;
