@@ -229,7 +229,7 @@ public class DeviceCloneChooseDeviceActivity extends BaseActivity<DeviceCloneCho
                                 imgCheck.setImageResource(R.mipmap.icon_check);
 
                                 // Deselecting any single phone cancels select-all on this row, on
-                                // the first row (selectedGroup), and on the rows the phone is
+                                // the "All" row (selectedGroup), and on the rows the phone is
                                 // linked to, so no row still shows as fully selected.
                                 listBean.setGroupChoose(0);
 
@@ -367,9 +367,8 @@ public class DeviceCloneChooseDeviceActivity extends BaseActivity<DeviceCloneCho
         binding.rvGroupDevice.setAdapter(groupAdapter);
         groupAdapter.setNewInstance(GroupDataManager.getInstance().getGroupList());
 
-        // selectedGroup is the first row. It is recorded only when that row is "All", or when an
-        // "All" row exists somewhere in the list. Otherwise it stays null and the code that clears
-        // it is skipped.
+        // selectedGroup is the "All" row, wherever it stands in the list. Without one it stays null
+        // and the code that clears it is skipped.
         if (!groupAdapter.getData().isEmpty()) {
             GroupListBean.ListBean group = groupAdapter.getData().get(0);
             // 第一个不是“全部”时，只有列表中存在“全部”分组才记录
@@ -378,6 +377,7 @@ public class DeviceCloneChooseDeviceActivity extends BaseActivity<DeviceCloneCho
                 for (GroupListBean.ListBean listBean : groupAdapter.getData()) {
                     if (listBean.getId() < 0) {
                         hasAllGroup = true;
+                        group = listBean;
                         break;
                     }
                 }

@@ -397,9 +397,8 @@ public class ActivationCodeChooseDeviceActivity extends BaseActivity<ChooseActiv
         binding.rvGroupDevice.setAdapter(adapter);
         adapter.setNewInstance(GroupDataManager.getInstance().getGroupList());
 
-        // defaultGroup is the first row, but only if it is the "All" group (id < 0) or if an "All"
-        // group exists somewhere in the list. Otherwise it stays null and the null checks above
-        // skip it.
+        // defaultGroup is the "All" group (id < 0), wherever it stands in the list. Without one it
+        // stays null and the null checks above skip it.
         if(!adapter.getData().isEmpty()){
             GroupListBean.ListBean listBean = adapter.getData().get(0);
             if(listBean.getId()>=0){
@@ -407,6 +406,7 @@ public class ActivationCodeChooseDeviceActivity extends BaseActivity<ChooseActiv
                 for(GroupListBean.ListBean bean : adapter.getData()){
                     if(bean.getId()<0){
                         hasAllGroup = true;
+                        listBean = bean;
                         break;
                     }
                 }
