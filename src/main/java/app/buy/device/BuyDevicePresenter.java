@@ -516,6 +516,9 @@ public class BuyDevicePresenter extends ActivityPresenter<BuyDeviceActivity> {
                 showSpuTip(chooseSpu);
             }
         }
+        // Picking the SKU clears the chosen coupon, so the package coupon is chosen again after it.
+        host.setChooseCoupon(host.getCouponFromPackage());
+        host.setAutoSelectCoupon(false);
 
 
     }
