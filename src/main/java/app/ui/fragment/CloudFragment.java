@@ -205,9 +205,11 @@ public class CloudFragment extends BaseFragment<CloudDemoBinding, CloudViewModul
             public void onChanged(List<BannerBean> bannerBeans) {
                 // Rebuilds the whole device list from banners and always ends it with the
                 // placeholder item.
-                List<DeviceViewBean> instancePhones = new ArrayList<>(bannerBeans.size());
-                for (BannerBean banner : bannerBeans) {
-                    instancePhones.add(new DeviceViewBean(banner));
+                List<DeviceViewBean> instancePhones = new ArrayList<>();
+                if (bannerBeans != null) {
+                    for (BannerBean banner : bannerBeans) {
+                        instancePhones.add(new DeviceViewBean(banner));
+                    }
                 }
                 // The same placeholder instance is appended each time, so the list always ends
                 // with exactly that one item.
