@@ -320,6 +320,8 @@ public class StreamScreenTest {
         openFloatMenu(activity).findViewById(R.id.screen_shot).performClick();
         assertTrue(requested("POST /openapi/v1/instance/screenshot"));
         assertTrue(toasted(activity.getString(R.string.screenshots_success)));
+        // Every phone came on the first page, so the chooser asked for no second one.
+        assertTrue(standIn.requests().stream().noneMatch(r -> r.contains("/phone/list?pageNo=2")));
     }
 
     @Test

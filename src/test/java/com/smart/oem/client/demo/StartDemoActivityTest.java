@@ -140,6 +140,21 @@ public class StartDemoActivityTest {
         assertTrue(standIn.requests().contains("GET /standin/apk/client-2.5.0.apk"));
     }
 
+    @Test
+    public void aFailedDownloadGivesTheUpgradeDialogItsButtonsBack() throws Exception {
+        standIn.offerNewVersion(20500000, "2.5.0", "修复已知问题", "PK\u0003\u0004".getBytes(StandardCharsets.UTF_8));
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        StartDemoActivity activity = startFromLauncher();
+
+        consentDialog(activity).findViewById(R.id.wtv_right).performClick();
+        UpgradeAlertDialog upgrade = await(() -> shown(activity, UpgradeAlertDialog.class));
+        View dialog = upgrade.getDialog().getWindow().getDecorView();
+        standIn.stop();
+        upgrade.confirmBtn.performClick();
+        await(() -> "下载失败".equals(text(dialog, R.id.dialog_alert_progress_tv)));
+        assertEquals(View.VISIBLE, dialog.findViewById(R.id.btn_parent_llyt).getVisibility());
+    }
+
     /** Starts the app from its launcher and follows it to the guest home. */
     private StartDemoActivity startFromLauncher() {
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -572,6 +572,10 @@ public class MineTabTest {
         realName.binding.etId.setText("01010519491231002X");
         realName.binding.tvConfirm.performClick();
         assertEquals("请输入正确的身份证号", toast());
+        // Seventeen characters, a birth year of three digits.
+        realName.binding.etId.setText("11010520001010012");
+        realName.binding.tvConfirm.performClick();
+        assertEquals("请输入正确的身份证号", toast());
         assertFalse(reached("POST /app-api/merchant/user/real-name"));
 
         realName.binding.etId.setText("11010519491231002X");

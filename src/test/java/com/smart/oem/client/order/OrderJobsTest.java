@@ -249,6 +249,13 @@ public class OrderJobsTest {
         assertEquals("新人满减券", use.<CouponDetailBean>getParcelableExtra("coupon").getName());
         coupons.binding.llUsed.performClick();
         assertTrue(await(() -> withText(coupons.binding.rvCoupon, string(R.string.lbl_empty_tv)) != null));
+
+        // A coupon for one card (its SKU has no system property) opens the buy screen on that card.
+        CouponDetailBean forOneCard = use.getParcelableExtra("coupon");
+        forOneCard.setProductScope(3);
+        forOneCard.setProductScopeValues(new long[]{22});
+        BuyDeviceActivity scoped = Robolectric.buildActivity(BuyDeviceActivity.class, use.putExtra("coupon", forOneCard)).setup().get();
+        assertTrue(await(() -> scoped.chooseSku != null && scoped.chooseSku.getId() == 22));
     }
 
     /** The buy screen's count: typed counts are clamped to 1..100, an emptied field becomes 1, and the stepper stops at 1. */
