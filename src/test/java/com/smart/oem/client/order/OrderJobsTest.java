@@ -330,6 +330,14 @@ public class OrderJobsTest {
         trial.binding.confirmBtn.performClick();
         assertEquals(string(R.string.device_renew_confirm_disable), toast());
 
+        // A coupon for one card (its SKU has no system property) opens the renewal on that card.
+        CouponDetailBean forOneCard = new CouponDetailBean();
+        forOneCard.setProductScope(3);
+        forOneCard.setProductScopeValues(new long[]{12});
+        Intent withCoupon = new Intent(main, RenewSingleDeviceActivity.class).putExtra("instanceNo", p.getPhoneNo()).putExtra("coupon", forOneCard);
+        RenewSingleDeviceActivity scoped = Robolectric.buildActivity(RenewSingleDeviceActivity.class, withCoupon).setup().get();
+        assertTrue(await(() -> scoped.selectedSku != null && scoped.selectedSku.getId() == 12));
+
         Intent unknown = new Intent(main, RenewSingleDeviceActivity.class).putExtra("instanceNo", "CP0");
         Robolectric.buildActivity(RenewSingleDeviceActivity.class, unknown).setup();
         assertEquals("数据获取异常", toast());
