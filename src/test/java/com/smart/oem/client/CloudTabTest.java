@@ -93,7 +93,7 @@ public class CloudTabTest {
         standIn.stop();
     }
 
-    /** H1: the main screen opens on the cloud tab; "我的" switches tabs, event 6001 comes back; one back press only warns. */
+    /** The main screen opens on the cloud tab; "我的" switches tabs, event 6001 comes back; one back press only warns. */
     @Test
     public void mainScreenHostsTheCloudAndMineTabs() throws Exception {
         assertTrue(cloud.isVisible());
@@ -114,7 +114,7 @@ public class CloudTabTest {
     }
 
     /**
-     * H2: list, 4- and 9-per-page modes show the live phones (the expired one left out); load more
+     * List, 4- and 9-per-page modes show the live phones (the expired one left out); load more
      * asks for the next page with the page size the app sends.
      */
     @Test
@@ -147,7 +147,7 @@ public class CloudTabTest {
         assertTrue(StandInApp.await(() -> phoneNames().equals(List.of("云手机1", "云手机2", "试用云手机"))));
     }
 
-    /** H3: tapping a phone asks for its security token and opens the stream screen with its parameters. */
+    /** Tapping a phone asks for its security token and opens the stream screen with its parameters. */
     @Test
     public void tappingAPhoneOpensItsStreamScreen() throws Exception {
         InstancePhoneRes.InstancePhone phone = cloud.deviceList.get(0).getInstancePhone();
@@ -165,7 +165,7 @@ public class CloudTabTest {
     }
 
     /**
-     * H4: a plain banner opens its page; the coupon claim lands in "my coupons", the free-phone ad
+     * A plain banner opens its page; the coupon claim lands in "my coupons", the free-phone ad
      * card puts a phone on the list, and a second claim is refused with the server's message.
      */
     @Test
@@ -214,7 +214,7 @@ public class CloudTabTest {
         assertTrue(StandInApp.await(() -> phoneNames().contains("免费云手机")));
     }
 
-    /** H5: the "more" menu opens group control, buying and renewing. */
+    /** The "more" menu opens group control, buying and renewing. */
     @Test
     public void moreMenuOpensGroupControlBuyAndRenew() throws Exception {
         String[] items = {"群控", "购买云手机", "续费"};
@@ -229,7 +229,7 @@ public class CloudTabTest {
         }
     }
 
-    /** X6: the receiver the main screen registers keeps the network state the screenshots wait for. */
+    /** The receiver the main screen registers keeps the network state the screenshots wait for. */
     @Test
     public void networkReceiverTracksTheConnection() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -249,7 +249,7 @@ public class CloudTabTest {
         }
     }
 
-    /** G1: the drawer counts each group's phones, the default group's too, and a tap shows that group. */
+    /** The drawer counts each group's phones, the default group's too, and a tap shows that group. */
     @Test
     public void drawerFiltersThePhonesByGroup() throws Exception {
         cloud.binding.indexGroupAll.performClick();
@@ -271,7 +271,7 @@ public class CloudTabTest {
     }
 
     /**
-     * G2, G3: from the drawer's "设置分组" a group is created (not with an empty name) and a chosen
+     * From the drawer's "设置分组" a group is created (not with an empty name) and a chosen
      * phone is moved into it (not before a group is picked); the drawer then counts it there.
      */
     @Test
@@ -328,7 +328,7 @@ public class CloudTabTest {
         assertTrue(texts(main.binding.groupManagerRv).contains("测试组 1"));
     }
 
-    /** G4: managing groups renames (not to an empty or over-long name) and deletes after asking. */
+    /** Managing groups renames (not to an empty or over-long name) and deletes after asking. */
     @Test
     public void groupManagementRenamesAndDeletesGroups() throws Exception {
         main.binding.groupManagerTv.performClick();
@@ -367,7 +367,7 @@ public class CloudTabTest {
     }
 
     /**
-     * G5: group control from "more" refuses to act with no phone chosen, then reboots, resets and
+     * Group control from "more" refuses to act with no phone chosen, then reboots, resets and
      * renames the chosen phones at the stand-in, and hands them to the screens of its other functions.
      */
     @Test

@@ -68,7 +68,7 @@ import jsbridge.ClientAppJsInterface;
 import standin.BackendStandIn;
 
 /**
- * Messages, web pages, about us and customer service (M1-M2, X1-X5), each run from where the app
+ * Messages, web pages, about us and customer service, each run from where the app
  * opens it: the launcher, a password login, the main screen's mine tab.
  */
 @RunWith(RobolectricTestRunner.class)

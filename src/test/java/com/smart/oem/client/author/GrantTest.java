@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
-/** D15-D19: granting a phone to an account or as a code, the grant's screens, redeeming a code, the lists. */
+/** Granting a phone to an account or as a code, the grant's screens, redeeming a code, the lists. */
 @RunWith(RobolectricTestRunner.class)
 public class GrantTest extends LoggedIn {
     private AuthorPhoneActivity openGrant() throws Exception {

@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D10-D12: cloning a phone from a template, the templates, and the record. */
+/** Cloning a phone from a template, the templates, and the record. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCloneTest extends LoggedIn {
     private DeviceCloneMainActivity openClone() throws Exception {

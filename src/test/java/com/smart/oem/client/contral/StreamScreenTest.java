@@ -54,7 +54,7 @@ import standin.BackendStandIn;
 import start.StartApp;
 
 /**
- * The stream screen (jobs R1-R7, R11) as a user reaches it: logged in, a phone tapped on the cloud
+ * The stream screen as a user reaches it: logged in, a phone tapped on the cloud
  * tab, against the backend stand-in and the stream stand-in it hands out. The host gives the
  * screen its decoder and surface (StartApp).
  */

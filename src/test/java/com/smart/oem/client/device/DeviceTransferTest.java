@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.BackendStandIn;
 
-/** D8, D9: giving phones to another account with the SMS code, and the record on both sides. */
+/** Giving phones to another account with the SMS code, and the record on both sides. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceTransferTest extends LoggedIn {
     private DeviceTransferActivity openTransfer() throws Exception {

@@ -43,7 +43,7 @@ import app.data.AppConfig;
 import jsbridge.ClientAppJsInterface;
 import sdk.client.SdkPlusClient;
 
-/** D1-D7: the device panel a phone's "管理" opens, and its tiles. */
+/** The device panel a phone's "管理" opens, and its tiles. */
 @RunWith(RobolectricTestRunner.class)
 public class ManagerDeviceActivityTest extends LoggedIn {
     @After

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** D13, D14: giving a phone another model's identity, and the log that recovers or retries it. */
+/** Giving a phone another model's identity, and the log that recovers or retries it. */
 @RunWith(RobolectricTestRunner.class)
 public class SetNewDeviceTest extends LoggedIn {
     /** Taps the row with this text in one of the model popup's two lists. */

@@ -192,7 +192,7 @@ public class OrderJobsTest {
     // ---- buy, pay, coupons ----
 
     /**
-     * O1, O6: the 30-day card (49.00) takes the coupon the stand-in holds (5 off from 10), so the
+     * The 30-day card (49.00) takes the coupon the stand-in holds (5 off from 10), so the
      * order is 44.00; Alipay answers unpaid and the order stays unpaid; once the test marks it
      * paid the success dialog leads back to the cloud tab, which shows the bought phone.
      */
@@ -227,7 +227,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * O8, O9: the coupon chooser marks the coupon in use; picking it again drops it and the price
+     * The coupon chooser marks the coupon in use; picking it again drops it and the price
      * goes back to 49.00; "all coupons" leads to my coupons, whose "use" opens the buy screen with it.
      */
     @Test
@@ -278,7 +278,7 @@ public class OrderJobsTest {
     // ---- renew, upgrade ----
 
     /**
-     * O2: the cloud tab's "more" → renew lists the package's phones (no trial); with none ticked
+     * The cloud tab's "more" → renew lists the package's phones (no trial); with none ticked
      * the code refuses; 云手机1 ticked for 7 days (15.00, less the coupon's 5.00), paid, is 7 days
      * longer on the cloud tab.
      */
@@ -307,7 +307,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * O3: a card's renew action opens the one-device renewal with the phone's name and time left
+     * A card's renew action opens the one-device renewal with the phone's name and time left
      * and its package's cards; the coupon applies to the 30-day card; a trial has no package to
      * renew (no SKU: confirm refuses); an unknown phone shows the code's error.
      */
@@ -351,7 +351,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * O4: the mine tab's upgrade, one phone chosen: the grade above it with its two systems, the
+     * The mine tab's upgrade, one phone chosen: the grade above it with its two systems, the
      * price for its days left (29 × 1.67), the warning, then an upgrade order to pay.
      */
     @Test
@@ -372,7 +372,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * O5: the chooser lists the standard package's phones on its first system (none on the
+     * The chooser lists the standard package's phones on its first system (none on the
      * other); confirm with none ticked asks for one; a phone the server marks can't be ticked;
      * select-all takes the two that can (云手机5 from a code: 30 days), and the upgrade screen
      * prices both (48.43 + 50.10) and orders them.
@@ -419,7 +419,7 @@ public class OrderJobsTest {
     // ---- order records, WeChat ----
 
     /**
-     * O7: an unpaid order shows as unpaid with pay and cancel; "pay" starts the payment screen
+     * An unpaid order shows as unpaid with pay and cancel; "pay" starts the payment screen
      * once; cancel asks first, then the order is closed.
      */
     @Test
@@ -445,7 +445,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * X7: with no WeChat app on the device the payment screen shows the code's own message; the
+     * With no WeChat app on the device the payment screen shows the code's own message; the
      * WeChat SDK's answer, handed to WXPayEntryActivity, reaches the payment screen (cancelled).
      */
     @Test
@@ -470,7 +470,7 @@ public class OrderJobsTest {
     // ---- activation codes ----
 
     /**
-     * O10, O11: several codes for new devices: the result counts two added and one unknown; the
+     * Several codes for new devices: the result counts two added and one unknown; the
      * phones show on the cloud tab; the history lists the codes as done with their time; the same
      * code is refused the second time.
      */
@@ -537,7 +537,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * O12: one code in renew mode with no device chosen: the dialog lists the devices of the
+     * One code in renew mode with no device chosen: the dialog lists the devices of the
      * code's package; activating asks for one first, then renews the chosen one.
      */
     @Test
@@ -562,7 +562,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * O13: one code for a new device: its package and SKU at 0.00, confirmed as an activation
+     * One code for a new device: its package and SKU at 0.00, confirmed as an activation
      * order; the phone shows on the cloud tab. An unknown code shows the server's refusal, an
      * empty field the code's own tip.
      */
@@ -590,7 +590,7 @@ public class OrderJobsTest {
     }
 
     /**
-     * O14: one code with two devices chosen: the renew screen lists them; confirming with none
+     * One code with two devices chosen: the renew screen lists them; confirming with none
      * tapped asks for one; a tapped row is ticked and that device is renewed.
      */
     @Test

@@ -63,7 +63,7 @@ import standin.BackendStandIn;
 import start.StartApp;
 
 /**
- * Upload to cloud phones (jobs R8-R10) as a user reaches it: logged in, from the stream screen's
+ * Upload to cloud phones as a user reaches it: logged in, from the stream screen's
  * upload, or with the phones a group's operations hand on, against the backend stand-in. The host
  * gives the device shared storage with the test's files and a media store over its pictures.
  */
