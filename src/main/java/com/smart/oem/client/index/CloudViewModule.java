@@ -162,8 +162,8 @@ public class CloudViewModule extends BaseViewModel {
         };
         repository.rxSubscribe(call, baseOemCallback);
     }
-    public void getDeviceTransferHistory(int pageNo, int pageSize,int type) {
-        Observable call = getApiService().deviceTransferHistory(pageNo,pageSize,type);
+    public void getDeviceTransferHistory(int giveType, int pageNo,int pageSize) {
+        Observable call = getApiService().deviceTransferHistory(giveType,pageNo,pageSize);
         BaseCallback<DeviceTransferHistoryBean> baseOemCallback = new BaseCallback<DeviceTransferHistoryBean>() {
 
             @Override
