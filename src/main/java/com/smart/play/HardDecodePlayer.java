@@ -541,10 +541,10 @@ public class HardDecodePlayer extends SdkPlayer {
     }
 
     @Override
-    public void audioPauseResume(boolean isPauseResume) {
-        super.audioPauseResume(isPauseResume);
+    public void audioPauseResume(boolean play) {
+        super.audioPauseResume(play);
         if (audioPlayer != null) {
-            if (isPauseResume) {
+            if (play) {
                 audioPlayer.resume();
             } else {
                 audioPlayer.pause();

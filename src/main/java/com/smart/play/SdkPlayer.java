@@ -46,7 +46,7 @@ public class SdkPlayer extends StreamHandle {
     /**
      * Does nothing by default; players with their own audio override it.
      */
-    public void audioPauseResume(boolean isPauseResume) {
+    public void audioPauseResume(boolean play) {
     }
 
     public int getId() {

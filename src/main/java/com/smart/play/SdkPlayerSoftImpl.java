@@ -290,12 +290,11 @@ public class SdkPlayerSoftImpl extends SdkPlayer implements SdkViewDisplay.OnScr
     }
 
     @Override
-    public void audioPauseResume(boolean bPause) {
-        super.audioPauseResume(bPause);
+    public void audioPauseResume(boolean play) {
+        super.audioPauseResume(play);
         if (audioHandler != null) {
-            // bPause true calls resume and false calls pause, the reverse of the pause and resume
-            // methods below.
-            if (bPause) {
+            // play true resumes the audio and false pauses it.
+            if (play) {
                 audioHandler.resume();
             } else {
                 audioHandler.pause();
