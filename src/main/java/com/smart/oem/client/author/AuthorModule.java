@@ -56,8 +56,8 @@ public class AuthorModule extends BaseViewModel {
         return repositoryProvider.getService(ClientApi.class);
     }
 
-    public void grantToUser(String userMobile, int grantType, String ability, long duration) {
-        final RequestBody requestBody = RequestBodies.grantToUser(userMobile, grantType, ability, duration);
+    public void grantToUser(String userNo, int duration, String grantMode, long userPhoneId) {
+        final RequestBody requestBody = RequestBodies.grantToUser(userNo, duration, grantMode, userPhoneId);
         final Observable call = getApiService().grantToUser(requestBody);
         repositoryProvider.rxSubscribe(call, new BaseCallback<AuthorCodeBean>() {
             @Override
@@ -72,8 +72,8 @@ public class AuthorModule extends BaseViewModel {
         });
     }
 
-    public void createGrantCode(int grantType, String grantName, String abilitystr, long durationMs) {
-        final RequestBody requestBody = RequestBodies.createGrantCode(grantType, grantName, abilitystr, durationMs);
+    public void createGrantCode(int duration, String grantMode, String expireTime, long userPhoneId) {
+        final RequestBody requestBody = RequestBodies.createGrantCode(duration, grantMode, expireTime, userPhoneId);
         final Observable call = getApiService().createGrantCode(requestBody);
         repositoryProvider.rxSubscribe(call, new BaseCallback<AuthorCodeBean>() {
             @Override

@@ -391,8 +391,7 @@ public class GroupManagementActivity extends BaseActivity<GroupManagementBinding
             ToastUtils.showToast(getString(R.string.index_group_new_name_not_null));
             return;
         }
-        // The 0L argument is passed as given and is not used elsewhere in this class; the name
-        // length is limited to 20 by the dialog.
+        // The id 0 creates a new group; the name length is limited to 20 by the dialog.
         viewModel.getDeviceGroupCreate(0L, group);
     }
 

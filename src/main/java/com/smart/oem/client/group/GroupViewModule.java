@@ -62,8 +62,8 @@ public class GroupViewModule extends BaseViewModel {
      * Posts true to createData only on success; on failure only a toast appears and createData is
      * left unchanged.
      */
-    public void getDeviceGroupCreate(long isDefault, String name) {
-        RequestBody requestBody = RequestBodies.getDeviceGroupCreate(isDefault, name);
+    public void getDeviceGroupCreate(long id, String name) {
+        RequestBody requestBody = RequestBodies.getDeviceGroupCreate(id, name);
         Observable apiCall = getApiService().getDeviceGroupCreate(requestBody);
         model.rxSubscribe(apiCall, new BaseCallback<Object>() {
             @Override
@@ -80,8 +80,7 @@ public class GroupViewModule extends BaseViewModel {
 
 
     public void getDeviceGroupUpdate(long id, String name) {
-        // The update body is built with the same helper as create, with the group id passed in the
-        // position create uses for isDefault.
+        // The update body is built with the same helper as create, with the group id.
         RequestBody requestBody = RequestBodies.getDeviceGroupCreate(id, name);
         Observable apiCall = getApiService().getDeviceGroupUpdate(requestBody);
         model.rxSubscribe(apiCall, new BaseCallback<Object>() {
@@ -147,8 +146,8 @@ public class GroupViewModule extends BaseViewModel {
         });
     }
 
-    public void setPhoneSetGroup(long[] devGroupUserPhoneId, int value) {
-        RequestBody requestBody = RequestBodies.setPhoneSetGroup(devGroupUserPhoneId, value);
+    public void setPhoneSetGroup(long[] userPhoneIds, int groupId) {
+        RequestBody requestBody = RequestBodies.setPhoneSetGroup(userPhoneIds, groupId);
         Observable apiCall = getApiService().setPhoneSetGroup(requestBody);
         model.rxSubscribe(apiCall, new BaseCallback<Object>() {
             @Override

@@ -836,9 +836,9 @@ public class CloudViewModule extends BaseViewModel {
         Observable call = getApiService().getStatementName(keys);
         repository.rxSubscribe(call, baseOemCallback);
     }
-   public void getStatementContent(String id, String versionId, String type) {
-        // A null or empty versionId is sent as "".
-        versionId = TextUtils.isEmpty(versionId)?"":versionId;
+   public void getStatementContent(String agreementId, String companyName, String appName) {
+        // A null or empty companyName is sent as "".
+        companyName = TextUtils.isEmpty(companyName)?"":companyName;
         BaseCallback<StatementRes> baseOemCallback = new BaseCallback<StatementRes>() {
             @Override
             public void onFail(String msg, int code) {
@@ -850,7 +850,7 @@ public class CloudViewModule extends BaseViewModel {
                 statementResData.postValue(data);
             }
         };
-        Observable call = getApiService().getStatementContent(id, versionId, type);
+        Observable call = getApiService().getStatementContent(agreementId, companyName, appName);
         repository.rxSubscribe(call, baseOemCallback);
     }
    @Override

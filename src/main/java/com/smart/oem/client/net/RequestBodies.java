@@ -440,10 +440,9 @@ public class RequestBodies {
         return RequestBody.create(MediaType.parse(TYPE_JSON), json);
     }
 
-    public static RequestBody closeUser(String clientNo) {
+    public static RequestBody closeUser(String code) {
         Map<String, Object> params = new HashMap<>();
-        // The clientNo argument is sent under the key "code".
-        params.put("code", clientNo);
+        params.put("code", code);
         String json = gson.toJson(params);
         LogUtils.i("oem",json);
         return RequestBody.create(MediaType.parse(TYPE_JSON), json);

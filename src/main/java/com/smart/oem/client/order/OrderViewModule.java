@@ -201,16 +201,16 @@ public class OrderViewModule extends BaseViewModel {
         });
     }
 
-    public void getBuyPrice(int bizType, long spuId, int count, List<Long> userPhoneIds) {
-        getBuyPrice(bizType, spuId, count, userPhoneIds, null);
+    public void getBuyPrice(int bizType, long skuId, int count, List<Long> userPhoneIds) {
+        getBuyPrice(bizType, skuId, count, userPhoneIds, null);
     }
 
     /**
      * couponId may be null, and the two-argument-shorter overload passes null for it. Every
      * failure path posts null, so observers must handle a null price.
      */
-    public void getBuyPrice(int bizType, long spuId, int count, List<Long> userPhoneIds, Long couponId) {
-        RequestBody requestBody = RequestBodies.calculatePrice(bizType, spuId, count, userPhoneIds, couponId);
+    public void getBuyPrice(int bizType, long skuId, int count, List<Long> userPhoneIds, Long couponId) {
+        RequestBody requestBody = RequestBodies.calculatePrice(bizType, skuId, count, userPhoneIds, couponId);
         Observable apiCall = getApiService().calculatePrice(requestBody);
         model.rxSubscribe(apiCall, new BaseCallback<PriceResBean>() {
             @Override
@@ -298,20 +298,20 @@ public class OrderViewModule extends BaseViewModel {
      *
      * @param userPhoneIds 闲置的手机
      */
-    public void orderCreate(int bizType, long spuId, int count, ArrayList<Long> userPhoneIds, String addressId) {
-        orderCreate(bizType, spuId, count, userPhoneIds, addressId, null, false, null);
+    public void orderCreate(int bizType, long skuId, int count, ArrayList<Long> userPhoneIds, String invitationCode) {
+        orderCreate(bizType, skuId, count, userPhoneIds, invitationCode, null, false, null);
     }
 
-    public void orderCreate(int bizType, long spuId, int count, ArrayList<Long> userPhoneIds, String addressId, Long couponId) {
-        orderCreate(bizType, spuId, count, userPhoneIds, addressId, null, false, couponId);
+    public void orderCreate(int bizType, long skuId, int count, ArrayList<Long> userPhoneIds, String invitationCode, Long couponId) {
+        orderCreate(bizType, skuId, count, userPhoneIds, invitationCode, null, false, couponId);
     }
 
     /**
      * Both shorter overloads end here, with no channel code and checkStock false. Failures carry
      * the server code and message in createOrderErrData, and success posts to createOrderData.
      */
-    public void orderCreate(int bizType, long spuId, int count, ArrayList<Long> userPhoneIds, String addressId, String channelCode, boolean checkStock, Long couponId) {
-        RequestBody requestBody = RequestBodies.orderCreate(bizType, spuId, count, userPhoneIds, addressId, channelCode, checkStock, couponId);
+    public void orderCreate(int bizType, long skuId, int count, ArrayList<Long> userPhoneIds, String invitationCode, String channelCode, boolean checkStock, Long couponId) {
+        RequestBody requestBody = RequestBodies.orderCreate(bizType, skuId, count, userPhoneIds, invitationCode, channelCode, checkStock, couponId);
         Observable apiCall = getApiService().orderCreate(requestBody);
         model.rxSubscribe(apiCall, new BaseCallback<OrderBean>() {
 
@@ -502,13 +502,12 @@ public class OrderViewModule extends BaseViewModel {
 
 
     /**
-     * The userPhoneId argument is sent under the key "spuId". Failures post the message to
-     * spuDetailErrorLiveData, and transport errors post nothing.
+     * Failures post the message to spuDetailErrorLiveData, and transport errors post nothing.
      */
-    public void getSpuByUpgrade(long userPhoneId, ArrayList<PropertyRequestBean> properties, ArrayList<Long> userPhoneIds) {
+    public void getSpuByUpgrade(long spuId, ArrayList<PropertyRequestBean> properties, ArrayList<Long> userPhoneIds) {
         RequestBody requestBody;
         HashMap<String, Object> params = new HashMap<>(2);
-        params.put("spuId", userPhoneId);
+        params.put("spuId", spuId);
         params.put("properties", properties);
         params.put("userPhoneIds", userPhoneIds);
 
@@ -637,8 +636,8 @@ public class OrderViewModule extends BaseViewModel {
     /**
      * A failure only shows a toast, so payModeBeanListData keeps any earlier list.
      */
-    public void getPayMode(long orderId) {
-        Observable<BaseResponse<ArrayList<String>>> apiCall = getApiService().getPayMode(orderId);
+    public void getPayMode(long appId) {
+        Observable<BaseResponse<ArrayList<String>>> apiCall = getApiService().getPayMode(appId);
         model.rxSubscribe(apiCall, new BaseCallback<ArrayList<String>>() {
             @Override
             public void onFail(String msg, int code) {

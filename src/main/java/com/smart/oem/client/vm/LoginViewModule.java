@@ -377,8 +377,8 @@ public class LoginViewModule extends BaseViewModel {
     /**
      * 注销账号
      */
-    public void closeUser(String pwd) {
-        RequestBody body = RequestBodies.closeUser(pwd);
+    public void closeUser(String code) {
+        RequestBody body = RequestBodies.closeUser(code);
         Observable apiCall = getApiService().closeUser(body);
         m.rxSubscribe(apiCall, new BaseCallback<Object>() {
             @Override
@@ -512,15 +512,15 @@ public class LoginViewModule extends BaseViewModel {
     }
 
     /** 获取用户声明内容
-     * @param name 声明名字
-     * @param label 语言
-     * @param endTime 版本
+     * @param agreementId 声明id
+     * @param companyName 公司名
+     * @param appName 应用名
      */
-    public void getStatementContent(String name,String label,String endTime) {
-        if (TextUtils.isEmpty(label)) {
-            label = "";
+    public void getStatementContent(String agreementId,String companyName,String appName) {
+        if (TextUtils.isEmpty(companyName)) {
+            companyName = "";
         }
-        Observable apiCall = getApiService().getStatementContent(name,label,endTime);
+        Observable apiCall = getApiService().getStatementContent(agreementId,companyName,appName);
         m.rxSubscribe(apiCall, new BaseCallback<StatementRes>() {
             @Override
             public void onSuccess(StatementRes res) {

@@ -95,11 +95,11 @@ public class SdkClientModule extends BaseViewModel {
         });
     }
 
-    public void getSecurityToken(long timeout){
+    public void getSecurityToken(long userPhoneId){
         LogUtils.i("TAG", "getSecurityToken: " + System.currentTimeMillis());
         // The second argument is a fixed 86400 seconds, which is one day; only the first one comes
         // from the caller.
-        Observable<BaseResponse<SecurityTokenBean>> call = getApiService().getSecurityToken(timeout, 86400L);
+        Observable<BaseResponse<SecurityTokenBean>> call = getApiService().getSecurityToken(userPhoneId, 86400L);
         model.rxSubscribe(call ,new PublicCallback<SecurityTokenBean>() {
             @Override
             public void onSuccess(SecurityTokenBean bean) {
