@@ -111,7 +111,7 @@ public class DeviceAdapter extends BaseQuickAdapter<DeviceViewBean, BaseViewHold
                 // the add icon shows otherwise.
                 Bitmap bitmap = null;
                 if (instancePhone.getResource() == null) {
-                    bitmap = DeviceManager.getInstance().getBitMapByPhoneNo(instancePhone.getUserPhoneId());
+                    bitmap = DeviceManager.getInstance().getBitmapByUserPhoneId(instancePhone.getUserPhoneId());
                     if (bitmap == null) {
                         screenshotImg.setImageResource(instancePhone.isResourceErr() ? R.mipmap.icon_launch : R.mipmap.item_device_add);
                     } else {

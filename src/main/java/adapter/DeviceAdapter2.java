@@ -164,9 +164,9 @@ public class DeviceAdapter2 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, 
                     setStatus(statusBean, statusLlyt[i], statusIv[i], statusTv[i]);
                     //图片
                     if (instancePhone.getResource() == null) {
-                        Bitmap bitMapByPhoneNo = DeviceManager.getInstance().getBitMapByPhoneNo(instancePhone.getUserPhoneId());
-                        if (bitMapByPhoneNo != null) {
-                            deviceImgs[i].setImageBitmap(bitMapByPhoneNo);
+                        Bitmap bitmap = DeviceManager.getInstance().getBitmapByUserPhoneId(instancePhone.getUserPhoneId());
+                        if (bitmap != null) {
+                            deviceImgs[i].setImageBitmap(bitmap);
                         } else {
                             if (instancePhone.isResourceErr()) {
                                 deviceImgs[i].setImageResource(R.mipmap.icon_launch);
@@ -324,7 +324,7 @@ public class DeviceAdapter2 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, 
         }
     }
 
-    private void onRefreshClick(ArrayList<DeviceViewBean> itemDatas, InstancePhoneRes.InstancePhone instancePhone, View view2) {
+    private void onRefreshClick(ArrayList<DeviceViewBean> itemDatas, InstancePhoneRes.InstancePhone instancePhone, View view) {
         if (listener != null) {
             int actualPosition = getItemPosition(itemDatas);
             int deviceIndex = indexOfPhone(itemDatas, instancePhone);
@@ -332,7 +332,7 @@ public class DeviceAdapter2 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, 
         }
     }
 
-    private void onRenewClick(ArrayList<DeviceViewBean> itemDatas, InstancePhoneRes.InstancePhone instancePhone, View view1) {
+    private void onRenewClick(ArrayList<DeviceViewBean> itemDatas, InstancePhoneRes.InstancePhone instancePhone, View view) {
         if (listener != null) {
             int actualPosition = getItemPosition(itemDatas);
             int deviceIndex = indexOfPhone(itemDatas, instancePhone);

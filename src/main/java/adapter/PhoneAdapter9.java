@@ -240,7 +240,7 @@ public class PhoneAdapter9 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, B
                     // failed, then the add placeholder.
                     if (item_device.getResource() == null) {
                         //先冲缓存获取
-                        Bitmap bitmapHead = DeviceManager.getInstance().getBitMapByPhoneNo(item_device.getUserPhoneId());
+                        Bitmap bitmapHead = DeviceManager.getInstance().getBitmapByUserPhoneId(item_device.getUserPhoneId());
                         if (bitmapHead != null) {
                             phoneImg[i].setImageBitmap(bitmapHead);
                         } else {

@@ -464,11 +464,11 @@ public class FileUploadManager {
                 FileUploadApi.getAliYunDownloadUrl(record.getId(), new FileUploadCallback<AliYunDownloadUrlBean>() {
                     @Override
                     public void onSuccess(AliYunDownloadUrlBean queryAliYunDownLoadCheckUrlDto) {
-                        sendTransMsg2(SendTransMsg.TransType.ICON, SendTransMsg.FileType.ICON, data, 100, queryAliYunDownLoadCheckUrlDto.getUrl());
+                        sendTransMsg(SendTransMsg.TransType.ICON, SendTransMsg.FileType.ICON, data, 100, queryAliYunDownLoadCheckUrlDto.getUrl());
                     }
 
                     @Override
-                    public void onFail(String $, int $$) {
+                    public void onFail(String msg, int code) {
                     }
                 });
 
@@ -491,19 +491,19 @@ public class FileUploadManager {
     }
 
     /**
-     * Sends the message as JSON to the launcher package through SdkPlusClient; i is passed as the
-     * progress field (100 from every caller here).
+     * Sends the message as JSON to the launcher package through SdkPlusClient, with the given
+     * progress (100 from every caller here).
      */
-    public final void sendTransMsg2(SendTransMsg.TransType transType, SendTransMsg.FileType fileType, FileUploadData data, int i, String queryAliYunDownLoadCheckUrlDto) {
+    public final void sendTransMsg(SendTransMsg.TransType transType, SendTransMsg.FileType fileType, FileUploadData data, int progress, String url) {
         SendTransMsg msg = new SendTransMsg().buildSendMsg(
                 transType,
                 fileType,
                 data.getFileName(),
                 data.getAppPackage(),
                 null,
-                queryAliYunDownLoadCheckUrlDto,
+                url,
                 null,
-                i,
+                progress,
                 data.getVersionCode(),
                 data.getVersionName()
         );
@@ -615,7 +615,7 @@ public class FileUploadManager {
                             }
 
                             @Override
-                            public void exception(int method, int operation, SdkPlusException $) {
+                            public void exception(int method, int operation, SdkPlusException e) {
                             }
                         })) {
                             data.setState("FILE_UPLOAD_SUCCESS");
@@ -694,11 +694,11 @@ public class FileUploadManager {
                         FileUploadApi.getAliYunDownloadUrl(data.getIconId(), new FileUploadCallback<AliYunDownloadUrlBean>() {
                             @Override
                             public void onSuccess(AliYunDownloadUrlBean queryAliYunDownLoadCheckUrlDto) {
-                                sendTransMsg2(SendTransMsg.TransType.ICON, SendTransMsg.FileType.ICON, data, 100, queryAliYunDownLoadCheckUrlDto.getUrl());
+                                sendTransMsg(SendTransMsg.TransType.ICON, SendTransMsg.FileType.ICON, data, 100, queryAliYunDownLoadCheckUrlDto.getUrl());
                             }
 
                             @Override
-                            public void onFail(String $, int $$) {
+                            public void onFail(String msg, int code) {
                             }
                         });
                         uploadFile(data);
@@ -719,7 +719,7 @@ public class FileUploadManager {
                             }
 
                             @Override
-                            public void exception(int method, int operation, SdkPlusException $) {
+                            public void exception(int method, int operation, SdkPlusException e) {
                             }
                         })) {
                             data.setState("ICON_UPLOAD_SUCCESS");
@@ -739,11 +739,11 @@ public class FileUploadManager {
                         FileUploadApi.getAliYunDownloadUrl(data.getIconId(), new FileUploadCallback<AliYunDownloadUrlBean>() {
                             @Override
                             public void onSuccess(AliYunDownloadUrlBean queryAliYunDownLoadCheckUrlDto) {
-                                sendTransMsg2(SendTransMsg.TransType.UPLOAD_ERR, SendTransMsg.FileType.ICON, data, 100, queryAliYunDownLoadCheckUrlDto.getUrl());
+                                sendTransMsg(SendTransMsg.TransType.UPLOAD_ERR, SendTransMsg.FileType.ICON, data, 100, queryAliYunDownLoadCheckUrlDto.getUrl());
                             }
 
                             @Override
-                            public void onFail(String $, int $$) {
+                            public void onFail(String msg, int code) {
                             }
                         });
                         return;

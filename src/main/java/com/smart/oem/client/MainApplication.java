@@ -45,11 +45,11 @@ import sdk.SdkInitializer;
 
 public class MainApplication extends BaseApplication {
     public ArrayList<Activity> activities;
-    public static MainApplication instance2;
+    public static MainApplication instance;
 
     public IWXAPI wxApi;
     public static MainApplication getMainApplication(){
-        return instance2;
+        return instance;
     }
 
     public IWXAPI getWxApi() {
@@ -107,7 +107,7 @@ public class MainApplication extends BaseApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        instance2 = this;
+        instance = this;
         AppConfig.netLog = false;
         AppConfig.isLog = false;
         AppConfig.APP_VERSIONNAME = "2.4.0";

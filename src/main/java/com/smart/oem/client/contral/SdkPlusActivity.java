@@ -452,8 +452,8 @@ public class SdkPlusActivity extends BaseActivity<SdkPlusBinding, SdkClientModul
                 .uid(uid).notScreenRotation(notScreenRotation)
                 .loadCallBack(new LoadCallback() {
                     @Override
-                    public void onLoadFail(int i, String s) {
-                        SdkLogger.e(getClass(), "onLoadFail ,i={},s={}", i, s);
+                    public void onLoadFail(int code, String msg) {
+                        SdkLogger.e(getClass(), "onLoadFail ,code={},msg={}", code, msg);
                     }
 
                     @Override

@@ -152,12 +152,12 @@ public class MineViewModule extends BaseViewModel {
 
 
     //上传头像的图片
-    public void uploadConfigImgStep1(File file, String fileName) {
+    public void uploadConfigImgStep1(File file, String fileSuffix) {
         // The same md5 is passed on to step 2 and then to step 3 as the file code.
         String md5 = Md5Utils.getMD5(file);
         Log.e("TAG", "onActivityResult:md5=== " + md5);
 
-        RequestBody requestBody = RequestBodies.uploadConfigImgStep1("MERCHANT", fileName, file.length() + "", md5);
+        RequestBody requestBody = RequestBodies.uploadConfigImgStep1("MERCHANT", fileSuffix, file.length() + "", md5);
         Observable<BaseResponse<FileUploadRes>> apiCall = getApiService().fileUploadConfigStep1(requestBody);
         repository.rxSubscribe(apiCall, new BaseCallback<FileUploadRes>() {
             @Override
@@ -222,8 +222,8 @@ public class MineViewModule extends BaseViewModel {
 
 
     //上传头像的最后一步
-    public void fileSaveInService3(File file, FileUploadRes.IconConfig idcCloudConfig, String code) {
-        RequestBody requestBody = RequestBodies.fileSaveInService(file.getName(), idcCloudConfig.getPath(), idcCloudConfig.getUrl(), file.length() + "", code);
+    public void fileSaveInService3(File file, FileUploadRes.IconConfig idcCloudConfig, String md5) {
+        RequestBody requestBody = RequestBodies.fileSaveInService(file.getName(), idcCloudConfig.getPath(), idcCloudConfig.getUrl(), file.length() + "", md5);
         Observable<BaseResponse<FileSaveServiceBean>> apiCall = getApiService().fileSaveInService(requestBody);
         repository.rxSubscribe(apiCall, new BaseCallback<FileSaveServiceBean>() {
             @Override

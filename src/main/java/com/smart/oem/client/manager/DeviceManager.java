@@ -86,9 +86,8 @@ public class DeviceManager {
         return list;
     }
 
-    public Bitmap getBitMapByPhoneNo(long userPhomeId) {
-        Bitmap icon = bitMapDataMap.get(userPhomeId);
-        return icon;
+    public Bitmap getBitmapByUserPhoneId(long userPhoneId) {
+        return bitMapDataMap.get(userPhoneId);
     }
 
     @Keep
@@ -100,9 +99,9 @@ public class DeviceManager {
      * Linear scan matching phoneNo; blank input returns null without scanning. The first match in
      * insertion order wins.
      */
-    public InstancePhoneRes.InstancePhone getDeviceInstanceBy(String serialNo){
+    public InstancePhoneRes.InstancePhone getDeviceInstanceBy(String phoneNo){
 
-        if (StringUtils.isBlankOrUndefined(serialNo)){
+        if (StringUtils.isBlankOrUndefined(phoneNo)){
             return null;
         }
 
@@ -110,7 +109,7 @@ public class DeviceManager {
             for (Long key : phoneAllMap.keySet()) {
 
                 InstancePhoneRes.InstancePhone instance = phoneAllMap.get(key);
-                if (instance != null && serialNo.equals(instance.getPhoneNo())) {
+                if (instance != null && phoneNo.equals(instance.getPhoneNo())) {
                     return instance;
                 }
             }
