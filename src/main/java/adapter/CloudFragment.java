@@ -769,7 +769,7 @@ public class CloudFragment extends BaseFragment<CloudFragmentBinding, CloudViewM
     public void onReceiveMsg(EventMessage msg) {
         LogUtils.e("EventBus", getClass().getName() + "onReceiveMsg_POSTING:type= " + msg.getType());
         if (msg.getType() == 6001) {
-            moveInstanceData((String) msg.getMessage());
+            moveInstanceData(msg.getMessage());
         }else if (msg.getType() == 6002){
             viewModel.getDeviceGroupSimpleList(); // 更新抽屉组列表
         } else if (msg.getType() == 6100) {

@@ -1174,16 +1174,13 @@ public class SdkPlusClient implements SdkClient, Handler.Callback {
         commonService.fileUploadRecord(bo, new ResultCallback<FileUploadRecordRsp>() {
             @Override
             public void onFail(String msg) {
-                SdkResult.<Page<UploadRecordItem>>builder()
-                        .err(BizError.SDK_6_05_05_012, msg)
-                        .build();
                 SdkLogger.e(getClass(), "分页查询异常,msg={}", msg);
                 Page<UploadRecordItem> page = new Page<>();
                 page.setTotal(0L);
                 page.setData(new ArrayList<UploadRecordItem>());
                 page.setPageNo(0L);
                 page.setTotalPage(0L);
-                page.setPageSzie((long) pageSize);
+                page.setPageSzie(pageSize);
                 callback.onCallBack(page);
             }
 
@@ -1213,7 +1210,7 @@ public class SdkPlusClient implements SdkClient, Handler.Callback {
                     page.setData(new ArrayList<UploadRecordItem>());
                     page.setPageNo(0L);
                     page.setTotalPage(0L);
-                    page.setPageSzie((long) pageSize);
+                    page.setPageSzie(pageSize);
                 }
 
                 callback.onCallBack(page);

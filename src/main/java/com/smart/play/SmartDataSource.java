@@ -1379,8 +1379,7 @@ public class SmartDataSource extends DataSource {
             default:
                 break;
         }
-        int r = setVideoLevel(resWidth, resHeight, resQuality, resBitrate, resFps);
-        return r;
+        return setVideoLevel(resWidth, resHeight, resQuality, resBitrate, resFps);
     }
 
     @Override
@@ -1734,9 +1733,7 @@ public class SmartDataSource extends DataSource {
     @Override
     @Deprecated
     public int setSessionId(String id) {
-        int result = -1;
-        result = socketClient.sendText(id);
-        return result;
+        return socketClient.sendText(id);
     }
 
     @Override
@@ -1827,8 +1824,7 @@ public class SmartDataSource extends DataSource {
             resetTime(true);
             started = true;
             isErrCodeReport = false;
-            int result = socketClient.getStatus();
-            return result;
+            return socketClient.getStatus();
         }
     }
 

@@ -140,7 +140,7 @@ public class ManagerDeviceActivity extends BaseActivity<ManagerDeviceBinding, Ma
     private void exchangeDevice() {
         // A missing cached state does not block the exchange. Maintain status 2 blocks the
         // exchange and shows the migration-maintenance tip.
-        PhoneStatusBean status = DeviceManager.getInstance().getDeviceState(Long.valueOf(phoneInstance.getUserPhoneId()));
+        PhoneStatusBean status = DeviceManager.getInstance().getDeviceState(phoneInstance.getUserPhoneId());
         if (status != null && status.getMaintainStatus() == 2) {
             showDeviceStatusTip(DeviceManager.getInstance().getDeviceState(phoneInstance.getUserPhoneId()));
             return;

@@ -122,8 +122,8 @@ public class UpgradeDeviceActivity extends BaseActivity<UpgradeDeviceBinding, Or
             binding.rechooseTv.setVisibility(View.VISIBLE);
             // This local variable is used only to build the request. The selectedSpu field stays
             // null until the SPU list arrives in onSpuListLoaded.
-            SpuDetailBean selectedSpu = (SpuDetailBean) input.getParcelableExtra("spu");
-            selectedSystem = (SpuDetailBean.PropertiesBean.PropertyValuesBean) input.getParcelableExtra("system");
+            SpuDetailBean selectedSpu = input.getParcelableExtra("spu");
+            selectedSystem = input.getParcelableExtra("system");
             if (selectedSpu == null || selectedSystem == null) {
                 ToastUtils.showToast("数据错误");
                 finish();

@@ -297,7 +297,6 @@ public class LoginViewModule extends BaseViewModel {
             bean.setLoginTime(System.currentTimeMillis());
             AppDataBase.getInstance(getApplication()).accountDao().insert(bean)
                     .subscribeOn(Schedulers.io())
-                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Consumer<Long>() {
                         @Override

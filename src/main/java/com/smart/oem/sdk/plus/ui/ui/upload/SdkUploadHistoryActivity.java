@@ -337,7 +337,7 @@ public class SdkUploadHistoryActivity extends BaseActivity<ActivitySdkUploadHist
                 SdkTwoButtonAlertDialog.showDialog(SdkUploadHistoryActivity.this, "提示", "确定要删除记录？", "确定", "取消", new Runnable() {
                     @Override
                     public void run() {
-                        deleteChosenInBackground();
+                        deleteChosenRecords();
                         // Deleting on the complete tab also clears the stored red-point ids.
                         if (tabType == TAB_TYPE_COMPLETE) {
                             hideRedPoint();
@@ -417,10 +417,6 @@ public class SdkUploadHistoryActivity extends BaseActivity<ActivitySdkUploadHist
         binding.vRedPoint.setVisibility(View.GONE);
         // Clearing the preference also clears the per-row red points that hasRedPoint reads.
         PrefsHelper.getInstance(BaseApplication.getApplication()).saveString("redPoint", "");
-    }
-
-    private void deleteChosenInBackground() {
-        deleteChosenRecords();
     }
 
     // 每次请求加载 100条数据, 分页加载
