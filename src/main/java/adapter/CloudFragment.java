@@ -576,7 +576,7 @@ public class CloudFragment extends BaseFragment<CloudFragmentBinding, CloudViewM
                             public void run() {
                                 // 通知刷新列表
                                 Log.e("deviceExpireCheck", "refresh device");
-                                EventBus.getDefault().post(new EventMessage<>(6001, ""));
+                                EventBus.getDefault().post(new EventMessage<>(Constant.EVENT_REFRESH_INSTANCE, ""));
                             }
                         });
                     }
@@ -768,11 +768,11 @@ public class CloudFragment extends BaseFragment<CloudFragmentBinding, CloudViewM
     @Subscribe(priority = 1, sticky = true, threadMode = ThreadMode.POSTING)
     public void onReceiveMsg(EventMessage msg) {
         LogUtils.e("EventBus", getClass().getName() + "onReceiveMsg_POSTING:type= " + msg.getType());
-        if (msg.getType() == 6001) {
+        if (msg.getType() == Constant.EVENT_REFRESH_INSTANCE) {
             moveInstanceData(msg.getMessage());
-        }else if (msg.getType() == 6002){
+        }else if (msg.getType() == Constant.EVENT_REFRESH_GROUP){
             viewModel.getDeviceGroupSimpleList(); // 更新抽屉组列表
-        } else if (msg.getType() == 6100) {
+        } else if (msg.getType() == Constant.EVENT_REFRESH_INSTANCE_FOR_A_WHILE) {
             // Reloads twice, one second apart. The loop runs while --loadingCount > 0, starting
             // from 3, so it fires for counts 2 and 1. Each reload is posted to the main handler.
             // onDestroy sets loadingCount to 0, which ends the loop early.

@@ -1,5 +1,6 @@
 package app.buy.device;
 
+import com.smart.oem.client.Constant;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -213,7 +214,7 @@ public class BuyDevicePresenter2 extends ActivityPresenter<BuyDeviceActivity> {
      * Posts event 6001 before switching to the main activity and finishing this screen.
      */
     private void returnToMain() {
-        EventBus.getDefault().post(new EventMessage<>(6001, ""));
+        EventBus.getDefault().post(new EventMessage<>(Constant.EVENT_REFRESH_INSTANCE, ""));
         MainApplication.getMainApplication().toMainActivity();
         host.finish();
     }

@@ -1,5 +1,6 @@
 package com.kingnunu.cloudphone.wxapi;
 
+import com.smart.oem.client.Constant;
 import android.app.Activity;
 import android.os.Bundle;
 
@@ -35,7 +36,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            EventBus.getDefault().post(new EventMessage<>(9001, resp));
+            EventBus.getDefault().post(new EventMessage<>(Constant.EVENT_WECHAT_PAY_RES, resp));
         }
         finish();
     }

@@ -1,5 +1,6 @@
 package com.smart.oem.client.author;
 
+import com.smart.oem.client.Constant;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -113,7 +114,7 @@ public class AuthorCodeActivity extends BaseActivity<AuthoriCodeBinding, AuthorM
     private void onCancelSuccess(Boolean aBoolean) {
         ToastUtils.showToast(getString(R.string.authori_code_clear_suc));
         // Event 6001 with an empty payload tells other screens the grant list changed.
-        EventBus.getDefault().post(new EventMessage<>(6001, ""));
+        EventBus.getDefault().post(new EventMessage<>(Constant.EVENT_REFRESH_INSTANCE, ""));
         finish();
     }
 

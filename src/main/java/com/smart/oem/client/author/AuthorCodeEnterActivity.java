@@ -1,5 +1,6 @@
 package com.smart.oem.client.author;
 
+import com.smart.oem.client.Constant;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.Spannable;
@@ -73,7 +74,7 @@ public class AuthorCodeEnterActivity extends BaseActivity<ActivityAuthorCodeente
 
     private void onGrantSuccess(AuthorCodeBean authorCodeBean) {
         // Event 6001 carries the newly granted phone number so listeners can refresh that device.
-        EventBus.getDefault().post(new EventMessage<>(6001, authorCodeBean.getPhoneNo()));
+        EventBus.getDefault().post(new EventMessage<>(Constant.EVENT_REFRESH_INSTANCE, authorCodeBean.getPhoneNo()));
         MainApplication.getMainApplication().toMainActivity();
         finish();
     }

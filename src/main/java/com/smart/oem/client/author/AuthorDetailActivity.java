@@ -1,5 +1,6 @@
 package com.smart.oem.client.author;
 
+import com.smart.oem.client.Constant;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -105,7 +106,7 @@ public class AuthorDetailActivity extends BaseActivity<ActivityAuthoriDetailBind
     private void onCancelSuccess(Boolean aBoolean) {
         ToastUtils.showToast(getString(R.string.author_cancel_scu));
         // Event 6001 with an empty payload signals the list to reload.
-        EventBus.getDefault().post(new EventMessage<>(6001, ""));
+        EventBus.getDefault().post(new EventMessage<>(Constant.EVENT_REFRESH_INSTANCE, ""));
         finish();
     }
 

@@ -1,5 +1,6 @@
 package com.smart.oem.client.author;
 
+import com.smart.oem.client.Constant;
 import android.content.Intent;
 import android.graphics.Color;
 import android.text.SpannableString;
@@ -303,7 +304,7 @@ public class AuthorPhoneActivity extends BaseActivity<ActivityAuthorPhoneBinding
      */
     private void openAuthorDetail(AuthorCodeBean bean) {
         // Event 6001 is posted before the activity closes, the same as in openAuthorCode.
-        EventBus.getDefault().post(new EventMessage<>(6001, ""));
+        EventBus.getDefault().post(new EventMessage<>(Constant.EVENT_REFRESH_INSTANCE, ""));
 
         Intent intent = new Intent(AuthorPhoneActivity.this, AuthorDetailActivity.class);
         intent.putExtra("phoneNo", instancePhone.getPhoneNo());
@@ -320,7 +321,7 @@ public class AuthorPhoneActivity extends BaseActivity<ActivityAuthorPhoneBinding
     private void openAuthorCode(AuthorCodeBean authorCode) {
         // A null result does nothing; the user stays on this screen.
         if (authorCode != null) {
-            EventBus.getDefault().post(new EventMessage<>(6001, ""));
+            EventBus.getDefault().post(new EventMessage<>(Constant.EVENT_REFRESH_INSTANCE, ""));
 
             Intent intent = new Intent(AuthorPhoneActivity.this, AuthorCodeActivity.class);
             intent.putExtra("phoneNo", instancePhone.getPhoneNo());

@@ -1,5 +1,6 @@
 package com.smart.oem.client.clone;
 
+import com.smart.oem.client.Constant;
 import android.content.Intent;
 import android.text.Html;
 import android.util.TypedValue;
@@ -200,7 +201,7 @@ public class DeviceCloneMainActivity extends BaseActivity<DeviceCloneBinding, De
             public void onChanged(String data) {
                 // Event 6001 is posted before returning to the main screen so listeners can react
                 // to the new clone.
-                EventBus.getDefault().post(new EventMessage<>(6001, ""));
+                EventBus.getDefault().post(new EventMessage<>(Constant.EVENT_REFRESH_INSTANCE, ""));
                 ToastUtils.showToast("克隆成功");
 
                 MainApplication.getMainApplication().toMainActivity();

@@ -763,7 +763,7 @@ public class SdkPlusActivity extends BaseActivity<SdkPlusBinding, SdkClientModul
         } else if ("60103002".equals(passErrCode)) {
             // Event 6001 is posted before the dialog so that other screens can react to the
             // expired device.
-            EventBus.getDefault().post(new EventMessage<>(6001, ""));
+            EventBus.getDefault().post(new EventMessage<>(Constant.EVENT_REFRESH_INSTANCE, ""));
             OneButtonAlertDialog.showDialog(SdkPlusActivity.this,
                     getString(R.string.connect_error),
                     "该云手机已到期", true,

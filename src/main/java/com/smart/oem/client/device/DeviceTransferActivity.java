@@ -1,5 +1,6 @@
 package com.smart.oem.client.device;
 
+import com.smart.oem.client.Constant;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.text.Html;
@@ -220,7 +221,7 @@ public class DeviceTransferActivity extends BaseActivity<ActivityChooseDevicesBi
                 deviceTransferSuccessDialog.show(getSupportFragmentManager(), "DeviceTransferSuccessDialog");
                 // Event 6100 is posted as soon as the success dialog appears, whichever button the
                 // user later picks.
-                EventBus.getDefault().post(new EventMessage<String>(6100, ""));
+                EventBus.getDefault().post(new EventMessage<String>(Constant.EVENT_REFRESH_INSTANCE_FOR_A_WHILE, ""));
             }
         });
 
@@ -303,7 +304,7 @@ public class DeviceTransferActivity extends BaseActivity<ActivityChooseDevicesBi
             intent.putExtra("channelValue", channelValue);
             startActivity(intent);
         } else if ("2".equals(channelCode)) {
-            EventBus.getDefault().post(new EventMessage<String>(6666, channelPicture));
+            EventBus.getDefault().post(new EventMessage<String>(Constant.EVENT_SHOW_WECHAT_CUSTOM, channelPicture));
         }
     }
 }

@@ -778,7 +778,7 @@ public class GroupOperationActivity extends BaseActivity<ControlGroupBinding, Gr
         viewModel.renameResult.observe(this, new Observer<RenameVO>() {
             @Override
             public void onChanged(RenameVO renameVO) {
-                EventBus.getDefault().post(new EventMessage<>(6001, ""));
+                EventBus.getDefault().post(new EventMessage<>(Constant.EVENT_REFRESH_INSTANCE, ""));
                 // 重新分组布局
                 binding.groupDataRv.postDelayed(new Runnable() {
                     @Override

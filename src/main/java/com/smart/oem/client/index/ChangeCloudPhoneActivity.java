@@ -1,5 +1,6 @@
 package com.smart.oem.client.index;
 
+import com.smart.oem.client.Constant;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
@@ -327,7 +328,7 @@ public class ChangeCloudPhoneActivity extends BaseActivity<ChangeCloudPhoneBindi
 
             } else if ("2".equals(channelCode)) {
                 if (sendDirect) {
-                    EventBus.getDefault().post(new EventMessage<>(6666, channelPicture));
+                    EventBus.getDefault().post(new EventMessage<>(Constant.EVENT_SHOW_WECHAT_CUSTOM, channelPicture));
                 } else {
                     WeChatCustomDialog dialog = new WeChatCustomDialog();
                     Bundle bundle = new Bundle();
@@ -344,7 +345,7 @@ public class ChangeCloudPhoneActivity extends BaseActivity<ChangeCloudPhoneBindi
      * receives FINISH_ACTIVITY.
      */
     public final void notifyChangedAndFinish() {
-        EventBus.getDefault().post(new EventMessage<>(6001, ""));
+        EventBus.getDefault().post(new EventMessage<>(Constant.EVENT_REFRESH_INSTANCE, ""));
         setResult(FINISH_ACTIVITY);
         finish();
     }

@@ -1,5 +1,6 @@
 package com.smart.oem.client.mine;
 
+import com.smart.oem.client.Constant;
 import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,7 +150,7 @@ public class ActivateCodeRenewDialog extends BaseDialogFragment {
                 if (activateStatus == 0) {
                     // Event 6001 is posted before dismissing, so listeners can refresh after a
                     // successful renewal.
-                    EventBus.getDefault().post(new EventMessage<>(6001, ""));
+                    EventBus.getDefault().post(new EventMessage<>(Constant.EVENT_REFRESH_INSTANCE, ""));
                     dismissAllowingStateLoss();
                     final WholeFunctionDialog.Builder builder = new WholeFunctionDialog.Builder(getActivity());
                     builder.setBgColor(builder.getContext().getColor(R.color.white))

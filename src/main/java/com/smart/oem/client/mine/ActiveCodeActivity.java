@@ -1,5 +1,6 @@
 package com.smart.oem.client.mine;
 
+import com.smart.oem.client.Constant;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.graphics.Typeface;
@@ -172,7 +173,7 @@ public class ActiveCodeActivity extends BaseActivity<ActiveCodeBinding, ActiveCo
                     public void onDialogDismiss() {
                         // Event 6001 is posted only after the dialog closes. The field and the
                         // saved new-device draft are then cleared, but the renewal draft is kept.
-                        EventBus.getDefault().post(new com.smart.oem.client.bean.EventMessage<>(6001, ""));
+                        EventBus.getDefault().post(new com.smart.oem.client.bean.EventMessage<>(Constant.EVENT_REFRESH_INSTANCE, ""));
                         binding.activieCodeEdt.setText("");
                         newDeviceText = "";
                     }
@@ -205,7 +206,7 @@ public class ActiveCodeActivity extends BaseActivity<ActiveCodeBinding, ActiveCo
                     public void onDialogDismiss() {
                         // Same as the activation path, but this clears the renewal draft and keeps
                         // the new-device draft.
-                        EventBus.getDefault().post(new com.smart.oem.client.bean.EventMessage<>(6001, ""));
+                        EventBus.getDefault().post(new com.smart.oem.client.bean.EventMessage<>(Constant.EVENT_REFRESH_INSTANCE, ""));
                         binding.activieCodeEdt.setText("");
                         renewDeviceText = "";
                     }

@@ -1,5 +1,6 @@
 package com.smart.oem.client.mine;
 
+import com.smart.oem.client.Constant;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -158,7 +159,7 @@ public class CodeBugDeviceActivity extends BaseActivity<RenewSingleDeviceBinding
     private void returnToMain() {
         // Event 6001 is posted before going to the main screen, so listeners see it before this
         // activity finishes.
-        EventBus.getDefault().post(new EventMessage<>(6001, ""));
+        EventBus.getDefault().post(new EventMessage<>(Constant.EVENT_REFRESH_INSTANCE, ""));
         MainApplication.getMainApplication().toMainActivity();
         finish();
     }

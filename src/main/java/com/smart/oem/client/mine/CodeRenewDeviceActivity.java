@@ -1,5 +1,6 @@
 package com.smart.oem.client.mine;
 
+import com.smart.oem.client.Constant;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.util.TypedValue;
@@ -197,7 +198,7 @@ public class CodeRenewDeviceActivity extends BaseActivity<RenewDeviceBinding, Ac
 
     private void returnToMain() {
         // Event 6001 is posted before navigating and finishing.
-        EventBus.getDefault().post(new EventMessage<>(6001, ""));
+        EventBus.getDefault().post(new EventMessage<>(Constant.EVENT_REFRESH_INSTANCE, ""));
         MainApplication.getMainApplication().toMainActivity();
         finish();
     }

@@ -270,7 +270,7 @@ public class ModifyPhoneActivity extends BaseActivity<ActivityModifyPhoneBinding
                 step = 1;
                 handler.post(countdownRunnable);
                 // 通知刷新个人资料
-                EventBus.getDefault().post(new EventMessage<>(6003, ""));
+                EventBus.getDefault().post(new EventMessage<>(Constant.EVENT_REFRESH_USER_DATA, ""));
             } else {
                 ToastUtils.showToast("更换手机号失败，请重试");
             }

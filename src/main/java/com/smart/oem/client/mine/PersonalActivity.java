@@ -297,7 +297,7 @@ public class PersonalActivity extends BaseActivity<PersonalBinding, MineViewModu
         if (msg == null) return;
         // Type 6003 is what RealNameCertificationActivity posts on success, and it triggers a
         // refetch so the certification label updates.
-        if (6003 == msg.getType()) {
+        if (Constant.EVENT_REFRESH_USER_DATA == msg.getType()) {
             viewModel.getUserData();
         }
     }

@@ -1,5 +1,6 @@
 package com.smart.oem.client.mine;
 
+import com.smart.oem.client.Constant;
 import android.view.View;
 
 import androidx.lifecycle.Observer;
@@ -77,7 +78,7 @@ public class RealNameCertificationActivity extends BaseActivity<RealNameCertific
                     // The 6003 event is posted after finish so PersonalActivity refetches user
                     // data and shows the new certification state.
                     finish();
-                    EventBus.getDefault().post(new EventMessage<String>(6003, ""));
+                    EventBus.getDefault().post(new EventMessage<String>(Constant.EVENT_REFRESH_USER_DATA, ""));
                 }
             }
         });

@@ -1,5 +1,6 @@
 package com.smart.oem.client.order;
 
+import com.smart.oem.client.Constant;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -532,7 +533,7 @@ public class PaymentActivity extends BaseActivity<PaymentBinding, OrderViewModul
      */
     private void backToMainPage() {
         // Event 6001 is posted before navigating so subscribers see it before this screen closes.
-        EventBus.getDefault().post(new EventMessage<String>(6001, ""));
+        EventBus.getDefault().post(new EventMessage<String>(Constant.EVENT_REFRESH_INSTANCE, ""));
         MainApplication.getMainApplication().toMainActivity();
         finish();
     }
@@ -659,7 +660,7 @@ public class PaymentActivity extends BaseActivity<PaymentBinding, OrderViewModul
     @Subscribe(priority = 1, sticky = true, threadMode = ThreadMode.POSTING)
     public void onReceiveMsg(EventMessage<BaseResp> message) {
         Log.e("EventBus", this.getClass().getName() + "onReceiveMsg_POSTING:type= " + message.getType());
-        if (message.getType() == 9001) {
+        if (message.getType() == Constant.EVENT_WECHAT_PAY_RES) {
             BaseResp resp = message.getT();
             // For this result, 0 means success and starts status polling. -1 shows the SDK's error
             // text only when it is non-empty. -2 is treated as a user cancel and shown as the -1

@@ -1,5 +1,6 @@
 package com.smart.oem.client.order;
 
+import com.smart.oem.client.Constant;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -579,7 +580,7 @@ public class RenewDeviceActivity extends BaseActivity<RenewDeviceBinding, OrderV
 
     private void returnToMainActivity() {
         // The event is posted before leaving, so listeners can refresh.
-        EventBus.getDefault().post(new EventMessage<>(6001, ""));
+        EventBus.getDefault().post(new EventMessage<>(Constant.EVENT_REFRESH_INSTANCE, ""));
         MainApplication.getMainApplication().toMainActivity();
         finish();
     }

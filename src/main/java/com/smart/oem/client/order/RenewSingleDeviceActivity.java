@@ -1,5 +1,6 @@
 package com.smart.oem.client.order;
 
+import com.smart.oem.client.Constant;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -916,7 +917,7 @@ public class RenewSingleDeviceActivity extends BaseActivity<RenewSingleDeviceBin
 
     //发送事件并回到首页
     private void goBackToMain() {
-        EventBus.getDefault().post(new EventMessage<>(6001, ""));
+        EventBus.getDefault().post(new EventMessage<>(Constant.EVENT_REFRESH_INSTANCE, ""));
         MainApplication.getMainApplication().toMainActivity();
         finish();
     }

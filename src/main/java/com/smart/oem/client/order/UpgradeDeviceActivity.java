@@ -1,5 +1,6 @@
 package com.smart.oem.client.order;
 
+import com.smart.oem.client.Constant;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.text.SpannableString;
@@ -622,7 +623,7 @@ public class UpgradeDeviceActivity extends BaseActivity<UpgradeDeviceBinding, Or
     /**回到主页*/
     private void backToMain() {
         // Event 6001 is posted before moving to the main screen, then this screen closes.
-        EventBus.getDefault().post(new EventMessage<>(6001, ""));
+        EventBus.getDefault().post(new EventMessage<>(Constant.EVENT_REFRESH_INSTANCE, ""));
         MainApplication.getMainApplication().toMainActivity();
         finish();
     }
