@@ -160,7 +160,7 @@ public class FileUploadFragment extends BaseFragment<FileUploadBinding, SdkClien
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 703 must match the request code passed in onResume.
-        if (requestCode == 703) {
+        if (requestCode == PermissionUtils.PERMISSION_REQUEST_CODE_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 refreshList(currentTab);
             } else {
@@ -189,7 +189,7 @@ public class FileUploadFragment extends BaseFragment<FileUploadBinding, SdkClien
         // the system dialog does not ask again.
         if (!hasStoragePermission && permissionCheckPending) {
             permissionCheckPending = false;
-            PermissionUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, 703);
+            PermissionUtils.requestPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE, PermissionUtils.PERMISSION_REQUEST_CODE_STORAGE);
             return;
         }
         // The flag stays true when permission was already granted, so each resume reloads the

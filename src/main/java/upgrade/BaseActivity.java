@@ -145,7 +145,7 @@ public abstract class BaseActivity<VD extends ViewDataBinding, VM extends LoginV
 
         } else {
 
-            PermissionUtils.requestPermission(BaseActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 703);
+            PermissionUtils.requestPermission(BaseActivity.this, Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionUtils.PERMISSION_REQUEST_CODE_STORAGE);
         }
     }
 
@@ -161,7 +161,7 @@ public abstract class BaseActivity<VD extends ViewDataBinding, VM extends LoginV
             // Only grantResults[0] is checked. For code 703, a grant starts the same download as
             // downloadUpdate. For any other code, a grant does nothing and a denial points to app
             // details settings.
-            if (requestCode == 703) {
+            if (requestCode == PermissionUtils.PERMISSION_REQUEST_CODE_STORAGE) {
 
                 if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 

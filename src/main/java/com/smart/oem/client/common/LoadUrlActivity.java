@@ -133,7 +133,7 @@ public class LoadUrlActivity extends BaseActivity<LoadUrlBinding, BaseViewModelI
                 ToastUtils.showToast("图片已经保存到相册");
             } else {
                 // 询问权限
-                PermissionUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 703);
+                PermissionUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionUtils.PERMISSION_REQUEST_CODE_STORAGE);
             }
         } else if (msg.getType() == 7003) {
             MainApplication.getMainApplication().toMainActivity();
@@ -143,7 +143,7 @@ public class LoadUrlActivity extends BaseActivity<LoadUrlBinding, BaseViewModelI
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 703) {
+        if (requestCode == PermissionUtils.PERMISSION_REQUEST_CODE_STORAGE) {
             // 写sd卡权限
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 // 拒绝权限了

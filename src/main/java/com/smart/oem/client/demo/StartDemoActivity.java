@@ -200,7 +200,7 @@ public class StartDemoActivity extends BaseActivity<MainActivityBinding, LoginVi
             viewModel.downloadApk(this, Constant.versionBean.getUpdateUrl(), getPackageName() + Constant.versionBean.getVersionName(),
                     Constant.versionBean.getFileSize(), downloadListener);
         } else {
-            PermissionUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, 703);
+            PermissionUtils.requestPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionUtils.PERMISSION_REQUEST_CODE_STORAGE);
         }
     }
 
@@ -560,7 +560,7 @@ public class StartDemoActivity extends BaseActivity<MainActivityBinding, LoginVi
             Log.e("TAG", "onRequestPermissionsResult:requestCode.size =0 ");
             return;
         }
-        if (requestCode == 703) {
+        if (requestCode == PermissionUtils.PERMISSION_REQUEST_CODE_STORAGE) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 viewModel.downloadApk(this, Constant.versionBean.getUpdateUrl(), getPackageName() + Constant.versionBean.getVersionName(),
                         Constant.versionBean.getFileSize(), downloadListener);

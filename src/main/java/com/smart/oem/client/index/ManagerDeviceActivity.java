@@ -1,5 +1,6 @@
 package com.smart.oem.client.index;
 
+import app.util.PermissionUtils;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -358,7 +359,7 @@ public class ManagerDeviceActivity extends BaseActivity<ManagerDeviceBinding, Ma
         Log.e("TAG", "initData: requestCode" + requestCode);
         // Request 703 reads grantResults[0] when the request was not interrupted. Any other
         // request code always shows the upgrade-permission dialog, whatever was granted.
-        if (requestCode == 703) {
+        if (requestCode == PermissionUtils.PERMISSION_REQUEST_CODE_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
                 TwoButtonAlertDialog.showDialog(this, false, getString(R.string.agreement_dialog_title), getString(R.string.storage_permission_no_grant_text), getString(R.string.gotoset), getString(R.string.cancel), this::openAppSettingsForStorage, null);
             }

@@ -106,7 +106,7 @@ public class ManagerDeviceViewModule extends BaseViewModel {
         boolean wesPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
         Log.e("TAG", "onScreenShot: wesPermission" + wesPermission);
         if (!wesPermission) {
-            PermissionUtils.requestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, 703);
+            PermissionUtils.requestPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionUtils.PERMISSION_REQUEST_CODE_STORAGE);
             return;
         }
         final Bitmap bitmap = phone.getResource();

@@ -73,7 +73,7 @@ public class WeChatCustomDialog extends BaseDialogFragment {
         if (!b) {
             // Without write permission this only requests it with code 703 and returns; the user
             // must tap save again after granting.
-            PermissionUtils.requestPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 703);
+            PermissionUtils.requestPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionUtils.PERMISSION_REQUEST_CODE_STORAGE);
             return;
         }
 

@@ -672,7 +672,7 @@ public class CustomizedFlowView extends FrameLayout {
         // must tap again after granting it.
         if (!StorageUtils.isExternalStorageWritable(getContext())) {
             PermissionUtils.requestPermission(lifecycleOwner, Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                    703);
+                    PermissionUtils.PERMISSION_REQUEST_CODE_STORAGE);
             return;
         }
         if (instanceBean != null) {

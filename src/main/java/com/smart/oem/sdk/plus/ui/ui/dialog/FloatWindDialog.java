@@ -420,7 +420,7 @@ public class FloatWindDialog extends BaseDialogFragment {
             } else {
                 // The request code 703 must match whatever handles the permission result. The
                 // toast shows immediately, without waiting for the user's answer.
-                PermissionUtils.requestPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, 703);
+                PermissionUtils.requestPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionUtils.PERMISSION_REQUEST_CODE_STORAGE);
                 CustomToast.showYSToast(getActivity().getApplicationContext(), getResources().getString(R.string.screenshots_error_no_permission));
             }
         });
