@@ -509,7 +509,7 @@ public class CloudFragment extends BaseFragment<CloudFragmentBinding, CloudViewM
                 Log.e("TAG", "popupWindowClick: " + instancePhone.getPhoneNo());
                 intentAdd.putExtra("phoneNo", instancePhone.getPhoneNo());
                 // 423 is the request code that onActivityResult checks for.
-                activity.startActivityForResult(intentAdd, 423);
+                activity.startActivityForResult(intentAdd, Constant.GROUP_REQUEST_MANAGERDEVICECode);
             }
         };
 
@@ -716,7 +716,7 @@ public class CloudFragment extends BaseFragment<CloudFragmentBinding, CloudViewM
         super.onActivityResult(requestCode, resultCode, data);
         // 423 matches the request sent from popupWindowClick, and 200 is the result code that
         // triggers a redraw.
-        if (requestCode == 423 && resultCode == 200) {
+        if (requestCode == Constant.GROUP_REQUEST_MANAGERDEVICECode && resultCode == 200) {
             phoneAdapter.notifyDataSetChanged();
         }
     }

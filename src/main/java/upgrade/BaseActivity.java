@@ -57,7 +57,7 @@ public abstract class BaseActivity<VD extends ViewDataBinding, VM extends LoginV
 
 
         // Each new APK file opens the unknown-sources settings screen. The result returns to
-        // onActivityResult under code 600, which then installs the file held in akpFileData.
+        // onActivityResult under INSTALL_APK_REQUEST_CODE, which then installs the file held in akpFileData.
         viewModel.akpFileData.observe(this, this::openUnknownSourcesSettings);
 
     }
@@ -88,8 +88,8 @@ public abstract class BaseActivity<VD extends ViewDataBinding, VM extends LoginV
 
         Log.e("TAG", "onActivityResult: requestCode=" + requestCode + "resultCode=" + resultCode);
 
-        // 600 is the request code used in openUnknownSourcesSettings.
-        if (requestCode == 600) {
+        // The request code used in openUnknownSourcesSettings.
+        if (requestCode == Constant.INSTALL_APK_REQUEST_CODE) {
 
             //设置成功
             if (resultCode == RESULT_OK) {
@@ -250,8 +250,8 @@ public abstract class BaseActivity<VD extends ViewDataBinding, VM extends LoginV
         Uri packageURI = Uri.parse("package:" + getPackageName());
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES, packageURI);
         // When installing is not yet allowed, the installer reads the file back from akpFileData
-        // when code 600 returns.
-        startActivityForResult(intent, 600);
+        // when INSTALL_APK_REQUEST_CODE returns.
+        startActivityForResult(intent, Constant.INSTALL_APK_REQUEST_CODE);
     }
 
     private void openUpgradePermissionSettings() {

@@ -93,7 +93,7 @@ public class DeviceCloneChooseDeviceActivity extends BaseActivity<DeviceCloneCho
                 userPhoneIds.addAll(selectedPhones.keySet());
                 Intent intent = new Intent();
                 intent.putExtra("userPhoneIds", userPhoneIds);
-                setResult(8899, intent);
+                setResult(DeviceCloneMainActivity.CHOOSE_CLONE_DEVICE_RESULT_CODE, intent);
                 finish();
             }
         });

@@ -249,7 +249,7 @@ public class DeviceCloneTemplateActivity extends BaseActivity<ActivityDeviceClon
                 intent.putExtra("template",chosenTemplate);
                 // Result code 9988 carries the chosen template under "template". The caller must
                 // check for this code.
-                setResult(9988,intent);
+                setResult(DeviceCloneMainActivity.CHOOSE_CLONE_TEMPLATE_RESULT_CODE,intent);
                 finish();
             }
         });

@@ -122,7 +122,7 @@ public class StartDemoActivity extends BaseActivity<MainActivityBinding, LoginVi
     /**
      * When installing from unknown sources is already allowed, the file is installed directly.
      * Otherwise the installer later reads the file back from akpFileData once the unknown-sources
-     * screen returns with request code 0x0258.
+     * screen returns with request code INSTALL_APK_REQUEST_CODE.
      */
     private void promptInstallApk(File file) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || getPackageManager().canRequestPackageInstalls()) {
@@ -132,7 +132,7 @@ public class StartDemoActivity extends BaseActivity<MainActivityBinding, LoginVi
         Uri packageUri = Uri.parse("package:" + getPackageName());
         Intent intent = new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,
                 packageUri);
-        startActivityForResult(intent, 0x0258);
+        startActivityForResult(intent, Constant.INSTALL_APK_REQUEST_CODE);
     }
 
 
@@ -531,7 +531,7 @@ public class StartDemoActivity extends BaseActivity<MainActivityBinding, LoginVi
         super.onActivityResult(requestCode, resultCode, data);
 
         Log.e("TAG", "onActivityResult: requestCode=" + requestCode + "resultCode=" + resultCode);
-        if (requestCode == 0x0258) {
+        if (requestCode == Constant.INSTALL_APK_REQUEST_CODE) {
             // -1 is Activity.RESULT_OK.
             if (resultCode == -1) { //允许安装未知来源应用
                 viewModel.installApk(this, viewModel.akpFileData.getValue());

@@ -255,7 +255,7 @@ public class DeviceTransferActivity extends BaseActivity<ActivityChooseDevicesBi
         super.onActivityResult(requestCode, resultCode, data);
         // 889 is the result code the chooser returns with a new selection; other codes, including
         // a cancel, keep the current selection.
-        if (resultCode == 889) {
+        if (resultCode == DeviceTransferChooseActivity.CHOOSE_DEVICES_RESULT_CODE) {
             if (data == null) {
                 return;
             }

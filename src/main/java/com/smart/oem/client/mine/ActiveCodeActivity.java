@@ -387,7 +387,7 @@ public class ActiveCodeActivity extends BaseActivity<ActiveCodeBinding, ActiveCo
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 889 updates the selection; the request code is not compared. Any other
         // result leaves the current selection untouched.
-        if (resultCode == 889) {
+        if (resultCode == ActivationCodeChooseDeviceActivity.CHOOSE_DEVICES_RESULT_CODE) {
             ArrayList<InstancePhoneRes.InstancePhone> devices = data.getParcelableArrayListExtra("devices");
 
             selectedDevices.clear();
