@@ -56,7 +56,8 @@ public abstract class BaseActivity<VD extends ViewDataBinding, VM extends LoginV
         super.initViewObservable();
 
 
-        // Each new APK file opens the unknown-sources settings screen. The result returns to
+        // Each new APK file is installed, or first opens the unknown-sources settings screen when
+        // installing is not yet allowed. The result returns to
         // onActivityResult under INSTALL_APK_REQUEST_CODE, which then installs the file held in akpFileData.
         viewModel.akpFileData.observe(this, this::openUnknownSourcesSettings);
 
