@@ -23,7 +23,7 @@ public abstract class DeviceCloneChooseBinding extends ViewDataBinding {
   public final WSTextView tvConfirm;
 
   /**
-   * _localFieldCount is the number of observed fields the subclass tracks; GroupDeviceBinding2
+   * _localFieldCount is the number of observed fields the subclass tracks; DeviceCloneChooseBindingImpl
    * passes 1.
    */
   public DeviceCloneChooseBinding(Object _bindingComponent, View _root, int _localFieldCount,

@@ -2,51 +2,59 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
-import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.kingnunu.cloudphone.R;
+import com.smart.oem.basemodule.views.WSTextView;
 
 /**
- * Binding for activity_author_codeenter: the root at slot 0, then the included title and the views found by id; it has no variables.
+ * Binding for activity_authori_detail: the root at slot 0, then the included title and the views found by id; it has no variables.
  */
-public class ActivityAuthorCodeenterBinding2 extends ActivityAuthorCodeenterBinding {
+public class ActivityAuthoriDetailBindingImpl extends ActivityAuthoriDetailBinding {
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Slot 0 is the root, the included layouts follow, then the views found by id.
-        sIncludes = new IncludedLayouts(7);
+        sIncludes = new IncludedLayouts(12);
         sIncludes.setIncludes(0,
             new String[] {"layout_title_no_status_bar"},
             new int[] {1},
             new int[] {R.layout.layout_title_no_status_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.activity_agreement2_tv, 2);
-        sViewsWithIds.put(R.id.activity_author_agreement_tip2_llyt, 3);
-        sViewsWithIds.put(R.id.author_agreement_tip2_cb, 4);
-        sViewsWithIds.put(R.id.confirm_btn, 5);
-        sViewsWithIds.put(R.id.set_code_edt, 6);
+        sViewsWithIds.put(R.id.account_name_tv, 2);
+        sViewsWithIds.put(R.id.account_tv, 3);
+        sViewsWithIds.put(R.id.authorized_day_tv, 4);
+        sViewsWithIds.put(R.id.authorized_expiretime_tv, 5);
+        sViewsWithIds.put(R.id.authorized_permissions_tv, 6);
+        sViewsWithIds.put(R.id.cancel_btn, 7);
+        sViewsWithIds.put(R.id.llyt_remain_time, 8);
+        sViewsWithIds.put(R.id.name_tv, 9);
+        sViewsWithIds.put(R.id.phone_id_tv, 10);
+        sViewsWithIds.put(R.id.remain_time_tv, 11);
     }
     public final LinearLayout mboundView0;
 
-    public ActivityAuthorCodeenterBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public ActivityAuthoriDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
-    public ActivityAuthorCodeenterBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityAuthoriDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (TextView) bindings[2]
-            , (LinearLayout) bindings[3]
-            , (AppCompatCheckBox) bindings[4]
-            , (TextView) bindings[5]
+            , (WSTextView) bindings[2]
+            , (WSTextView) bindings[3]
+            , (WSTextView) bindings[4]
+            , (WSTextView) bindings[5]
+            , (WSTextView) bindings[6]
+            , (WSTextView) bindings[7]
             , (LayoutTitleNoStatusBarBinding) bindings[1]
-            , (EditText) bindings[6]
+            , (LinearLayout) bindings[8]
+            , (WSTextView) bindings[9]
+            , (WSTextView) bindings[10]
+            , (WSTextView) bindings[11]
             );
         setContainedBinding(this.layoutTitle);
         this.mboundView0 = (LinearLayout) bindings[0];

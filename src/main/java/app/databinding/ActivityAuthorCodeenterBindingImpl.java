@@ -2,9 +2,11 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
@@ -12,41 +14,39 @@ import androidx.lifecycle.LifecycleOwner;
 import com.kingnunu.cloudphone.R;
 
 /**
- * Binding for activity_system_setting: the root at slot 0, then the included title and the views found by id; it has no variables.
+ * Binding for activity_author_codeenter: the root at slot 0, then the included title and the views found by id; it has no variables.
  */
-public class ActivitySystemSettingBinding2 extends ActivitySystemSettingBinding {
+public class ActivityAuthorCodeenterBindingImpl extends ActivityAuthorCodeenterBinding {
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Slot 0 is the root, the included layouts follow, then the views found by id.
-        sIncludes = new IncludedLayouts(8);
+        sIncludes = new IncludedLayouts(7);
         sIncludes.setIncludes(0,
             new String[] {"layout_title_no_status_bar"},
             new int[] {1},
             new int[] {R.layout.layout_title_no_status_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.llyt_authorization_management, 2);
-        sViewsWithIds.put(R.id.llyt_cache, 3);
-        sViewsWithIds.put(R.id.llyt_login_manager, 4);
-        sViewsWithIds.put(R.id.llyt_logout, 5);
-        sViewsWithIds.put(R.id.llyt_shot_rate, 6);
-        sViewsWithIds.put(R.id.tv_shot_rate, 7);
+        sViewsWithIds.put(R.id.activity_agreement2_tv, 2);
+        sViewsWithIds.put(R.id.activity_author_agreement_tip2_llyt, 3);
+        sViewsWithIds.put(R.id.author_agreement_tip2_cb, 4);
+        sViewsWithIds.put(R.id.confirm_btn, 5);
+        sViewsWithIds.put(R.id.set_code_edt, 6);
     }
     public final LinearLayout mboundView0;
 
-    public ActivitySystemSettingBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    public ActivityAuthorCodeenterBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public ActivitySystemSettingBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityAuthorCodeenterBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (LayoutTitleNoStatusBarBinding) bindings[1]
-            , (LinearLayout) bindings[2]
+            , (TextView) bindings[2]
             , (LinearLayout) bindings[3]
-            , (LinearLayout) bindings[4]
+            , (AppCompatCheckBox) bindings[4]
             , (TextView) bindings[5]
-            , (LinearLayout) bindings[6]
-            , (TextView) bindings[7]
+            , (LayoutTitleNoStatusBarBinding) bindings[1]
+            , (EditText) bindings[6]
             );
         setContainedBinding(this.layoutTitle);
         this.mboundView0 = (LinearLayout) bindings[0];

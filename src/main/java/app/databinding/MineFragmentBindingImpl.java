@@ -16,7 +16,7 @@ import com.kingnunu.cloudphone.R;
 /**
  * Binding for a ScrollView root with 25 id views and no expressions or includes.
  */
-public class MineFragmentBinding2
+public class MineFragmentBindingImpl
 				extends MineFragmentBinding {
 
 	public static final IncludedLayouts sIncludes = null;
@@ -64,7 +64,7 @@ public class MineFragmentBinding2
 	}
 
 
-	public MineFragmentBinding2( DataBindingComponent bindingComponent, View root )
+	public MineFragmentBindingImpl( DataBindingComponent bindingComponent, View root )
 	{
 
 		// There are 26 slots: the root at 0 and the ids at 1–25. The count must equal the highest
@@ -72,7 +72,7 @@ public class MineFragmentBinding2
 		this( bindingComponent, root, ViewDataBinding.mapBindings( bindingComponent, root, 26, sIncludes, sViewsWithIds ) );
 	}
 
-	public MineFragmentBinding2( DataBindingComponent bindingComponent, View root, Object[] bindings )
+	public MineFragmentBindingImpl( DataBindingComponent bindingComponent, View root, Object[] bindings )
 	{
 
 		// The argument order is the superclass's field order, not slot order. Each index must

@@ -25,7 +25,7 @@ import com.smart.oem.client.order.OrderViewModule;
  * Binding for the order layout with a coupon countdown. Dirty bits: 1 minutes, 2 millis, 4 title,
  * 8 hour, 16 second, 32 view model, 64 full rebind.
  */
-public class OrderDetailBinding2 extends RenewDeviceBinding {
+public class RenewDeviceBindingImpl extends RenewDeviceBinding {
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -34,13 +34,13 @@ public class OrderDetailBinding2 extends RenewDeviceBinding {
     public final LinearLayout llCouponRoot;
     public final FrameLayout flCouponDetail;
 
-    public OrderDetailBinding2(DataBindingComponent bindingComponent, View root) {
+    public RenewDeviceBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 56 must be one above the highest slot used below (55).
         this(bindingComponent, root, mapBindings(bindingComponent, root, 56, sIncludes, sViewsWithIds));
     }
 
 
-    public OrderDetailBinding2(DataBindingComponent context, View root, Object[] bindings) {
+    public RenewDeviceBindingImpl(DataBindingComponent context, View root, Object[] bindings) {
         // The 5 is the number of observed local fields: the four countdown fields and the title,
         // ids 0 to 4 as switched in onFieldChange.
         super(context, root, 5, (AppCompatCheckBox) bindings[15], (WSTextView) bindings[23], (RecyclerView) bindings[21], (TextView) bindings[12], (EditText) bindings[28], (EditText) bindings[52], (WSTextView) bindings[24], (TextView) bindings[32], (RecyclerView) bindings[16], (RecyclerView) bindings[10], (FrameLayout) bindings[33], (FrameLayout) bindings[20], (ImageView) bindings[19], (LayoutTitleNoStatusBarBinding) bindings[8], (LinearLayout) bindings[43], (LinearLayout) bindings[17], (LinearLayout) bindings[22], (LinearLayout) bindings[34], (LinearLayout) bindings[47], (LinearLayout) bindings[38], (LinearLayout) bindings[40], (LinearLayout) bindings[9], (View) bindings[7], (RecyclerView) bindings[13], (TextView) bindings[31], (TextView) bindings[29], (WSTextView) bindings[18], (TextView) bindings[45], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[44], (TextView) bindings[6], (TextView) bindings[53], (TextView) bindings[26], (TextView) bindings[55], (TextView) bindings[49], (TextView) bindings[51], (TextView) bindings[50], (WSTextView) bindings[46], (TextView) bindings[54], (TextView) bindings[25], (WSTextView) bindings[39], (TextView) bindings[27], (TextView) bindings[36], (TextView) bindings[37], (TextView) bindings[41], (TextView) bindings[42], (TextView) bindings[11], (TextView) bindings[30], (WSTextView) bindings[48], (WSTextView) bindings[35], (View) bindings[14]);

@@ -12,7 +12,7 @@ import com.kingnunu.cloudphone.R;
 /**
  * Concrete binding for the account item layout; holds no variables, only view references.
  */
-public class AccountItemBinding2 extends AccountItemBinding  {
+public class AccountItemBindingImpl extends AccountItemBinding  {
 
     @androidx.annotation.Nullable
     public static final ViewDataBinding.IncludedLayouts includes = null;
@@ -31,11 +31,11 @@ public class AccountItemBinding2 extends AccountItemBinding  {
     @androidx.annotation.NonNull
     public final ConstraintLayout rootLayout;
 
-    public AccountItemBinding2(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    public AccountItemBindingImpl(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // The count 6 covers the root plus five mapped views and must grow with viewsWithIds.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
-    public AccountItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public AccountItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Argument order follows the superclass constructor, not slot order: slot 4 goes before 5,
         // then 3 before 2.
         super(bindingComponent, root, 0

@@ -17,13 +17,13 @@ import com.kingnunu.cloudphone.R;
  * Binding for the login layout: slot 0 is the parent layout, slot 1 the included title bar, and
  * slots 2 to 25 the views listed in sViewsWithIds.
  */
-public class LoginBinding2 extends LoginBinding {
+public class LoginBindingImpl extends LoginBinding {
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     public long mDirtyFlags = -1L;
 
-    public LoginBinding2(DataBindingComponent bindingComponent, View root){
+    public LoginBindingImpl(DataBindingComponent bindingComponent, View root){
         // The 26 must stay one above the largest slot (25) used in the static tables, or mapping
         // the views overruns the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 26, sIncludes, sViewsWithIds));
@@ -31,7 +31,7 @@ public class LoginBinding2 extends LoginBinding {
 
 
 
-    public LoginBinding2(DataBindingComponent context, View root, Object[] bindings) {
+    public LoginBindingImpl(DataBindingComponent context, View root, Object[] bindings) {
         // Arguments are given in the superclass field order, not slot order, so each cast has to
         // match the view type recorded for that slot in the static table; a wrong index casts the
         // wrong view.

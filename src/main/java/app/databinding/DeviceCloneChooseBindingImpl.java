@@ -10,40 +10,43 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.kingnunu.cloudphone.R;
+import com.smart.oem.basemodule.views.WSTextView;
 
 /**
- * Binding for a LinearLayout root holding an included title bar and a RecyclerView; it has no
- * variables, and the title bar is its one observed field.
+ * Concrete binding for activity_device_clone_choose_device. It has no variables, and its only
+ * observed field is the included title bar.
  */
-public class ActivateCodeHistoryBinding2 extends ActivateCodeHistoryBinding  {
+public class DeviceCloneChooseBindingImpl extends app.databinding.DeviceCloneChooseBinding  {
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
-        // Three slots: root at 0, the included title at 1, the RecyclerView at 2.
-        sIncludes = new IncludedLayouts(3);
+        // Four slots: root 0, title include 1, RecyclerView 2, confirm button 3.
+        sIncludes = new IncludedLayouts(4);
         sIncludes.setIncludes(0, 
             new String[] {"layout_title_no_status_bar"},
             new int[] {1},
             new int[] {R.layout.layout_title_no_status_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.rv_activate_code_history, 2);
+        sViewsWithIds.put(R.id.rv_group_device, 2);
+        sViewsWithIds.put(R.id.tv_confirm, 3);
     }
     public final LinearLayout mboundView0;
 
-    public ActivateCodeHistoryBinding2(DataBindingComponent bindingComponent, View root) {
-        // The slot count 3 must match the highest index in sIncludes and sViewsWithIds plus one,
-        // or mapBindings cannot place every view.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    public DeviceCloneChooseBindingImpl(DataBindingComponent bindingComponent, View root) {
+        // mapBindings fills the array by the indices in sIncludes and sViewsWithIds, so 4 must
+        // cover index 3.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    public ActivateCodeHistoryBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Local field count 1 is for the included title binding; onFieldChange handles it as local
-        // field id 0.
+    public DeviceCloneChooseBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Local field count 1 covers the title binding, which is watched as local field 0.
         super(bindingComponent, root, 1
             , (app.databinding.LayoutTitleNoStatusBarBinding) bindings[1]
             , (RecyclerView) bindings[2]
+            , (WSTextView) bindings[3]
             );
-        // Registering the title as a contained binding lets its changes reach this binding.
+        // Registering the title as a contained binding lets a title change mark this binding
+        // dirty.
         setContainedBinding(this.layoutTitle);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -54,11 +57,11 @@ public class ActivateCodeHistoryBinding2 extends ActivateCodeHistoryBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Flag 0x2 is the general invalidate bit from the flag mapping; the title bit 0x1
-                // is set only on a title change.
+                // Bit 0x2 is the general invalidate flag; the title bit 0x1 is set only by a title
+                // change.
                 dirtyFlags = 0x2L;
         }
-        // The included title is invalidated too, so a full refresh covers both layouts.
+        // A full invalidate also refreshes the included title.
         layoutTitle.invalidateAll();
         requestRebind();
     }
@@ -70,7 +73,7 @@ public class ActivateCodeHistoryBinding2 extends ActivateCodeHistoryBinding  {
                 return true;
             }
         }
-        // Pending work in the included title counts as pending here as well.
+        // The binding counts as pending while the included title still has work.
         if (layoutTitle.hasPendingBindings()) {
             return true;
         }
@@ -85,8 +88,7 @@ public class ActivateCodeHistoryBinding2 extends ActivateCodeHistoryBinding  {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        // The title gets the same lifecycle owner, so any LiveData inside it follows this screen's
-        // lifecycle.
+        // The title shares this lifecycle owner, so observers inside it follow the same lifecycle.
         layoutTitle.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -102,7 +104,7 @@ public class ActivateCodeHistoryBinding2 extends ActivateCodeHistoryBinding  {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
-                        // Field id 0 marks the whole title binding as changed and sets flag 0x1.
+                        // Field id 0 means the whole title binding changed.
                         dirtyFlags |= 0x1L;
                 }
                 return true;
@@ -116,7 +118,7 @@ public class ActivateCodeHistoryBinding2 extends ActivateCodeHistoryBinding  {
         synchronized(this) {
             dirtyFlags = 0;
         }
-        // The included title is bound after this binding clears its own flags.
+        // Binds the nested title after this binding's own flags are cleared.
         ViewDataBinding.executeBindingsOn(layoutTitle);
     }
     // dirty flag

@@ -12,7 +12,7 @@ import com.kingnunu.cloudphone.R;
 /**
  * Binding for account_add_layout: the root at slot 0, then the views found by id; it has no variables.
  */
-public class AccountAddLayoutBinding2 extends AccountAddLayoutBinding {
+public class AccountAddLayoutBindingImpl extends AccountAddLayoutBinding {
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
@@ -25,10 +25,10 @@ public class AccountAddLayoutBinding2 extends AccountAddLayoutBinding {
     }
     public final LinearLayout mboundView0;
 
-    public AccountAddLayoutBinding2(DataBindingComponent bindingComponent, View root) {
+    public AccountAddLayoutBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    public AccountAddLayoutBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public AccountAddLayoutBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
             , (ImageView) bindings[1]

@@ -2,8 +2,6 @@ package app.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -14,67 +12,41 @@ import androidx.lifecycle.LifecycleOwner;
 import com.kingnunu.cloudphone.R;
 
 /**
- * Binding for activity_modify_phone: the root at slot 0, then the included title and the views found by id; it has no variables.
+ * Binding for activity_system_setting: the root at slot 0, then the included title and the views found by id; it has no variables.
  */
-public class ActivityModifyPhoneBinding2 extends ActivityModifyPhoneBinding {
+public class ActivitySystemSettingBindingImpl extends ActivitySystemSettingBinding {
 
     public static final IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
     static {
         // Slot 0 is the root, the included layouts follow, then the views found by id.
-        sIncludes = new IncludedLayouts(21);
+        sIncludes = new IncludedLayouts(8);
         sIncludes.setIncludes(0,
             new String[] {"layout_title_no_status_bar"},
             new int[] {1},
             new int[] {R.layout.layout_title_no_status_bar});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.activity_login_code_cyt, 2);
-        sViewsWithIds.put(R.id.et_new_phone_num, 3);
-        sViewsWithIds.put(R.id.et_verify_code_step2, 4);
-        sViewsWithIds.put(R.id.et_verify_code_step3, 5);
-        sViewsWithIds.put(R.id.iv_clear, 6);
-        sViewsWithIds.put(R.id.iv_icon_code, 7);
-        sViewsWithIds.put(R.id.ll_rebind_success, 8);
-        sViewsWithIds.put(R.id.ll_step1, 9);
-        sViewsWithIds.put(R.id.ll_step2, 10);
-        sViewsWithIds.put(R.id.ll_step3, 11);
-        sViewsWithIds.put(R.id.tv_bind, 12);
-        sViewsWithIds.put(R.id.tv_change_phone, 13);
-        sViewsWithIds.put(R.id.tv_contact_custom_service, 14);
-        sViewsWithIds.put(R.id.tv_countdown, 15);
-        sViewsWithIds.put(R.id.tv_get_code_step2, 16);
-        sViewsWithIds.put(R.id.tv_get_code_step3, 17);
-        sViewsWithIds.put(R.id.tv_next_step, 18);
-        sViewsWithIds.put(R.id.tv_phone_num_step1, 19);
-        sViewsWithIds.put(R.id.tv_phone_num_step2, 20);
+        sViewsWithIds.put(R.id.llyt_authorization_management, 2);
+        sViewsWithIds.put(R.id.llyt_cache, 3);
+        sViewsWithIds.put(R.id.llyt_login_manager, 4);
+        sViewsWithIds.put(R.id.llyt_logout, 5);
+        sViewsWithIds.put(R.id.llyt_shot_rate, 6);
+        sViewsWithIds.put(R.id.tv_shot_rate, 7);
     }
     public final LinearLayout mboundView0;
 
-    public ActivityModifyPhoneBinding2(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+    public ActivitySystemSettingBindingImpl(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    public ActivityModifyPhoneBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivitySystemSettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
-            , (LinearLayout) bindings[2]
-            , (EditText) bindings[3]
-            , (EditText) bindings[4]
-            , (EditText) bindings[5]
-            , (ImageView) bindings[6]
-            , (ImageView) bindings[7]
             , (LayoutTitleNoStatusBarBinding) bindings[1]
-            , (LinearLayout) bindings[8]
-            , (LinearLayout) bindings[9]
-            , (LinearLayout) bindings[10]
-            , (LinearLayout) bindings[11]
-            , (TextView) bindings[12]
-            , (TextView) bindings[13]
-            , (TextView) bindings[14]
-            , (TextView) bindings[15]
-            , (TextView) bindings[16]
-            , (TextView) bindings[17]
-            , (TextView) bindings[18]
-            , (TextView) bindings[19]
-            , (TextView) bindings[20]
+            , (LinearLayout) bindings[2]
+            , (LinearLayout) bindings[3]
+            , (LinearLayout) bindings[4]
+            , (TextView) bindings[5]
+            , (LinearLayout) bindings[6]
+            , (TextView) bindings[7]
             );
         setContainedBinding(this.layoutTitle);
         this.mboundView0 = (LinearLayout) bindings[0];

@@ -24,7 +24,7 @@ import com.smart.oem.client.order.OrderViewModule;
  * Binds six text views to an OrderViewModule: four ObservableField countdown parts and two
  * LiveData strings, plus an included title.
  */
-public class OrderDetailBinding3
+public class RenewSingleDeviceBindingImpl
 				extends RenewSingleDeviceBinding {
 
 	public static final IncludedLayouts sIncludes;
@@ -99,13 +99,13 @@ public class OrderDetailBinding3
 	}
 
 
-	public OrderDetailBinding3( DataBindingComponent bindingComponent, View root )
+	public RenewSingleDeviceBindingImpl( DataBindingComponent bindingComponent, View root )
 	{
 
 		this( bindingComponent, root, ViewDataBinding.mapBindings( bindingComponent, root, 57, sIncludes, sViewsWithIds ) );
 	}
 
-	public OrderDetailBinding3( DataBindingComponent bindingComponent, View root, Object[] bindings )
+	public RenewSingleDeviceBindingImpl( DataBindingComponent bindingComponent, View root, Object[] bindings )
 	{
 
 		// The 7 is the number of local observer ids, matching the switch cases 0–6 in
