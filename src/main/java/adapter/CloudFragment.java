@@ -99,7 +99,7 @@ public class CloudFragment extends BaseFragment<CloudFragmentBinding, CloudViewM
     public final int MODE_LIST = 0;
     public final int MODE_PAGER4 = 1;
     public final int MODE_PAGER9 = 2;
-    public DeviceAdapter2 phoneAdapter4;
+    public PhoneAdapter4 phoneAdapter4;
     public ArrayList<ArrayList<DeviceViewBean>> pageGroups4;
 
 
@@ -319,7 +319,7 @@ public class CloudFragment extends BaseFragment<CloudFragmentBinding, CloudViewM
 
 
         if (phoneAdapter4 == null) {
-            phoneAdapter4 = new DeviceAdapter2(activity, R.layout.adapter_phone_4item, pageGroups4, handler, itemListener);
+            phoneAdapter4 = new PhoneAdapter4(activity, R.layout.adapter_phone_4item, pageGroups4, handler, itemListener);
             binding.cloudPhoneData1Vp.setAdapter(phoneAdapter4);
             NoViewLoadMoreModule loadMoreModule = new NoViewLoadMoreModule(phoneAdapter4);
             loadMoreModule.setOnLoadMoreListener(loadMoreListener);

@@ -21,7 +21,7 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 import app.buy.device.BuyDevicePresenter;
-import app.buy.device.BuyDevicePresenter2;
+import app.buy.device.BuyDevicePricePresenter;
 
 import app.databinding.BuyDeviceBinding;
 
@@ -37,7 +37,7 @@ public class BuyDeviceActivity extends BaseActivity<BuyDeviceBinding, OrderViewM
 
     public ArrayList<CouponDetailBean> couponDetailBeans;      // 优惠券信息
     public BuyDevicePresenter spuHelper = null;
-    public BuyDevicePresenter2 priceHelper = null;
+    public BuyDevicePricePresenter priceHelper = null;
 
     public SpuDetailBean.SkusBean chooseSku = null;    // 已经选中的SKU
     @Nullable
@@ -66,7 +66,7 @@ public class BuyDeviceActivity extends BaseActivity<BuyDeviceBinding, OrderViewM
         // The presenters need the binding, so they are created here, before initData and
         // initViewObservable call into them.
         spuHelper = new BuyDevicePresenter(this);
-        priceHelper = new BuyDevicePresenter2(this);
+        priceHelper = new BuyDevicePricePresenter(this);
     }
 
 

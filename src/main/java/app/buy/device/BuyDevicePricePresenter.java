@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import purchase.PackageUtils;
 
-public class BuyDevicePresenter2 extends ActivityPresenter<BuyDeviceActivity> {
+public class BuyDevicePricePresenter extends ActivityPresenter<BuyDeviceActivity> {
 
     public OneButtonAlertDialog confirmDialog;
     public CouponChooseDialog couponChooseDialog;
@@ -48,7 +48,7 @@ public class BuyDevicePresenter2 extends ActivityPresenter<BuyDeviceActivity> {
 
     public PriceResBean lastPrice = null;
 
-    public BuyDevicePresenter2(BuyDeviceActivity host) {
+    public BuyDevicePricePresenter(BuyDeviceActivity host) {
         super(host);
     }
 

@@ -41,7 +41,7 @@ import listener.DeviceActionListener;
  * Each adapter row holds up to four DeviceViewBean cells, drawn into four fixed sub-layouts, and
  * the adapter reports cell clicks to the DeviceActionListener.
  */
-public class DeviceAdapter2 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, BaseViewHolder> implements LoadMoreModule {
+public class PhoneAdapter4 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, BaseViewHolder> implements LoadMoreModule {
 
     public Handler handler;
     public DeviceActionListener listener;
@@ -49,7 +49,7 @@ public class DeviceAdapter2 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, 
     public Context context;
     public final int colorWhite, colorMain, colorPink;
 
-    public DeviceAdapter2(Context context, int layoutResId, ArrayList<ArrayList<DeviceViewBean>> items, Handler handler, DeviceActionListener listener) {
+    public PhoneAdapter4(Context context, int layoutResId, ArrayList<ArrayList<DeviceViewBean>> items, Handler handler, DeviceActionListener listener) {
         super(layoutResId, items);
         this.context = context;
         this.listener = listener;
@@ -138,7 +138,7 @@ public class DeviceAdapter2 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, 
                     addLays[i].setEnabled(true);
                     // The add container takes clicks with a no-op listener, so only the tip text
                     // starts the buy action.
-                    addLays[i].setOnClickListener(DeviceAdapter2::ignoreClick);
+                    addLays[i].setOnClickListener(PhoneAdapter4::ignoreClick);
                     textAdds[i].setOnClickListener(this::onAddClick);
                     textAdds[i].setVisibility(View.VISIBLE);
                     textAdds[i].setText(R.string.index_buy_instance);
