@@ -184,12 +184,12 @@ public class SmartDataSource extends DataSource {
                 }
                 case 4:
                     SmartLog.d(TAG, "DS_EVENT_ON_PLAY_RES msg=" + msg.obj);
-                    // For tcp nothing is deleted. Other protocols clear the file with an empty
-                    // name.
+                    // For tcp nothing is sent. Other protocols send the remove request with the
+                    // session's room and token.
                     if ("tcp".equals(msg.obj)) {
                         break;
                     }
-                    owner.socketClient.deleteFile("");
+                    owner.socketClient.sendRemoveRequest("");
                     break;
                 case 5:
                     owner.onWebrtcSdp((String) msg.obj);
@@ -1049,7 +1049,7 @@ public class SmartDataSource extends DataSource {
             SdkStatRecorder.setBitrate(bitrate);
             SdkStatRecorder.setFps(fps);
             SdkStatRecorder.setVideoQuality(videoQuality);
-            return socketClient.drawBox(width, height, videoQuality, bitrate, fps);
+            return socketClient.setVideoLevel(width, height, videoQuality, bitrate, fps);
         }
     }
 
@@ -1317,7 +1317,7 @@ public class SmartDataSource extends DataSource {
         }
 
         synchronized (lock) {
-            ret = socketClient.drawPolyline(eventAction, ptCount, xCoordinate, yCoordinate);
+            ret = socketClient.sendTouch(eventAction, ptCount, xCoordinate, yCoordinate);
         }
 
         if (null != eventHandler && null != EventHandler.getOwner(eventHandler)) {
@@ -1352,7 +1352,7 @@ public class SmartDataSource extends DataSource {
     public int aAVTransReq(int enable) {
         int result = -1;
         synchronized (lock) {
-            result = socketClient.setMode(enable);
+            result = socketClient.sendAvTransReq(enable);
         }
         return result;
     }
@@ -1390,7 +1390,7 @@ public class SmartDataSource extends DataSource {
             byte[] r = new byte[csd0.length + csd1.length];
             System.arraycopy(csd0, 0, r, 0, csd0.length);
             System.arraycopy(csd1, 0, r, csd0.length, csd1.length);
-            result = socketClient.drawBitmap(type, state, extra, r);
+            result = socketClient.sendVideoHead(type, state, extra, r);
         }
         return result;
     }
@@ -1399,7 +1399,7 @@ public class SmartDataSource extends DataSource {
     public int sendString(String content) {
         int ret = -1;
         synchronized (lock) {
-            ret = socketClient.executeCommand(content);
+            ret = socketClient.sendString(content);
         }
         return ret;
     }
@@ -1408,7 +1408,7 @@ public class SmartDataSource extends DataSource {
     public int sendTransparentMsgReq(int reqType, String reqId, String msg) {
         int ret = -1;
         synchronized (lock) {
-            ret = socketClient.setParam(reqId, msg);
+            ret = socketClient.sendTransMsg(reqId, msg);
         }
         return ret;
     }
@@ -1417,7 +1417,7 @@ public class SmartDataSource extends DataSource {
     public int sendTransparentMsgRes(int resType, int errType, String msg) {
         int ret = -1;
         synchronized (lock) {
-            ret = socketClient.setParam("", msg);
+            ret = socketClient.sendTransMsg("", msg);
         }
         return ret;
     }
@@ -1477,7 +1477,7 @@ public class SmartDataSource extends DataSource {
     public int sendAudioHead(int type, int state, int extra) {
         int result = -1;
         synchronized (lock) {
-            result = socketClient.setPosition(type, state, extra);
+            result = socketClient.sendAudioHead(type, state, extra);
         }
         return result;
     }
@@ -1503,7 +1503,7 @@ public class SmartDataSource extends DataSource {
         synchronized (lock) {
             SmartLog.i(TAG, "action : " + action + ", scanCode : " + code);
             resetTime(true);
-            ret = socketClient.setOption(String.valueOf(code), action == 1);
+            ret = socketClient.sendKey(String.valueOf(code), action == 1);
         }
         return ret;
     }
@@ -1512,7 +1512,7 @@ public class SmartDataSource extends DataSource {
     public int sendVideo(int type, byte[] content) {
         int result = -1;
         synchronized (lock) {
-            result = socketClient.sendData(content);
+            result = socketClient.sendVideo(content);
         }
         return result;
     }
@@ -1521,7 +1521,7 @@ public class SmartDataSource extends DataSource {
     public int sendAudio(int type, byte[] content) {
         int ret = -1;
         synchronized (lock) {
-            ret = socketClient.writeData(content);
+            ret = socketClient.sendAudio(content);
         }
         return ret;
     }
@@ -1530,7 +1530,7 @@ public class SmartDataSource extends DataSource {
     public int sendCopy(String copy) {
         int ret = -1;
         synchronized (lock) {
-            ret = socketClient.validate(copy);
+            ret = socketClient.sendCopy(copy);
         }
         return ret;
     }
@@ -1546,7 +1546,7 @@ public class SmartDataSource extends DataSource {
                             + "horizontalaccuracy:%s,verticalaccuracy:%s,speed:%s,direction:%s,timestamp:%s",
                     longitude, latitude, altitude, floor,
                     horizontalaccuracy, verticalaccuracy, speed, direction, timestamp));
-            ret = socketClient.drawQuad(longitude, latitude, altitude, floor,
+            ret = socketClient.sendLocation(longitude, latitude, altitude, floor,
                     horizontalaccuracy, verticalaccuracy, speed, direction);
         }
         return ret;
@@ -1558,7 +1558,7 @@ public class SmartDataSource extends DataSource {
         synchronized (lock) {
             // Flag 0 is Base64.DEFAULT, which may insert line breaks in long output.
             String fileName = android.util.Base64.encodeToString(data, 0);
-            ret = socketClient.setParam(msgName, fileName);
+            ret = socketClient.sendTransMsg(msgName, fileName);
         }
         return ret;
     }
@@ -1566,20 +1566,20 @@ public class SmartDataSource extends DataSource {
     @Override
     public int writeSensor(int keyCode, float x, float y, float z) {
         return socketClient
-                .setPenParam(keyCode, x, y, z);
+                .sendSensor(keyCode, x, y, z);
     }
 
     @Override
     public void sendWebrtcCandidate(String mid, int mlineindex, String candidate) {
         synchronized (lock) {
-            socketClient.drawLabel(candidate, mid, mlineindex, 1);
+            socketClient.sendWebrtcCandidate(candidate, mid, mlineindex, 1);
         }
     }
 
     @Override
     public void sendWebrtcSdp(String sdp) {
         synchronized (lock) {
-            socketClient.loadFile(sdp);
+            socketClient.sendWebrtcSdp(sdp);
         }
     }
 
@@ -1733,13 +1733,13 @@ public class SmartDataSource extends DataSource {
     @Override
     @Deprecated
     public int setSessionId(String id) {
-        return socketClient.sendText(id);
+        return socketClient.setSessionId(id);
     }
 
     @Override
     public void setReconnectable(final boolean reconnect) {
         synchronized (lock) {
-            socketClient.setEnabled(reconnect);
+            socketClient.setReconnectable(reconnect);
         }
     }
 
@@ -1748,7 +1748,7 @@ public class SmartDataSource extends DataSource {
         synchronized (lock) {
             if (started) {
                 started = true;
-                socketClient.init();
+                socketClient.reconnect();
             }
             return -3;
         }
@@ -1814,7 +1814,7 @@ public class SmartDataSource extends DataSource {
     @Override
     public int requestReconnect() {
         SmartLog.i("requestReconnect!");
-        return socketClient.init();
+        return socketClient.reconnect();
     }
 
     @Override

@@ -6,17 +6,17 @@ import com.smart.socket.message.MessageListener;
  * Device operations mostly return an int status. Its meaning is defined by each subclass.
  */
 public abstract class DeviceApi {
-    public abstract int init();
+    public abstract int reconnect();
 
-    public abstract int loadFile(String filename);
+    public abstract int sendWebrtcSdp(String sdp);
 
-    public abstract int validate(String username);
+    public abstract int sendCopy(String text);
 
-    public abstract int sendText(String text);
+    public abstract int setSessionId(String sessionId);
 
-    public abstract int writeData(byte[] data);
+    public abstract int sendAudio(byte[] data);
 
-    public abstract int setMode(int number);
+    public abstract int sendAvTransReq(int enable);
 
     /**
      * Sets up the page before any draw calls. Mode, media, command, origin and resolution are
@@ -24,42 +24,42 @@ public abstract class DeviceApi {
      */
     public abstract int setupPage(String printmode, String mediatype, String commandmode, String printorg, String xresolution, int width, int doublebuffer, int compress);
 
-    public abstract int drawLabel(String text, String config, int x, int y);
+    public abstract int sendWebrtcCandidate(String candidate, String sdpMid, int sdpMLineIndex, int y);
 
-    public abstract int drawBox(int x, int y, int height, int width, int dot);
+    public abstract int setVideoLevel(int width, int height, int quality, int bitrate, int fps);
 
     /**
-     * The num argument is given apart from the two arrays, so it should match the number of points
-     * they hold.
+     * The count argument is given apart from the two arrays, so it should match the number of
+     * points they hold.
      */
-    public abstract int drawPolyline(int num, int dot, int[] xpts, int[] ypts);
+    public abstract int sendTouch(int action, int count, int[] x, int[] y);
 
     public abstract int drawBarcode(int pixel, int nchar, int type, int width, int height, int angle, String barcode, String output);
 
-    public abstract int drawBitmap(int x, int y, int pixel, byte[] imgbuf);
+    public abstract int sendVideoHead(int type, int state, int extra, byte[] csd);
 
-    public abstract int drawQuad(float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4);
+    public abstract int sendLocation(float longitude, float latitude, float altitude, float floor, float horizontalAccuracy, float verticalAccuracy, float speed, float direction);
 
-    public abstract int sendData(byte[] cmd);
+    public abstract int sendVideo(byte[] data);
 
     /**
      * The listener set here is where replies and events from the device are delivered.
      */
     public abstract void setCallback(MessageListener callback);
 
-    public abstract void setEnabled(boolean ena);
+    public abstract void setReconnectable(boolean reconnectable);
 
-    public abstract int setParam(String prop, String value);
+    public abstract int sendTransMsg(String service, String msg);
 
     public abstract int getStatus();
 
-    public abstract int setPenParam(int type, float color, float lwidth, float pattern);
+    public abstract int sendSensor(int sensorType, float x, float y, float z);
 
-    public abstract int setPosition(int x, int y, int cmd);
+    public abstract int sendAudioHead(int type, int state, int extra);
 
-    public abstract int deleteFile(String filename);
+    public abstract int sendRemoveRequest(String name);
 
-    public abstract int setOption(String option, boolean flag);
+    public abstract int sendKey(String keyCode, boolean down);
 
     public abstract void reset();
 
@@ -70,5 +70,5 @@ public abstract class DeviceApi {
 
     public abstract int setPlayParams(int encodeType, int width, int height, int fps, int bitrate, int playMode, String sessionId, String extraData);
 
-    public abstract int executeCommand(String cmd);
+    public abstract int sendString(String text);
 }

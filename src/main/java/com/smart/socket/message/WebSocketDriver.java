@@ -260,7 +260,7 @@ public class WebSocketDriver extends DeviceApi {
     }
 
     @Override
-    public int init() {
+    public int reconnect() {
         if (connected) {
             return 0;
         }
@@ -288,34 +288,34 @@ public class WebSocketDriver extends DeviceApi {
     }
 
     @Override
-    public void setEnabled(boolean ena) {
-        reconnectable = ena;
+    public void setReconnectable(boolean reconnectable) {
+        this.reconnectable = reconnectable;
     }
 
     @Override
-    public int loadFile(String filename) {
-        return send(builder.buildQuery(filename, sessionId));
+    public int sendWebrtcSdp(String sdp) {
+        return send(builder.buildQuery(sdp, sessionId));
     }
 
     @Override
-    public int validate(String username) {
-        return send(builder.buildCommand(username, "", sessionId));
+    public int sendCopy(String text) {
+        return send(builder.buildCommand(text, "", sessionId));
     }
 
     @Override
-    public int sendText(String text) {
-        sessionId = text == null ? "" : text;
+    public int setSessionId(String sessionId) {
+        this.sessionId = sessionId == null ? "" : sessionId;
         return 0;
     }
 
     @Override
-    public int writeData(byte[] data) {
+    public int sendAudio(byte[] data) {
         return send(builder.buildData(TYPE_AUDIO_DATA, data));
     }
 
     @Override
-    public int setMode(int number) {
-        return send(builder.buildFlags(number != 0, true, sessionId));
+    public int sendAvTransReq(int enable) {
+        return send(builder.buildFlags(enable != 0, true, sessionId));
     }
 
     @Override
@@ -324,19 +324,18 @@ public class WebSocketDriver extends DeviceApi {
     }
 
     @Override
-    public int drawLabel(String text, String config, int x, int y) {
-        return send(builder.buildRegion(text, config, x, y, sessionId));
+    public int sendWebrtcCandidate(String candidate, String sdpMid, int sdpMLineIndex, int y) {
+        return send(builder.buildRegion(candidate, sdpMid, sdpMLineIndex, y, sessionId));
     }
 
     @Override
-    public int drawBox(int x, int y, int height, int width, int dot) {
-        // x, y: 宽高; height: 清晰度; width: 码率; dot: 帧率
-        return send(builder.buildBox(width, dot, x, y, String.valueOf(height)));
+    public int setVideoLevel(int width, int height, int quality, int bitrate, int fps) {
+        return send(builder.buildBox(bitrate, fps, width, height, String.valueOf(quality)));
     }
 
     @Override
-    public int drawPolyline(int num, int dot, int[] xpts, int[] ypts) {
-        return send(builder.buildPolyline(num, dot, xpts, ypts, sessionId));
+    public int sendTouch(int action, int count, int[] x, int[] y) {
+        return send(builder.buildPolyline(action, count, x, y, sessionId));
     }
 
     @Override
@@ -345,52 +344,52 @@ public class WebSocketDriver extends DeviceApi {
     }
 
     @Override
-    public int drawBitmap(int x, int y, int pixel, byte[] imgbuf) {
-        return send(builder.buildBitmap(x, y, pixel, imgbuf));
+    public int sendVideoHead(int type, int state, int extra, byte[] csd) {
+        return send(builder.buildBitmap(type, state, extra, csd));
     }
 
     @Override
-    public int drawQuad(float x1, float y1, float x2, float y2, float x3, float y3, float x4, float y4) {
-        return send(builder.buildQuad(x1, y1, x2, y2, x3, y3, x4, y4, String.valueOf(System.currentTimeMillis())));
+    public int sendLocation(float longitude, float latitude, float altitude, float floor, float horizontalAccuracy, float verticalAccuracy, float speed, float direction) {
+        return send(builder.buildQuad(longitude, latitude, altitude, floor, horizontalAccuracy, verticalAccuracy, speed, direction, String.valueOf(System.currentTimeMillis())));
     }
 
     @Override
-    public int sendData(byte[] cmd) {
-        return send(builder.buildData(TYPE_VIDEO_DATA, cmd));
+    public int sendVideo(byte[] data) {
+        return send(builder.buildData(TYPE_VIDEO_DATA, data));
     }
 
     @Override
-    public int setParam(String prop, String value) {
-        return send(builder.buildParam(prop == null ? "" : prop, value == null ? "" : value));
+    public int sendTransMsg(String service, String msg) {
+        return send(builder.buildParam(service == null ? "" : service, msg == null ? "" : msg));
     }
 
     @Override
-    public int setPenParam(int type, float color, float lwidth, float pattern) {
-        return send(builder.buildPenParam(type, color, lwidth, pattern, ""));
+    public int sendSensor(int sensorType, float x, float y, float z) {
+        return send(builder.buildPenParam(sensorType, x, y, z, ""));
     }
 
     @Override
-    public int setPosition(int x, int y, int cmd) {
-        return send(builder.buildPosition(x, y, cmd));
+    public int sendAudioHead(int type, int state, int extra) {
+        return send(builder.buildPosition(type, state, extra));
     }
 
     @Override
-    public int deleteFile(String filename) {
+    public int sendRemoveRequest(String name) {
         return send(builder.buildRemove(room, token));
     }
 
     @Override
-    public int setOption(String option, boolean flag) {
+    public int sendKey(String keyCode, boolean down) {
         try {
-            return send(builder.buildOption(option, flag, sessionId));
+            return send(builder.buildOption(keyCode, down, sessionId));
         } catch (ProtocolException e) {
             return e.getCode();
         }
     }
 
     @Override
-    public int executeCommand(String cmd) {
-        String text = cmd == null ? "" : cmd;
+    public int sendString(String string) {
+        String text = string == null ? "" : string;
         return send(builder.buildText(0, text, text.length(), sessionId));
     }
 }
