@@ -96,7 +96,7 @@ public interface SdkClient {
 
     void uploadApp(FileTypeEnum fileTypeEnum, UploadCallback callback, AppUploadInfo... curInfoArray);
 
-    int sendTransMsg(String transMsgType, String msg);
+    int sendTransMsg(String service, String msg);
 
     int sendSensor(int type, float x, float y, float z);
 

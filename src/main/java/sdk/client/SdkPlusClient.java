@@ -1399,9 +1399,9 @@ public class SdkPlusClient implements SdkClient, Handler.Callback {
 
 
     @Override
-    public int sendTransMsg(String transMsgType, String msg) {
+    public int sendTransMsg(String service, String msg) {
         if (sdk != null) {
-            sdk.sendTransMsg(transMsgType, msg);
+            sdk.sendTransMsg(service, msg);
         }
         // Always returns 0, whether or not a message was sent.
         return 0;

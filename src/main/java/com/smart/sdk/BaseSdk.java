@@ -949,13 +949,13 @@ public class BaseSdk implements IBaseInfo {
     /**
      * 发送透传消息给云机
      *
-     * @param type 消息类型
+     * @param service 目标服务(包名)
      * @param text 发送内容
      */
-    public int sendTransMsg(String type, String text) {
+    public int sendTransMsg(String service, String text) {
         if (playSdkManager != null) {
             // -1 means there is no player. Otherwise the manager's return value is passed through.
-            return playSdkManager.sendTransMsg(0, text, type);
+            return playSdkManager.sendTransMsg(0, text, service);
         }
         return -1;
     }
@@ -1424,21 +1424,21 @@ public class BaseSdk implements IBaseInfo {
         }
 
         @Override
-        public void onCloudNotify(int arg0, String arg1) {
-            SmartLog.i(TAG, "onCloudNotify，type=" + arg0 + ",msg=" + arg1);
+        public void onCloudNotify(int type, String msg) {
+            SmartLog.i(TAG, "onCloudNotify，type=" + type + ",msg=" + msg);
             if (sdkCallback != null) {
-                sdkCallback.onCloudNotify(arg0, arg1);
+                sdkCallback.onCloudNotify(type, msg);
             }
         }
 
         @Override
-        public void onDelayTime(int arg0) {
+        public void onDelayTime(int delay) {
             if (sdkCallback != null) {
-                BaseSdk.delayTime = arg0;
+                BaseSdk.delayTime = delay;
                 // The static delay values are updated only when a callback is registered. onInfo
                 // adds them to every info JSON.
                 BaseSdk.lastDelayTime = System.currentTimeMillis();
-                sdkCallback.onDelayTime(arg0);
+                sdkCallback.onDelayTime(delay);
             }
         }
 
@@ -1509,7 +1509,7 @@ public class BaseSdk implements IBaseInfo {
         }
 
         @Override
-        public void onFirstFrame(StreamHandle arg0, int videoWidth, int videoHeight) {
+        public void onFirstFrame(StreamHandle stream, int videoWidth, int videoHeight) {
             // connected becomes true only on the first frame, not in onConnectSuccess, so profile
             // and GPS handling wait for video.
             connected = true;
@@ -1578,20 +1578,20 @@ public class BaseSdk implements IBaseInfo {
         }
 
         @Override
-        public void onTouch(int arg0, int arg1, int[] arg2, int[] arg3, float[] arg4, int[] arg5, MotionEvent event) {//触控
-            super.onTouch(arg0, arg1, arg2, arg3, arg4, arg5, event);
+        public void onTouch(int action, int count, int[] x, int[] y, float[] pressures, int[] states, MotionEvent event) {//触控
+            super.onTouch(action, count, x, y, pressures, states, event);
 
             if (sdkCallback != null) {
                 long clientTime = System.currentTimeMillis();
-                // arg5 must hold at least two elements, which are passed as separate arguments.
-                sdkCallback.onTouch(arg0, arg1, arg2, arg3, arg4, arg5[0], arg5[1], event, clientTime);
+                // states must hold at least two elements, which are passed as separate arguments.
+                sdkCallback.onTouch(action, count, x, y, pressures, states[0], states[1], event, clientTime);
             }
         }
 
         @Override
-        public void onTransMsg(int arg0, String arg1, String arg2) {
+        public void onTransMsg(int type, String msg, String service) {
             if (sdkCallback != null) {
-                sdkCallback.onTransMsg(arg2, arg1);
+                sdkCallback.onTransMsg(service, msg);
             }
         }
 
