@@ -23,7 +23,7 @@ public class DataSource {
      * No-op here; a subclass receives the touch type (TOUCH_* below) with parallel per-pointer
      * arrays, which callers keep the same length.
      */
-    public void onTouchEvent(int type, int pointerId, int[] id, int[] originX, float[] pressure, int[] originY, MotionEvent event){};
+    public void onTouchEvent(int action, int count, int[] x, int[] y, float[] pressures, int[] states, MotionEvent event){};
 
     /**
      * Touch types passed as the first argument of onTouchEvent.
@@ -151,14 +151,14 @@ public class DataSource {
     public int sendTransparentMsgReq(int messageType, byte[] msgReq, String strInBuff) {
         return -3;
     }
-    public int sendTransparentMsgReq(int msgType, String msg, String targetServer) {
+    public int sendTransparentMsgReq(int msgType, String targetServer, String msg) {
         return -3;
     }
     public int sendTransparentMsgRes(int messageType, int nMsgID, String msgRes) {
         return -3;
     }
 
-    public  void setNoOpsTimeOut(long lTimeOut, long lCheckInterval)
+    public  void setNoOpsTimeOut(long foregroundTimeOut, long backgroundTimeOut)
     {
 
     }
@@ -318,7 +318,7 @@ public class DataSource {
         return -1;
     }
   
-    public int sendInputLocation(float latitude, float longitude, float altitude,float accuracy, float speed, float bearing, float sAccuracy, float vAccuracy, String time) { return -1; }
+    public int sendInputLocation(float longitude, float latitude, float altitude, float floor, float horizontalAccuracy, float verticalAccuracy, float speed, float direction, String time) { return -1; }
 
     public int popVideoFrame(DecoderInputBuffer buffer, int index) {
         return -1;

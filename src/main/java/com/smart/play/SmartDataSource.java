@@ -1405,10 +1405,10 @@ public class SmartDataSource extends DataSource {
     }
 
     @Override
-    public int sendTransparentMsgReq(int reqType, String reqId, String msg) {
+    public int sendTransparentMsgReq(int reqType, String targetServer, String msg) {
         int ret = -1;
         synchronized (lock) {
-            ret = socketClient.sendTransMsg(reqId, msg);
+            ret = socketClient.sendTransMsg(targetServer, msg);
         }
         return ret;
     }
@@ -1564,9 +1564,9 @@ public class SmartDataSource extends DataSource {
     }
 
     @Override
-    public int writeSensor(int keyCode, float x, float y, float z) {
+    public int writeSensor(int sensorType, float x, float y, float z) {
         return socketClient
-                .sendSensor(keyCode, x, y, z);
+                .sendSensor(sensorType, x, y, z);
     }
 
     @Override
