@@ -179,7 +179,7 @@ public class DeviceAdapter extends BaseQuickAdapter<DeviceViewBean, BaseViewHold
                 // The threshold is 86400 seconds, one day. Any remaining time below that,
                 // including expired or negative time, shows the warning text in pink along with
                 // the renew icon.
-                if (calForDay < 24 * 60 * 60) {
+                if (calForDay < PhoneDeviceUtil.DEVICE_EXPIRE_TIME) {
                     // 不足一天展示备注
                     timeLeftTv.setText(context.getString(R.string.index_time_not_enough));
                     timeLeftTv.setTextColor(pinkColor);

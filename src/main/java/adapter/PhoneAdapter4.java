@@ -227,7 +227,7 @@ public class PhoneAdapter4 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, B
                     long deviceTimes = Util.getRemainTimeSecond(instancePhone.getExpireTime());
                     // Less than one day (86400 s) remaining shows the not-enough text in pink.
                     // From one day up, the formatted remaining time is shown in white.
-                    if (deviceTimes < 86400) {
+                    if (deviceTimes < PhoneDeviceUtil.DEVICE_EXPIRE_TIME) {
                         tvTimeLefts[i].setText(context.getString(R.string.index_time_not_enough));
                         tvTimeLefts[i].setTextColor(colorPink);
                     } else {

@@ -305,7 +305,7 @@ public class PhoneAdapter9 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, B
 
                     // 86400 seconds is one day. With less than a day left, a fixed warning is
                     // shown in pink instead of the remaining time.
-                    if (Util.getRemainTimeSecond(item_device.getExpireTime()) < 86400) {
+                    if (Util.getRemainTimeSecond(item_device.getExpireTime()) < PhoneDeviceUtil.DEVICE_EXPIRE_TIME) {
                         timeLeftTv[i].setText(context.getString(R.string.index_time_not_enough));
                         timeLeftTv[i].setTextColor(pinkColor);
                     } else {
