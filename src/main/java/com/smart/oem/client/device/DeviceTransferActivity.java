@@ -126,7 +126,7 @@ public class DeviceTransferActivity extends BaseActivity<ActivityChooseDevicesBi
                 }
                 // Asks for a code of type 13; the button stays disabled until codeData delivers a
                 // type, so a second request cannot be fired while one is pending.
-                viewModel.getVerifyCode(13);
+                viewModel.getVerifyCode(Constant.DEVICE_TRANSFER);
                 binding.tvGetVerifyCode.setEnabled(false);
             }
         });
@@ -154,7 +154,7 @@ public class DeviceTransferActivity extends BaseActivity<ActivityChooseDevicesBi
         // ms, ticking every 1000 ms) starts only when the type is 13, the one this screen
         // requests.
         binding.tvGetVerifyCode.setEnabled(true);
-        if (13 == type) {
+        if (Constant.DEVICE_TRANSFER == type) {
             countDownTimer = new VerifyCodeTimer(binding.tvGetVerifyCode, 60 * 1000, 1000);
             countDownTimer.start();
         }

@@ -1,5 +1,6 @@
 package com.smart.oem.client.login;
 
+import com.smart.oem.client.Constant;
 import android.content.Intent;
 import android.view.View;
 
@@ -51,7 +52,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPasswordBinding, Login
     private void onCodeResult(Integer codeStatus) {
         binding.activityGetCodeTv.setEnabled(true);
         // 4：找回密码的验证码
-        if (4 == codeStatus) {
+        if (Constant.RESET_PWD == codeStatus) {
             countDownTimer = new VerifyCodeTimer(binding.activityGetCodeTv, 60000L, 1000L);
             countDownTimer.start();
         }
@@ -84,7 +85,7 @@ public class ForgetPwdActivity extends BaseActivity<ForgetPasswordBinding, Login
         }
         // Disabled until onCodeResult to stop repeated requests.
         binding.activityGetCodeTv.setEnabled(false);
-        viewModel.getCode(tel, 4);
+        viewModel.getCode(tel, Constant.RESET_PWD);
     }
 
     private void onConfirmClick(View view) {

@@ -104,11 +104,11 @@ public class AccountCancelActivity extends BaseActivity<AccountCancelBinding, Lo
     private void requestVerifyCode() {
         // Type 5 asks for a code for account closing; startCodeCountdown reacts only to this same
         // value.
-        viewModel.getLoggingVerifyCode(5);
+        viewModel.getLoggingVerifyCode(Constant.CLOSE_USER);
     }
 
     private void startCodeCountdown(Integer type) {
-        if (5 == type) {
+        if (Constant.CLOSE_USER == type) {
             // 60-second countdown on the get-code button, ticking every second.
             countDownTimer = new VerifyCodeTimer(binding.getCodeTv, 60000L, 1000L);
             countDownTimer.start();

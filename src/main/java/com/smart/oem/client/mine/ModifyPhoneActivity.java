@@ -117,7 +117,7 @@ public class ModifyPhoneActivity extends BaseActivity<ActivityModifyPhoneBinding
                 ToastUtils.showToast(getString(R.string.login_input_code));
                 return;
             }
-            viewModel.validateSmsCode(Constant.phoneNum, verifyCode, 2);
+            viewModel.validateSmsCode(Constant.phoneNum, verifyCode, Constant.UPDATE_MOBILE);
         });
         // 绑定手机号
         binding.tvBind.setOnClickListener(v -> {
@@ -138,7 +138,7 @@ public class ModifyPhoneActivity extends BaseActivity<ActivityModifyPhoneBinding
         binding.tvGetCodeStep2.setOnClickListener(v -> {
             binding.tvGetCodeStep2.setEnabled(false);
             binding.tvGetCodeStep2.setClickable(false);
-            viewModel.getCode(Constant.phoneNum, 2);
+            viewModel.getCode(Constant.phoneNum, Constant.UPDATE_MOBILE);
         });
         binding.tvGetCodeStep3.setOnClickListener(v -> {
             String newPhoneNum = binding.etNewPhoneNum.getText().toString();
@@ -150,7 +150,7 @@ public class ModifyPhoneActivity extends BaseActivity<ActivityModifyPhoneBinding
             binding.tvGetCodeStep3.setClickable(false);
             // Sends with the same type 2 as step 2; codeData only tells the steps apart by the
             // current value of step.
-            viewModel.getCode(newPhoneNum, 2);
+            viewModel.getCode(newPhoneNum, Constant.UPDATE_MOBILE);
         });
         viewModel.getCustomerService();
     }
@@ -229,7 +229,7 @@ public class ModifyPhoneActivity extends BaseActivity<ActivityModifyPhoneBinding
                 binding.tvGetCodeStep2.setClickable(true);
                 // Any result other than 2 counts as a failed send: the button is re-enabled and no
                 // countdown starts.
-                if (2 != integer) {
+                if (Constant.UPDATE_MOBILE != integer) {
                     return;
                 }
                 // 60 s countdown ticking every 1 s on the step's button.
@@ -237,7 +237,7 @@ public class ModifyPhoneActivity extends BaseActivity<ActivityModifyPhoneBinding
             } else if (step == 3) {
                 binding.tvGetCodeStep3.setEnabled(true);
                 binding.tvGetCodeStep3.setClickable(true);
-                if (2 != integer) {
+                if (Constant.UPDATE_MOBILE != integer) {
                     return;
                 }
                 countDownTimer = new VerifyCodeTimer(binding.tvGetCodeStep3, 60000, 1000);

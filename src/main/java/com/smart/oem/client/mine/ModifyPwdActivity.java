@@ -82,14 +82,14 @@ public class ModifyPwdActivity extends BaseActivity<ActivityResetPasswordBinding
         // Stays disabled until onSendCodeResult runs, which blocks a second request while the
         // first is still pending.
         binding.getCodeTv.setEnabled(false);
-        viewModel.getLoggingVerifyCode(3);
+        viewModel.getLoggingVerifyCode(Constant.UPDATE_PWD);
     }
 
-    private void onSendCodeResult(Integer integer) {
+    private void onSendCodeResult(Integer codeType) {
         binding.getCodeTv.setEnabled(true);
         // Only result 3, which matches the request type sent above, starts the 60 s countdown; any
         // other value just re-enables the button.
-        if (3 == integer) {
+        if (Constant.UPDATE_PWD == codeType) {
             countDownTimer = new VerifyCodeTimer(binding.getCodeTv, 60000, 1000);
             countDownTimer.start();
         }
