@@ -310,7 +310,7 @@ public class PhoneAdapter4 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, B
                 ToastUtils.showToast(PhoneDeviceUtil.getDeviceErrorMsg(instancePhone));
             } else {
                 int actualPosition = getItemPosition(itemDatas);
-                int deviceIndex = indexOfPhone(itemDatas, instancePhone);
+                int deviceIndex = DeviceViewBean.indexOfPhone(itemDatas, instancePhone);
                 listener.planeClick(actualPosition * 4 + deviceIndex, instancePhone);
             }
         }
@@ -319,7 +319,7 @@ public class PhoneAdapter4 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, B
     private void onPopupClick(ArrayList<DeviceViewBean> itemDatas, InstancePhoneRes.InstancePhone instancePhone, View view) {
         if (listener != null) {
             int actualPosition = getItemPosition(itemDatas);
-            int deviceIndex = indexOfPhone(itemDatas, instancePhone);
+            int deviceIndex = DeviceViewBean.indexOfPhone(itemDatas, instancePhone);
             listener.popupWindowClick(actualPosition * 4 + deviceIndex, instancePhone);
         }
     }
@@ -327,7 +327,7 @@ public class PhoneAdapter4 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, B
     private void onRefreshClick(ArrayList<DeviceViewBean> itemDatas, InstancePhoneRes.InstancePhone instancePhone, View view) {
         if (listener != null) {
             int actualPosition = getItemPosition(itemDatas);
-            int deviceIndex = indexOfPhone(itemDatas, instancePhone);
+            int deviceIndex = DeviceViewBean.indexOfPhone(itemDatas, instancePhone);
             listener.refreshImg(actualPosition * 4 + deviceIndex, instancePhone);
         }
     }
@@ -335,18 +335,9 @@ public class PhoneAdapter4 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, B
     private void onRenewClick(ArrayList<DeviceViewBean> itemDatas, InstancePhoneRes.InstancePhone instancePhone, View view) {
         if (listener != null) {
             int actualPosition = getItemPosition(itemDatas);
-            int deviceIndex = indexOfPhone(itemDatas, instancePhone);
+            int deviceIndex = DeviceViewBean.indexOfPhone(itemDatas, instancePhone);
             listener.reNewDevice(actualPosition * 4 + deviceIndex, instancePhone);
         }
-    }
-
-    private static int indexOfPhone(ArrayList<DeviceViewBean> itemDatas, InstancePhoneRes.InstancePhone instancePhone) {
-        for (int i = 0; i < itemDatas.size(); i++) {
-            if (itemDatas.get(i).getInstancePhone() == instancePhone) {
-                return i;
-            }
-        }
-        return -1;
     }
 
     private void loadPhoneImage(InstancePhoneRes.InstancePhone instancePhone, ImageView holder) {

@@ -78,15 +78,6 @@ public class PhoneAdapter9 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, B
         }
     }
 
-    private int indexOfPhone(ArrayList<DeviceViewBean> data, InstancePhoneRes.InstancePhone instancePhone) {
-        for (int i = 0; i < data.size(); i++) {
-            if (data.get(i).getInstancePhone() == instancePhone) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
     private void onPlaneClick(InstancePhoneRes.InstancePhone instancePhone, ArrayList<DeviceViewBean> data, View view) {
         if (callback != null) {
             // A device in an error state only shows its error message and never reaches
@@ -95,7 +86,7 @@ public class PhoneAdapter9 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, B
                 ToastUtils.showToast(PhoneDeviceUtil.getDeviceErrorMsg(instancePhone));
             }else {
                 int position = getItemPosition(data);
-                int subPosition = indexOfPhone(data, instancePhone);
+                int subPosition = DeviceViewBean.indexOfPhone(data, instancePhone);
                 callback.planeClick(position*9+subPosition, instancePhone);
             }
         }
@@ -107,7 +98,7 @@ public class PhoneAdapter9 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, B
     private void onPopupClick(ArrayList<DeviceViewBean> data, InstancePhoneRes.InstancePhone instancePhone, View view) {
         if (callback != null) {
             int position = getItemPosition(data);
-            int subPosition = indexOfPhone(data, instancePhone);
+            int subPosition = DeviceViewBean.indexOfPhone(data, instancePhone);
             callback.popupWindowClick(position*9+subPosition, instancePhone);
         }
     }
@@ -115,7 +106,7 @@ public class PhoneAdapter9 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, B
     private void onRefreshClick(ArrayList<DeviceViewBean> data, InstancePhoneRes.InstancePhone instancePhone, View view) {
         if (callback != null) {
             int position = getItemPosition(data);
-            int subPosition = indexOfPhone(data, instancePhone);
+            int subPosition = DeviceViewBean.indexOfPhone(data, instancePhone);
             callback.refreshImg(position*9+subPosition, instancePhone);
         }
     }
@@ -123,7 +114,7 @@ public class PhoneAdapter9 extends BaseQuickAdapter<ArrayList<DeviceViewBean>, B
     private void onRenewClick(ArrayList<DeviceViewBean> data, InstancePhoneRes.InstancePhone instancePhone, View view) {
         if (callback != null) {
             int position = getItemPosition(data);
-            int subPosition = indexOfPhone(data, instancePhone);
+            int subPosition = DeviceViewBean.indexOfPhone(data, instancePhone);
             callback.reNewDevice(position*9+subPosition, instancePhone);
         }
     }

@@ -1,5 +1,7 @@
 package com.smart.oem.client.bean;
 
+import java.util.List;
+
 /**
  * 我的设备item 类型封装 广告 设备 添加 登录
  */
@@ -35,6 +37,19 @@ public class DeviceViewBean {
         this.itemType = INSTANCE_VIEW;
         this.instancePhone = item;
 
+    }
+
+    /**
+     * The position of the item holding this very phone in the page's items, or -1. The items are
+     * wrappers, so List.indexOf(phone) never finds it.
+     */
+    public static int indexOfPhone(List<DeviceViewBean> items, InstancePhoneRes.InstancePhone instancePhone) {
+        for (int i = 0; i < items.size(); i++) {
+            if (items.get(i).getInstancePhone() == instancePhone) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public BannerBean getBannerBean() {
