@@ -4,7 +4,6 @@ import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 import android.util.Log;
@@ -243,7 +242,7 @@ public abstract class BaseActivity<VD extends ViewDataBinding, VM extends LoginV
 
 
     private void openUnknownSourcesSettings(File akpFile) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || getPackageManager().canRequestPackageInstalls()) {
+        if (LoginViewModule.canInstallApks(this)) {
             viewModel.installApk(this, akpFile);
             return;
         }

@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 import android.text.Spannable;
@@ -125,7 +124,7 @@ public class StartDemoActivity extends BaseActivity<MainActivityBinding, LoginVi
      * screen returns with request code INSTALL_APK_REQUEST_CODE.
      */
     private void promptInstallApk(File file) {
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || getPackageManager().canRequestPackageInstalls()) {
+        if (LoginViewModule.canInstallApks(this)) {
             viewModel.installApk(this, file);
             return;
         }

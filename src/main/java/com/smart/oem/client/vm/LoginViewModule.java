@@ -664,6 +664,13 @@ public class LoginViewModule extends BaseViewModel {
     }
 
     /**
+     * Whether this app may install packages without first opening the unknown-sources screen.
+     */
+    public static boolean canInstallApks(Context context) {
+        return Build.VERSION.SDK_INT < Build.VERSION_CODES.O || context.getPackageManager().canRequestPackageInstalls();
+    }
+
+    /**
      * 安装apk文件
      */
     public void installApk(final Context context, final File apk) {
