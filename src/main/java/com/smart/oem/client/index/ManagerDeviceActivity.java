@@ -143,7 +143,7 @@ public class ManagerDeviceActivity extends BaseActivity<ManagerDeviceBinding, Ma
         // exchange and shows the migration-maintenance tip.
         PhoneStatusBean status = DeviceManager.getInstance().getDeviceState(phoneInstance.getUserPhoneId());
         if (status != null && status.getMaintainStatus() == 2) {
-            showDeviceStatusTip(DeviceManager.getInstance().getDeviceState(phoneInstance.getUserPhoneId()));
+            showDeviceStatusTip(status);
             return;
         }
 
