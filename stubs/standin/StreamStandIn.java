@@ -11,7 +11,8 @@
  * session config (1003, no audio), the stream metrics (4000) and video (4009, again every second);
  * heartbeats (2009) get the delay back. What the client sends (keys, touches, text, clipboard,
  * transparent messages, sensors, GPS, stream profile changes) is kept decoded, one line each, for
- * received(). A test's own calls act as the cloud phone: copyOnPhone and rotate.
+ * received(). A test's own calls act as the cloud phone: copyOnPhone and rotate, and as the
+ * network: dropClients.
  */
 package standin;
 
@@ -148,6 +149,13 @@ public class StreamStandIn {
                 sendMetrics(e.getKey(), s);
                 sendVideo(e.getKey(), s);
             }
+        }
+    }
+
+    /** The link to every client drops, as a network cut would; the clients may connect again. */
+    public synchronized void dropClients() {
+        for (WebSocket conn : new ArrayList<>(sessions.keySet())) {
+            conn.close();
         }
     }
 

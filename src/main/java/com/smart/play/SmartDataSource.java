@@ -119,9 +119,9 @@ public class SmartDataSource extends DataSource {
                             null != owner.commonStates.getSessionState()) {
                         intArg2 = owner.commonStates.getSessionState().getState();
                     }
-                    // A session still marked reconnecting (1) keeps that state, and only other
-                    // states move to connected (2).
-                    if (intArg2 != 1) {
+                    // Every connection, a reconnect included, moves the session to connected (2),
+                    // so later errors are reported again.
+                    if (intArg2 != 2) {
                         if (null != owner && null != owner.commonStates &&
                                 null != owner.commonStates.getSessionState()) {
                             owner.commonStates.getSessionState().setState(2);

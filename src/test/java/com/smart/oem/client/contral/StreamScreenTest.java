@@ -228,6 +228,18 @@ public class StreamScreenTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** A link lost again after a reconnect is still reported: the screen says so and closes. */
+    @Test
+    public void aLinkLostAfterAReconnectIsReported() throws Exception {
+        SdkPlusActivity activity = openAndStream(phone(0));
+        String opened = "open " + phone(0).getInstanceNo();
+        standIn.stream().dropClients();
+        assertTrue(run(() -> standIn.stream().received().stream().filter(opened::equals).count() == 2));
+        standIn.stream().stop();
+        assertTrue(toasted(activity.getString(R.string.cloud_phone_error_msg)));
+        assertTrue(activity.isFinishing());
+    }
+
     @Test
     public void theSdkForwardsTouchesTextSensorsAndLocation() throws Exception {
         SdkPlusActivity activity = openAndStream(phone(0));
