@@ -386,18 +386,23 @@ public class FloatWindDialog extends BaseDialogFragment {
 
         screen_shot.setOnClickListener(v -> {
             boolean externalStorageWritable = StorageUtils.isExternalStorageWritable(getContext());
+            // The reply may come after the menu has closed, so it uses the application context.
+            Context appContext = getActivity().getApplicationContext();
             if (externalStorageWritable) {
                 // A cached screenshot URL is reused, so later taps save the same image without a
-                // new capture. This relies on service having been built in onStart and on sdk
-                // being non-null.
+                // new capture. A new capture needs the service built in onStart and a non-null sdk.
                 if (TextUtils.isEmpty(curInstance.getScreenShotUrl())) {
+                    if (service == null) {
+                        CustomToast.showYSToast(appContext, appContext.getString(R.string.show_service_err));
+                        return;
+                    }
                     ScreenshotBO screenBO = new ScreenshotBO();
                     screenBO.setInstanceNos(new String[]{sdk.getInstanceNo()});
                     screenBO.setPictureQuality(100);
                     service.screenshot(screenBO, new ResultCallback<ScreenshotRsp>() {
                         @Override
                         public void onFail(String message) {
-                            CustomToast.showYSToast(getActivity().getApplicationContext(), "Error：" + message);
+                            CustomToast.showYSToast(appContext, "Error：" + message);
                         }
 
                         @Override
@@ -405,9 +410,9 @@ public class FloatWindDialog extends BaseDialogFragment {
                             // Only the first returned picture is used, and the response is assumed
                             // to hold at least one.
                             curInstance.setScreenShotUrl(rsp.getData()[0].getPicUrl());
-                            FloatWindDialog.ImageSaveThread imageSaveThread = new FloatWindDialog.ImageSaveThread(getActivity().getApplicationContext().getApplicationContext(), rsp.getData()[0].getPicUrl(), initParam.getAlbumName());
+                            FloatWindDialog.ImageSaveThread imageSaveThread = new FloatWindDialog.ImageSaveThread(appContext, rsp.getData()[0].getPicUrl(), initParam.getAlbumName());
                             imageSaveThread.start();
-                            CustomToast.showYSToast(getActivity().getApplicationContext(), getResources().getString(R.string.screenshots_success));
+                            CustomToast.showYSToast(appContext, appContext.getString(R.string.screenshots_success));
                             dismiss();
                         }
                     });
@@ -651,7 +656,7 @@ public class FloatWindDialog extends BaseDialogFragment {
             SdkLogger.e(getClass(), e, "Failed to initialize CommonService");
         }
         // A failed construction leaves service null, or it keeps the instance from the previous
-        // start. Either way only a toast is shown, and screenshot still calls the service.
+        // start. Either way a toast is shown; screenshot refuses a null service.
         if (service == null
                 || StringUtils.isBlank(service.getUid())
                 || StringUtils.isBlank(service.getTmpAccessKey())
