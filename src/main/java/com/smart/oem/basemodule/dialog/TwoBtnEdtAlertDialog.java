@@ -1,6 +1,7 @@
 package com.smart.oem.basemodule.dialog;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
@@ -36,6 +37,18 @@ public class TwoBtnEdtAlertDialog extends BaseDialogFragment {
 
 
     public TwoBtnEdtAlertDialog() {
+    }
+
+    /**
+     * Rebuilt after its activity was recreated, the dialog has lost its texts and actions, so it
+     * closes instead of showing empty.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.smart.oem.basemodule.dialog;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
 import android.view.Gravity;
@@ -34,6 +35,18 @@ public class TwoButtonAlertDialog extends BaseDialogFragment {
     public String cancelBtnTxt;
 
     public TwoButtonAlertDialog() {
+    }
+
+    /**
+     * Rebuilt after its activity was recreated, the dialog has lost its texts and actions, so it
+     * closes instead of showing empty.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
     }
 
     /**

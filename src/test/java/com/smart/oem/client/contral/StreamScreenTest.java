@@ -240,6 +240,22 @@ public class StreamScreenTest {
         assertTrue(activity.isFinishing());
     }
 
+    /** After a rotation the screen shows the expiry alert again, with no empty copy restored beside it. */
+    @Test
+    public void aRecreatedScreenRestoresNoEmptyAlert() throws Exception {
+        InstancePhoneRes.InstancePhone trial = phone(2);
+        standIn.expire(trial.getUserPhoneId());
+        open(trial);
+        assertTrue(run(() -> dialogView(screen.get(), com.smart.oem.basemodule.dialog.OneButtonAlertDialog.class) != null));
+        screen.recreate();
+        assertTrue(run(() -> dialogView(screen.get(), com.smart.oem.basemodule.dialog.OneButtonAlertDialog.class) != null));
+        for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.smart.oem.basemodule.dialog.OneButtonAlertDialog && ((DialogFragment) f).getDialog().isShowing()) {
+                assertEquals("该云手机已到期", ((TextView) ((DialogFragment) f).getDialog().findViewById(R.id.dialog_alert_two_message)).getText().toString());
+            }
+        }
+    }
+
     @Test
     public void theSdkForwardsTouchesTextSensorsAndLocation() throws Exception {
         SdkPlusActivity activity = openAndStream(phone(0));
