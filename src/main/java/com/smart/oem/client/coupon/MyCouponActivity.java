@@ -18,6 +18,7 @@ import com.smart.oem.client.order.RenewDeviceActivity;
 import com.smart.oem.client.order.RenewSingleDeviceActivity;
 import com.smart.oem.client.order.buy.BuyDeviceActivity;
 
+import java.util.ArrayDeque;
 import java.util.List;
 
 import util.ToastUtils;
@@ -33,6 +34,8 @@ public class MyCouponActivity extends BaseActivity<MyCouponBinding, OrderViewMod
     public CouponAdapter unusedAdapter, usedAdapter, expireAdapter;
     public int unusedPage = 1, usedPage = 1, expirePage = 1;
     public String from;
+    private int loadingType = 0;
+    private final ArrayDeque<Integer> queuedTypes = new ArrayDeque<>();
 
     @Override
     public int getLayoutId() {
@@ -78,7 +81,17 @@ public class MyCouponActivity extends BaseActivity<MyCouponBinding, OrderViewMod
         viewModel.allCouponResult.observe(this, new Observer<List<CouponBean>>() {
             @Override
             public void onChanged(List<CouponBean> couponBeans) {
-                if (tab == 1) {
+                // Results go to the tab that asked for them. All tabs share one LiveData, so one
+                // request is outstanding at a time and the others wait their turn.
+                int type = loadingType;
+                loadingType = 0;
+                if (couponBeans == null) {
+                    // A failed load keeps the page counter, so the next load-more asks again.
+                    CouponAdapter failed = type == 1 ? unusedAdapter : type == 2 ? usedAdapter : type == 3 ? expireAdapter : null;
+                    if (failed != null) {
+                        failed.getLoadMoreModule().loadMoreFail();
+                    }
+                } else if (type == 1) {
                     if (unusedPage == 1) {
                         unusedAdapter.setNewInstance(couponBeans);
                     } else {
@@ -90,7 +103,7 @@ public class MyCouponActivity extends BaseActivity<MyCouponBinding, OrderViewMod
                         unusedAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                     unusedPage++;
-                } else if (tab == 2) {
+                } else if (type == 2) {
                     if (usedPage == 1) {
                         usedAdapter.setNewInstance(couponBeans);
                     } else {
@@ -102,7 +115,7 @@ public class MyCouponActivity extends BaseActivity<MyCouponBinding, OrderViewMod
                         usedAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                     usedPage++;
-                } else if (tab == 3) {
+                } else if (type == 3) {
                     if (expirePage == 1) {
                         expireAdapter.setNewInstance(couponBeans);
                     } else {
@@ -114,6 +127,9 @@ public class MyCouponActivity extends BaseActivity<MyCouponBinding, OrderViewMod
                         expireAdapter.getLoadMoreModule().loadMoreComplete();
                     }
                     expirePage++;
+                }
+                if (!queuedTypes.isEmpty()) {
+                    loadCoupons(queuedTypes.poll());
                 }
             }
         });
@@ -217,6 +233,13 @@ public class MyCouponActivity extends BaseActivity<MyCouponBinding, OrderViewMod
     }
 
     public final void loadCoupons(int type) {
+        if (loadingType != 0) {
+            if (loadingType != type && !queuedTypes.contains(type)) {
+                queuedTypes.add(type);
+            }
+            return;
+        }
+        loadingType = type;
         if (type == 1) {
             viewModel.getAllCoupon(unusedPage, 20, type, unusedAdapter.getData().isEmpty() ? null : unusedAdapter.getData().get(unusedAdapter.getData().size() - 1).getId());
         } else if (type == 2) {

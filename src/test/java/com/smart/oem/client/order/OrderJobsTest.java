@@ -258,6 +258,27 @@ public class OrderJobsTest {
         assertTrue(await(() -> scoped.chooseSku != null && scoped.chooseSku.getId() == 22));
     }
 
+    /** A tab chosen while the first list is still loading gets its own coupons, not the late list of the tab before. */
+    @Test
+    public void aCouponTabChosenDuringTheFirstLoadKeepsItsOwnList() throws Exception {
+        main.binding.mainIndexMine.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.llyt_coupon).performClick();
+        org.robolectric.android.controller.ActivityController<MyCouponActivity> opening;
+        // The stand-in answers under its own lock, so holding it keeps the first list on its way.
+        synchronized (standIn) {
+            opening = Robolectric.buildActivity(MyCouponActivity.class, shadowOf(main).getNextStartedActivity()).create();
+            opening.get().binding.llUsed.performClick();
+        }
+        MyCouponActivity coupons = opening.get();
+        opening.start().resume().visible();
+        assertTrue(await(() -> standIn.requests().stream().filter(r -> r.contains("/gift-package/page")).count() == 2));
+        settle();
+        assertTrue(coupons.usedAdapter.getData().isEmpty());
+        coupons.binding.llUnused.performClick();
+        assertTrue(await(() -> withText(coupons.binding.rvCoupon, "去使用") != null));
+    }
+
     /** The buy screen's count: typed counts are clamped to 1..100, an emptied field becomes 1, and the stepper stops at 1. */
     @Test
     public void buyCountStaysInRange() throws Exception {
