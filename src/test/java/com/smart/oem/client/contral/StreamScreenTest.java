@@ -390,10 +390,10 @@ public class StreamScreenTest {
         assertTrue(run(() -> (guide[0] = dialogView(activity, GuideFragment.class)) != null));
         assertFalse(PrefsHelper.getInstance(activity).getIsFirst());
         TextView next = guide[0].findViewById(R.id.tv_next);
-        tapOn(guide[0], next);
-        tapOn(guide[0], next);
+        guide[0].findViewById(R.id.iv_guid).performClick();
+        next.performClick();
         assertEquals("完　成", next.getText().toString());
-        tapOn(guide[0], next);
+        next.performClick();
         assertTrue(run(() -> dialogView(activity, GuideFragment.class) == null));
     }
 }

@@ -100,9 +100,8 @@ public class GuideFragment extends DialogFragment implements View.OnClickListene
         imageView = view.findViewById(R.id.iv_guid);
         imageView.setImageResource(imageResource);
         tv_next = view.findViewById(R.id.tv_next);
-        // Only the image gets this listener; tv_next is matched in onClick but never registered
-        // here.
         imageView.setOnClickListener(this);
+        tv_next.setOnClickListener(this);
         tv_next.setTag(1);
         return view;
     }
