@@ -101,14 +101,12 @@ public class PlayLoadView extends RelativeLayout {
     };
 
     /**
-     * Clears the runnable after removing callbacks; later start() calls then post a null runnable,
-     * so reattaching does not resume the cycle.
+     * Removes the pending step; the runnable is kept, so start() on reattaching resumes the cycle.
      */
     public final void stopAnimation() {
         if (handler != null) {
             handler.removeCallbacks(animRunnable);
             handler.removeCallbacksAndMessages(null);
-            animRunnable = null;
         }
     }
 

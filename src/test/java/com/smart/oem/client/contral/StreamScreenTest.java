@@ -2,6 +2,7 @@ package com.smart.oem.client.contral;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,6 +29,7 @@ import com.smart.oem.client.MainActivity;
 import com.smart.oem.client.StandInApp;
 import com.smart.oem.client.bean.InstancePhoneRes;
 import com.smart.oem.client.manager.DeviceManager;
+import com.smart.oem.client.view.PlayLoadView;
 import com.smart.oem.sdk.plus.ui.ui.GuideFragment;
 import com.smart.oem.sdk.plus.ui.view.CustomizedFlowView;
 
@@ -381,6 +383,20 @@ public class StreamScreenTest {
         openFloatMenu(activity).findViewById(R.id.screen_shot).performClick();
         assertTrue(toasted(activity.getString(R.string.screenshots_success)));
         assertTrue(requested("GET /standin/img/screen-" + phone(0).getUserPhoneId()));
+    }
+
+    /** The loading dots step on again after the view is detached and attached. */
+    @Test
+    public void theLoadingDotsRunAgainAfterReattaching() throws Exception {
+        SdkPlusActivity activity = openAndStream(phone(0));
+        PlayLoadView dots = activity.loadingView;
+        ViewGroup parent = (ViewGroup) dots.getParent();
+        int index = parent.indexOfChild(dots);
+        parent.removeView(dots);
+        parent.addView(dots, index);
+        int step = dots.step;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertNotEquals(step, dots.step);
     }
 
     @Test
