@@ -13,7 +13,8 @@ import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * Holds one shared connection in a static field; the static methods all act on it. The stop flag
- * is set on close and error and cleared on open, and while it is set Send drops data.
+ * is set on close and error and cleared on open, and while it is set Send drops data and Ping
+ * neither pings nor reconnects.
  */
 public class WSClient extends org.java_websocket.client.WebSocketClient {
     private static final String TAG = "WSClient";
@@ -90,10 +91,9 @@ public class WSClient extends org.java_websocket.client.WebSocketClient {
 
     //PING是客户端主动发起的 PONG是对PING的响应
     public static void Ping() {
-        // This only logs; it does not return, so a stopped client still gets a ping or a reconnect
-        // attempt below.
         if (stop) {
             Log.e(TAG, "WS client is stopped,The ping command cannot be sent");
+            return;
         }
         if (client == null) {
             Log.e(TAG, "WS client is null,The ping command cannot be sent");
