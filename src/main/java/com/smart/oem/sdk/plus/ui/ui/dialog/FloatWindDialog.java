@@ -386,7 +386,8 @@ public class FloatWindDialog extends BaseDialogFragment {
 
         screen_shot.setOnClickListener(v -> {
             boolean externalStorageWritable = StorageUtils.isExternalStorageWritable(getContext());
-            // The reply may come after the menu has closed, so it uses the application context.
+            // The reply may come after the menu has closed, so every branch uses the application
+            // context taken here.
             Context appContext = getActivity().getApplicationContext();
             if (externalStorageWritable) {
                 // A cached screenshot URL is reused, so later taps save the same image without a
@@ -417,16 +418,16 @@ public class FloatWindDialog extends BaseDialogFragment {
                         }
                     });
                 } else {
-                    FloatWindDialog.ImageSaveThread imageSaveThread = new FloatWindDialog.ImageSaveThread(getActivity().getApplicationContext().getApplicationContext(), curInstance.getScreenShotUrl(), initParam.getAlbumName());
+                    FloatWindDialog.ImageSaveThread imageSaveThread = new FloatWindDialog.ImageSaveThread(appContext, curInstance.getScreenShotUrl(), initParam.getAlbumName());
                     imageSaveThread.start();
-                    CustomToast.showYSToast(getActivity().getApplicationContext(), getResources().getString(R.string.screenshots_success));
+                    CustomToast.showYSToast(appContext, appContext.getString(R.string.screenshots_success));
                     dismiss();
                 }
             } else {
                 // The request code 703 must match whatever handles the permission result. The
                 // toast shows immediately, without waiting for the user's answer.
                 PermissionUtils.requestPermission(requireActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE, PermissionUtils.PERMISSION_REQUEST_CODE_STORAGE);
-                CustomToast.showYSToast(getActivity().getApplicationContext(), getResources().getString(R.string.screenshots_error_no_permission));
+                CustomToast.showYSToast(appContext, appContext.getString(R.string.screenshots_error_no_permission));
             }
         });
 
