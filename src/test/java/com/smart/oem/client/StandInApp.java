@@ -15,6 +15,7 @@ import java.util.function.Predicate;
 
 import app.data.ApiClientManager;
 import app.data.AppConfig;
+import app.util.ClickUtils;
 import app.util.PrefsHelper;
 
 import org.robolectric.Robolectric;
@@ -42,6 +43,9 @@ public final class StandInApp {
         Constant.agreementInit = false;
         Constant.STATEMENT_NAME_LIST = null;
         Constant.clearLoginData();
+        // A tap within 500 ms of the last test's is not taken as a too-fast second tap.
+        ClickUtils.lastClickTime = 0;
+        ClickUtils.lastLongClickTime = 0;
         AppConfig.BASEURL = standIn.url();
         AppConfig.openApiHost = standIn.url().substring(0, standIn.url().length() - 1);
         ApiClientManager.getInstance().reSetRetrofitClient();
