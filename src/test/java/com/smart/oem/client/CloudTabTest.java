@@ -356,7 +356,9 @@ public class CloudTabTest {
             }
         }
         awaitRequest("PUT /app-api/device/phone-group/update");
-        assertTrue(StandInApp.await(() -> texts(manage.binding.rvGroup).equals(List.of("办公"))));
+        // The typed name shows while the row is still in edit mode, where delete is ignored.
+        assertTrue(StandInApp.await(() -> texts(manage.binding.rvGroup).equals(List.of("办公"))
+                && !rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_group_name).isShown()));
 
         Thread.sleep(600);
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.img_delete_group).performClick();
